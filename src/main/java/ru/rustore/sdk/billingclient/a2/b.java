@@ -1,0 +1,21 @@
+package ru.rustore.sdk.billingclient.a2;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class b implements Factory {
+    public final Provider a;
+    public final Provider b;
+
+    public b(Provider provider, Provider provider2) {
+        this.a = provider;
+        this.b = provider2;
+    }
+
+    @Override
+    public final Object get() {
+        // Both providers are queried again on every call, so nothing is cached here.
+        return new a((ru.rustore.sdk.billingclient.v1.e) this.a.get(), (ru.rustore.sdk.billingclient.w0.c) this.b.get());
+    }
+}

@@ -1,0 +1,27 @@
+package ru.rustore.sdk.billingclient.a2;
+
+import dagger.internal.DelegateFactory;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class e implements Factory {
+    public final Provider a;
+    public final Provider b;
+    public final Provider c;
+
+    /**
+     * The first provider is a DelegateFactory. Its delegate must be set before get() is called, or
+     * the lookup fails.
+     */
+    public e(DelegateFactory provider, ru.rustore.sdk.billingclient.v1.a.u provider2, ru.rustore.sdk.billingclient.v1.a.f provider3) {
+        this.a = provider;
+        this.b = provider2;
+        this.c = provider3;
+    }
+
+    @Override
+    public final Object get() {
+        return new c((ru.rustore.sdk.billingclient.w1.a) this.a.get(), (ru.rustore.sdk.billingclient.v0.e) this.b.get(), (ru.rustore.sdk.billingclient.b1.b) this.c.get());
+    }
+}

@@ -1,0 +1,33 @@
+package ru.rustore.sdk.billingclient.animation
+
+import ru.rustore.sdk.billingclient.errors.ErrorKind
+import ru.rustore.sdk.billingclient.mapper.ErrorMapper
+import ru.rustore.sdk.billingclient.status.Card
+import ru.rustore.sdk.billingclient.status.Invoice
+
+internal class PurchaseEventLambda(
+    private val owner: AnimatedView
+) : suspend (Triple<Invoice, Card?, Boolean>) -> Unit {
+
+    override suspend operator fun invoke(value: Triple<Invoice, Card?, Boolean>) {
+        val state = value.first
+        val card = value.second
+
+        // With the flag set, a missing card, subscription or title gives an empty text event.
+        if (value.third) {
+            val message = card?.subscription?.title ?: ""
+            owner.events.emit(PurchaseEvent(ErrorKind.Text(message)))
+        } else {
+            // Otherwise the card is unused; amount and card action come from the invoice alone.
+            val mapperInvoice = ErrorMapper.toInvoiceVO(state, true)
+            owner.events.emit(
+                PurchaseEvent(
+                    kind = ErrorKind.PaymentMessageText(
+                        mapperInvoice.visibleAmount,
+                        mapperInvoice.paymentActionByCard
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package ru.rustore.sdk.billingclient.animation2
+
+import java.util.concurrent.CancellationException
+import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
+import ru.rustore.sdk.billingclient.payment3.PaymentCompletion
+import ru.rustore.sdk.billingclient.payment3.PaymentStatus
+import ru.rustore.sdk.billingclient.payment3.PaymentStatusPayload
+import ru.rustore.sdk.billingclient.purchases.OrderCleaner
+import ru.rustore.sdk.billingclient.services.ServiceClient
+import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
+import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentParameters
+import ru.rustore.sdk.billingclient.logging.LoggerResolver
+import ru.rustore.sdk.billingclient.p2.ErrorMapper
+import ru.rustore.sdk.billingclient.errors.DefaultBillingException
+import ru.rustore.sdk.billingclient.presentation.Controller
+import ru.rustore.sdk.billingclient.presentation.PaylibState
+import ru.rustore.sdk.billingclient.presentation.View2
+import ru.rustore.sdk.billingclient.listeners.ErrorAction
+import ru.rustore.sdk.billingclient.listeners.ErrorActionType
+import ru.rustore.sdk.billingclient.listeners.ResultListener
+import ru.rustore.sdk.billingclient.navigation.ScreenError
+import ru.rustore.sdk.billingclient.z0.ErrorKind
+
+internal class PaymentStateChecker(
+    private val analytics: ru.rustore.sdk.billingclient.session.Listener,
+    private val config: PaylibConfig,
+    private val getPurchaseInfoModel: ServiceClient,
+    private val invoicePaymentInteractor: OrderCleaner,
+    private val paylibStateManager: View2,
+    private val paylibLongPollingStateManager: Controller,
+    private val router: ResultListener,
+    loggerFactory: LoggerResolver,
+) {
+    private val logger = loggerFactory.findLogger("PaymentStateCheckerWithRetries")
+    private val maxRetries = 1
+    private var fetching = false
+    private var lastInvoiceState: PaymentStatusPayload? = null
+
+    inner class PaymentStateSession(
+        private val onSuccessfulPayment: () -> Unit,
+        private val onPurchaseStateLoading: () -> Unit,
+        private val onRetry: (PaymentStatusPayload?) -> Unit,
+        private val showPaymentStatusError: (ScreenError) -> Unit,
+        private val showPurchaseError: (ScreenError) -> Unit,
+        private val onError: ((ScreenError) -> Unit)?,
+    ) {
+        suspend fun checkPaymentState(retriesCounter: Int) {
+            val longPollingParams = config.longPollingParams
+            logger.d { "checkPaymentState retriesCounter($retriesCounter) longPollingParams($longPollingParams)" }
+            logger.d { "checkPaymentLongPollingState ${paylibLongPollingStateManager.state}" }
+            val requestTimeoutSec = longPollingParams?.let {
+                // The first request waits firstWaitSec and every retry waits retryWaitSec; without
+                // long-polling params the timeout is null.
+                if (retriesCounter == 0) it.firstWaitSec else it.retryWaitSec
+            }
+            fetchInvoicePaymentState(requestTimeoutSec)
+                .onSuccess { paymentStatusPayload ->
+                    lastInvoiceState = paymentStatusPayload
+                    // A null payload ends the check without a retry, success or error.
+                    paymentStatusPayload?.let {
+                        // Analytics fires only when the current state carries a Sbol Pay
+                        // completion. completionOf yields null for states that are not Ready, so
+                        // those send no event.
+                        when (completionOf(paylibStateManager.state)) {
+                            is PaymentCompletion.SbolPayCompleted,
+                            is PaymentCompletion.SbolPayCompletedWithState -> {
+                                when (it.paymentStatus) {
+                                    PaymentStatus.PAID -> {
+                                        analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaySheetConfirmed)
+                                    }
+
+                                    PaymentStatus.CREATED -> {
+                                        analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaymentsClosed)
+                                    }
+
+                                    PaymentStatus.ERROR -> {
+                                        analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaySheetCancelled)
+                                    }
+
+                                    PaymentStatus.REJECTED -> {
+                                        analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaySheetCancelled)
+                                    }
+
+                                    else -> {}
+                                }
+                            }
+
+                            else -> {}
+                        }
+                        // Statuses other than these four fall through without any action.
+                        when (it.paymentStatus) {
+                            PaymentStatus.PAID -> {
+                                // Active and its subtypes count as a finished payment. Empty,
+                                // Loading and Pending hand over to the purchase-info flow instead.
+                                when (paylibStateManager.state) {
+                                    is PaylibState.Active -> {
+                                        onSuccessfulPayment()
+                                        sendStatusToRouter()
+                                    }
+                                    is PaylibState.Empty,
+                                    is PaylibState.Loading -> {
+                                        // Long polling is stopped before collecting, so both do
+                                        // not run at once. Collection suspends this check until
+                                        // the flow completes.
+                                        paylibLongPollingStateManager.stop()
+                                        getPurchaseInfoModel.getFlow().collect(EventCollector(this, 0))
+                                    }
+
+                                    is PaylibState.Pending -> {
+                                        paylibLongPollingStateManager.stop()
+                                        getPurchaseInfoModel.getFlow().collect(EventCollector(this, 0))
+                                    }
+                                    else -> {
+                                        retryWithCallback(
+                                            retriesCounter = retriesCounter,
+                                            retriesLimit = longPollingParams?.retriesCount,
+                                            callback = {
+                                                showPaymentStatusError(ScreenError.WithPayload(it))
+                                            },
+                                        )
+                                    }
+                                }
+                            }
+
+                            PaymentStatus.CREATED,
+                            PaymentStatus.ERROR,
+                            PaymentStatus.REJECTED,
+                            -> {
+                                retryWithCallback(
+                                    retriesCounter = retriesCounter,
+                                    retriesLimit = longPollingParams?.retriesCount,
+                                    callback = {
+                                        showPaymentStatusError(ScreenError.WithPayload(it))
+                                    },
+                                )
+                            }
+                        }
+                    }
+                }
+                .onFailure {
+                    // A failure caused by cancellation ends the check silently, with no retry and
+                    // no error shown.
+                    if (it.cause !is CancellationException) {
+                        retryWithCallback(
+                            retriesCounter = retriesCounter,
+                            retriesLimit = longPollingParams?.retriesCount,
+                            callback = {
+                                unhandledError(it)
+                            },
+                        )
+                    }
+                }
+        }
+
+        fun sendStatusToRouter() {
+            // Without a stored payload, success is reported as a non-subscription with a null card
+            // number.
+            val isSubscribe = lastInvoiceState?.isSubscription ?: false
+            val cardNumber = lastInvoiceState?.cardNumber
+            router.navigate(PaymentSuccessFragmentParameters(true, isSubscribe, cardNumber))
+        }
+
+        suspend fun fetchInvoicePaymentState(requestTimeOutSec: Long?): Result<PaymentStatusPayload?> {
+            fetching = true
+            val result = invoicePaymentInteractor.removeOrder(requestTimeOutSec)
+            fetching = false
+            return result
+        }
+
+        // Checks the state again only while retries remain and the last request timed out on long polling.
+        suspend fun retryWithCallback(
+            retriesCounter: Int,
+            retriesLimit: Int?,
+            callback: () -> Unit,
+        ) {
+            // A failed fetch leaves lastInvoiceState as it was, so a failure retries only if an
+            // earlier payload reported a long-polling timeout. A failure on the first request
+            // never retries.
+            val requestTimeoutCheck = lastInvoiceState?.isRequestWithLongPollingTimedOut
+            // A null limit counts as zero, so no retry happens. With a limit of 2, the counter
+            // runs 0, 1, 2: at most two retries after the first request, then the callback.
+            if (retriesCounter < (retriesLimit ?: 0) && requestTimeoutCheck == true) {
+                onRetry(lastInvoiceState)
+                // Each retry calls this method again with the counter raised by one, so recursion
+                // depth is bounded by the retry limit.
+                checkPaymentState(retriesCounter + 1)
+            } else {
+                callback.invoke()
+            }
+        }
+
+        private fun unhandledError(throwable: Throwable) {
+            // Only DefaultBillingException sends the dismissed event; the error screen is shown
+            // either way.
+            if (throwable is DefaultBillingException) {
+                analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaymentsDismissed)
+            }
+            // Without an onError handler, the generic unhandled-error screen is shown through the
+            // router.
+            if (onError == null) {
+                router.navigate(
+                    PaymentErrorFragmentParameters(
+                        errorType = ErrorMapper.map(null, throwable),
+                        errorAction = ErrorAction(
+                            type = ErrorActionType.DEEPLINK_RESULT,
+                            navigateTo = ErrorKind.Unhandled,
+                        ),
+                        errorKind = ErrorReason.UNHANDLED_FORM_ERROR,
+                    ),
+                )
+            } else {
+                onError.invoke(ScreenError.WithThrowable(throwable, false))
+            }
+        }
+
+        private fun completionOf(state: PaylibState) = when (state) {
+            is PaylibState.Empty.Ready -> state.completion
+            is PaylibState.Active.Ready -> state.completion
+            is PaylibState.Loading.Ready -> state.completion
+            is PaylibState.Pending.Ready -> state.completion
+            else -> null
+        }
+    }
+}

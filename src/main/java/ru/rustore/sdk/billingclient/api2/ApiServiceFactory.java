@@ -1,0 +1,24 @@
+package ru.rustore.sdk.billingclient.api2;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.core.CoreComponent;
+import ru.rustore.sdk.billingclient.presentation.View2;
+
+/**
+ * Every get() returns a new ApiImpl with a fresh View2 from delegate.
+ */
+public final class ApiServiceFactory implements Factory<ApiImpl> {
+    public final Provider<View2> delegate;
+
+    public ApiServiceFactory(CoreComponent.View2Provider delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final ApiImpl get() {
+        return new ApiImpl(this.delegate.get());
+    }
+}

@@ -1,0 +1,48 @@
+package ru.rustore.sdk.billingclient.bindings;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.api2.ApiImpl;
+import ru.rustore.sdk.billingclient.di.BillingComponent.AnalyticsProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerResolverProvider;
+import ru.rustore.sdk.billingclient.logging.LoggerResolver;
+import ru.rustore.sdk.billingclient.navigation.Navigator;
+import ru.rustore.sdk.billingclient.paymentapi.PaymentApi;
+
+public final class BindingFactory implements Factory<ServiceBindingImpl> {
+    public final Provider<ApiImpl> firstProvider;
+    public final Provider<PaymentApi> secondProvider;
+    public final Provider<Navigator> thirdProvider;
+    public final Provider<LoggerResolver> fourthProvider;
+
+    /**
+     * The second, third and fourth arguments are component-backed providers that yield PaymentApi,
+     * Navigator and LoggerResolver, in that order. Reordering them changes which dependency
+     * reaches each constructor slot.
+     */
+    public BindingFactory(
+            Provider<ApiImpl> firstProvider,
+            LoggerProvider secondProvider,
+            AnalyticsProvider thirdProvider,
+            LoggerResolverProvider fourthProvider
+    ) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+    }
+
+    @Override
+    public ServiceBindingImpl get() {
+        // A new ServiceBindingImpl is built per call, and every provider is resolved again.
+        return new ServiceBindingImpl(
+                this.firstProvider.get(),
+                this.secondProvider.get(),
+                this.thirdProvider.get(),
+                this.fourthProvider.get()
+        );
+    }
+}

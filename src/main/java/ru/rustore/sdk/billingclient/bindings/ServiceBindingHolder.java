@@ -1,0 +1,5 @@
+package ru.rustore.sdk.billingclient.bindings;
+
+import ru.rustore.sdk.billingclient.gmark.Mapper;
+
+public interface ServiceBindingHolder extends Mapper {}

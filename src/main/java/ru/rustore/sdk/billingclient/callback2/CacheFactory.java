@@ -1,0 +1,21 @@
+package ru.rustore.sdk.billingclient.callback2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.rustore.sdk.billingclient.component2.AppComponent;
+
+public final class CacheFactory implements Factory {
+    public final AppComponent.SettingsFactory component;
+
+    public CacheFactory(AppComponent.SettingsFactory appComponent) {
+        this.component = appComponent;
+    }
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        // Builds a new StateCache on every get; fails at once if the component supplies a null
+        // logger resolver.
+        return new StateCache(Preconditions.checkNotNullFromComponent(this.component.dependencies.loggerResolver()));
+    }
+}

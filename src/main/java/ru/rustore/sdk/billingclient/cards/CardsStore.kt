@@ -1,0 +1,51 @@
+package ru.rustore.sdk.billingclient.cards
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import ru.rustore.sdk.billingclient.store.PurchaseStore
+import ru.rustore.sdk.billingclient.card.ValueAccessor
+import ru.rustore.sdk.billingclient.status.Card
+import ru.rustore.sdk.billingclient.status.CardEvent
+
+internal class CardsStore(
+    private val paymentMethodSelector: ValueAccessor
+) : PurchaseStore {
+
+    /**
+     * Replaced as a whole by saveItems; collectors of getResultState see each new list.
+     */
+    private val cards = MutableStateFlow(listOf<Card>())
+    private val selectedCard = MutableStateFlow<Card?>(null)
+
+    /**
+     * Linear search by id; null when no card matches.
+     */
+    override fun loadPurchase(id: String): Card? {
+        return cards.value.find { it.id == id }
+    }
+
+    /**
+     * Marks the matching card as selected and sends a CardSelectedEvent; an unknown id changes
+     * nothing and sends nothing.
+     */
+    override fun removePurchase(id: String) {
+        loadPurchase(id)?.let {
+            selectedCard.value = it
+            paymentMethodSelector.accept(CardEvent.CardSelectedEvent(it.id))
+        }
+    }
+
+    /**
+     * Both getters hand out the live flows, so writes through them change this store's state.
+     */
+    override fun getPendingState(): MutableStateFlow<Card?> {
+        return selectedCard
+    }
+
+    override fun getResultState(): MutableStateFlow<List<Card>> {
+        return cards
+    }
+
+    override fun saveItems(cards: ArrayList<Card>) {
+        this.cards.value = cards
+    }
+}

@@ -1,0 +1,7 @@
+package ru.rustore.sdk.billingclient.cardsclient;
+
+/**
+ * Declares no methods of its own.
+ */
+public interface CardsNetworkClient {
+}

@@ -1,0 +1,94 @@
+package ru.rustore.sdk.billingclient.cardselection;
+
+import dagger.internal.DelegateFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.callback.PaymentCallback;
+import ru.rustore.sdk.billingclient.cards.CardsInteractor;
+import ru.rustore.sdk.billingclient.client.PurchaseClient;
+import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
+import ru.rustore.sdk.billingclient.di.AppComponent;
+import ru.rustore.sdk.billingclient.presentation.EventSource;
+import ru.rustore.sdk.billingclient.paymentways.StateSource;
+import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
+import ru.rustore.sdk.billingclient.listeners.ResultListener;
+import ru.rustore.sdk.billingclient.invoice.SbolPayController;
+import ru.rustore.sdk.billingclient.sbolpay.SbolPayControllerFactory;
+import ru.rustore.sdk.billingclient.store.PurchaseStore;
+
+/**
+ * Builds a new PaymentCardsViewModel on each get(). Eight dependencies come from providers, and
+ * two are read from components.
+ */
+public final class ComponentFactory implements Factory<PaymentCardsViewModel> {
+
+    public final Provider<EventSource> eventSourceProvider;
+
+    public final Provider<PurchaseRepository> repositoryProvider;
+
+    /**
+     * Backed by a DelegateFactory, so its delegate must be set before get() runs.
+     */
+    public final Provider<ResultListener> delegateFactory;
+
+    public final Provider<SbolPayController> routerProvider;
+
+    public final Provider<PaylibConfig> paylibConfigProvider;
+
+    public final Provider<CardsInteractor> cardsInteractorProvider;
+
+    public final Provider<PurchaseClient> clientProvider;
+
+    public final Provider<StateSource> stateSourceProvider;
+
+    public final AppComponent.ConfigProvider appModule;
+
+    public final AppComponent.ProfileProvider networkModule;
+
+    public ComponentFactory(AppComponent.EventSourceProvider eventSourceProvider,
+                            AppComponent.PurchaseRepositoryProvider repositoryProvider,
+                            DelegateFactory<ResultListener> delegateFactory,
+                            SbolPayControllerFactory routerProvider,
+                            AppComponent.PaylibConfigProvider paylibConfigProvider,
+                            Provider<CardsInteractor> cardsInteractorProvider,
+                            AppComponent.ClientProvider clientProvider,
+                            Provider<StateSource> stateSourceProvider,
+                            AppComponent.ConfigProvider appModule,
+                            AppComponent.ProfileProvider networkModule) {
+        this.eventSourceProvider = eventSourceProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.delegateFactory = delegateFactory;
+        this.routerProvider = routerProvider;
+        this.paylibConfigProvider = paylibConfigProvider;
+        this.cardsInteractorProvider = cardsInteractorProvider;
+        this.clientProvider = clientProvider;
+        this.stateSourceProvider = stateSourceProvider;
+        this.appModule = appModule;
+        this.networkModule = networkModule;
+    }
+
+    @Override
+    public PaymentCardsViewModel get() {
+        EventSource eventSource = eventSourceProvider.get();
+        PurchaseRepository repository = repositoryProvider.get();
+        ResultListener callback = delegateFactory.get();
+        SbolPayController router = routerProvider.get();
+        PaylibConfig paylibConfig = paylibConfigProvider.get();
+        CardsInteractor cardsInteractor = cardsInteractorProvider.get();
+        PurchaseClient client = clientProvider.get();
+        StateSource stateSource = stateSourceProvider.get();
+        // Read from the component on each call. A null result throws here, so the view model never
+        // receives it.
+        final PurchaseStore client2 = Preconditions.checkNotNullFromComponent(appModule.component.getClient());
+        // This is a direct field read, not a method call. A null value fails fast in the same way.
+        final PaymentCallback callback2 = Preconditions.checkNotNullFromComponent(networkModule.component.callback);
+        // The argument order must match the PaymentCardsViewModel constructor. It contains two
+        // purchase clients and two callbacks of different types.
+        return new PaymentCardsViewModel(eventSource, repository, callback, router, paylibConfig, cardsInteractor,
+                client, stateSource, client2, callback2);
+    }
+
+}

@@ -1,0 +1,21 @@
+package ru.rustore.sdk.billingclient.deeplink2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.rustore.sdk.billingclient.context.ContextComponent;
+
+public final class ContextFactory implements Factory {
+    public final ContextComponent.ContextProvider component;
+
+    public ContextFactory(ContextComponent.ContextProvider contextProvider) {
+        this.component = contextProvider;
+    }
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        // The context is read from component dependencies on each get(). A null context fails the
+        // check before IntentDeeplinkHandler is built.
+        return new IntentDeeplinkHandler(Preconditions.checkNotNullFromComponent(this.component.dependencies.getContext()));
+    }
+}

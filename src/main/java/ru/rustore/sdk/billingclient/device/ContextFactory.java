@@ -1,0 +1,23 @@
+package ru.rustore.sdk.billingclient.device;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.rustore.sdk.billingclient.wiring2.BillingComponent.ContextProvider;
+
+/**
+ * Builds a new AndroidDeviceInfo per call from the component's Context.
+ */
+public final class ContextFactory implements Factory {
+  public final ContextProvider hostView;
+
+  public ContextFactory(ContextProvider paramContextProvider) {
+    this.hostView = paramContextProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Throws NullPointerException if getContext() returns null.
+    return new AndroidDeviceInfo(Preconditions.checkNotNullFromComponent(this.hostView.dependencies.getContext()));
+  }
+}

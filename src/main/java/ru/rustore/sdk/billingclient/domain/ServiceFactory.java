@@ -1,0 +1,59 @@
+package ru.rustore.sdk.billingclient.domain;
+
+import dagger.internal.DelegateFactory;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent;
+import ru.rustore.sdk.billingclient.listeners.ClientProvider;
+import ru.rustore.sdk.billingclient.listeners.ResultListener;
+import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
+import ru.rustore.sdk.billingclient.payment.PaymentListener;
+import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
+import ru.rustore.sdk.billingclient.session.ClientFactory;
+import ru.rustore.sdk.billingclient.session.ClientFactorySource;
+import ru.rustore.sdk.billingclient.session.SessionRepository;
+
+public final class ServiceFactory implements Factory {
+    public final Provider balanceProvider;
+    public final Provider cacheProvider;
+    public final Provider configProvider;
+    public final Provider logProvider;
+    public final Provider paymentProvider;
+    public final Provider purchaseProvider;
+    public final Provider repositoryProvider;
+    public final Provider sessionProvider;
+
+    /**
+     * What each field supplies is set by parameter type, not by field name: repositoryProvider
+     * gives SessionRepository, sessionProvider gives DispatcherProvider, balanceProvider gives
+     * PurchaseRepository, configProvider gives ResultListener, logProvider gives PaylibConfig,
+     * cacheProvider gives ClientFactory, purchaseProvider gives ClientProvider.
+     */
+    public ServiceFactory(BillingComponent.SessionRepositorySource repositoryProvider, BillingComponent.DispatcherProviderSource sessionProvider,
+            BillingComponent.PurchaseRepositorySource balanceProvider, BillingComponent.ResultListenerSource configProvider,
+            DelegateFactory paymentProvider, BillingComponent.PaylibConfigSource logProvider, ClientFactorySource cacheProvider,
+            BillingComponent.ClientProviderSource purchaseProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.sessionProvider = sessionProvider;
+        this.balanceProvider = balanceProvider;
+        this.configProvider = configProvider;
+        // This is a Dagger DelegateFactory, so its delegate must be set before get() runs, or
+        // get() throws.
+        this.paymentProvider = paymentProvider;
+        this.logProvider = logProvider;
+        this.cacheProvider = cacheProvider;
+        this.purchaseProvider = purchaseProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Builds a new Service on each call. The casts follow the mapping above.
+        return new Service((SessionRepository) this.repositoryProvider.get(), (DispatcherProvider) this.sessionProvider.get(),
+                (PurchaseRepository) this.balanceProvider.get(), (ResultListener) this.configProvider.get(),
+                (PaymentListener) this.paymentProvider.get(), (PaylibConfig) this.logProvider.get(),
+                (ClientFactory) this.cacheProvider.get(), (ClientProvider) this.purchaseProvider.get());
+    }
+}

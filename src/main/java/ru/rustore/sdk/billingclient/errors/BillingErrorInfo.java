@@ -1,0 +1,9 @@
+package ru.rustore.sdk.billingclient.errors;
+
+/**
+ * getCode() may return null, as DefaultBillingException shows.
+ */
+public interface BillingErrorInfo {
+
+  String getCode();
+}

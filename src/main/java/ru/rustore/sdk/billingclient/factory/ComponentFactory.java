@@ -1,0 +1,89 @@
+package ru.rustore.sdk.billingclient.factory;
+
+import dagger.internal.DelegateFactory;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
+import ru.rustore.sdk.billingclient.core.CoreComponent;
+import ru.rustore.sdk.billingclient.session.Listener;
+import ru.rustore.sdk.billingclient.logging.LoggerResolver;
+import ru.rustore.sdk.billingclient.purchases.OrderCleaner;
+import ru.rustore.sdk.billingclient.animation2.PaymentStateChecker;
+import ru.rustore.sdk.billingclient.paymentstate.PaymentStateCheckerFactory;
+import ru.rustore.sdk.billingclient.platform.PlatformDispatcher;
+import ru.rustore.sdk.billingclient.presentation.EventSource;
+import ru.rustore.sdk.billingclient.presentation.ViewState;
+import ru.rustore.sdk.billingclient.navigation.ErrorRouter;
+import ru.rustore.sdk.billingclient.card.ValueAccessor;
+import ru.rustore.sdk.billingclient.listeners.ResultListener;
+
+/**
+ * Field names do not describe their contents; the constructor parameter types do. For example,
+ * clientProvider holds the OrderCleaner provider and configProvider the ViewState provider.
+ */
+@SuppressWarnings({"unused", "rawtypes"})
+public final class ComponentFactory implements Factory<Object> {
+
+    public final Provider clientProvider;
+    public final Provider settingsProvider;
+    public final Provider cacheProvider;
+    public final Provider delegate;
+    public final Provider checkerProvider;
+    public final Provider storeProvider;
+    public final Provider analyticsProvider;
+    public final Provider networkProvider;
+    public final Provider authProvider;
+    public final Provider tokenProvider;
+    public final Provider configProvider;
+
+    public ComponentFactory(
+            CoreComponent.OrderCleanerProvider clientProvider,
+            CoreComponent.EventSourceProvider settingsProvider,
+            CoreComponent.ListenerProvider cacheProvider,
+            DelegateFactory delegate,
+            PaymentStateCheckerFactory checkerProvider,
+            Provider storeProvider,
+            CoreComponent.LoggerResolverProvider analyticsProvider,
+            CoreComponent.PlatformDispatcherProvider networkProvider,
+            CoreComponent.ValueAccessorProvider authProvider,
+            CoreComponent.PaylibConfigProvider tokenProvider,
+            CoreComponent.ViewStateProvider configProvider
+    ) {
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.cacheProvider = cacheProvider;
+        this.delegate = delegate;
+        this.checkerProvider = checkerProvider;
+        this.storeProvider = storeProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.networkProvider = networkProvider;
+        this.authProvider = authProvider;
+        this.tokenProvider = tokenProvider;
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public final Object get() {
+        OrderCleaner orderCleaner = (OrderCleaner) this.clientProvider.get();
+        EventSource eventSource = (EventSource) this.settingsProvider.get();
+        Listener listener = (Listener) this.cacheProvider.get();
+        // delegate is a DelegateFactory, which is filled in after construction so a dependency
+        // cycle can be wired. Calling get() before it is set throws IllegalStateException.
+        ResultListener resultListener = (ResultListener) delegate.get();
+        PaymentStateChecker stateChecker = (PaymentStateChecker) this.checkerProvider.get();
+        // storeProvider is the only untyped Provider parameter. A wrong binding shows up only
+        // here, as a ClassCastException.
+        ErrorRouter errorRouter = (ErrorRouter) this.storeProvider.get();
+        LoggerResolver loggerResolver = (LoggerResolver) this.analyticsProvider.get();
+        PlatformDispatcher platformDispatcher = (PlatformDispatcher) this.networkProvider.get();
+        ValueAccessor valueAccessor = (ValueAccessor) this.authProvider.get();
+        PaylibConfig paylibConfig = (PaylibConfig) this.tokenProvider.get();
+        ViewState viewState = (ViewState) this.configProvider.get();
+        // Arguments must stay in ComponentModel's constructor order. The compiler catches a swap
+        // only between parameters of different types.
+        return new ComponentModel(orderCleaner, eventSource, listener, resultListener, stateChecker, errorRouter,
+                loggerResolver, platformDispatcher, valueAccessor, paylibConfig, viewState);
+    }
+}

@@ -1,0 +1,48 @@
+package ru.rustore.sdk.billingclient.factory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.di.BaseViewModelProvider;
+import ru.rustore.sdk.billingclient.core.CoreComponent;
+import ru.rustore.sdk.billingclient.logging.LoggerResolver;
+import ru.rustore.sdk.billingclient.animation2.CacheStore;
+import ru.rustore.sdk.billingclient.callback.CertificateVerifier;
+
+@SuppressWarnings({"unused", "rawtypes"})
+public final class RequestFactory implements Factory<Object> {
+
+    public final Provider cartProvider;
+    public final Provider cacheStoreProvider;
+    public final Provider resolverProvider;
+    public final CoreComponent.ResultProvider handler;
+
+    public RequestFactory(
+            Provider cartProvider,
+            Provider cacheStoreProvider,
+            CoreComponent.ResultProvider handler,
+            CoreComponent.LoggerResolverProvider resolverProvider
+    ) {
+        this.cartProvider = cartProvider;
+        this.cacheStoreProvider = cacheStoreProvider;
+        this.resolverProvider = resolverProvider;
+        this.handler = handler;
+    }
+
+    @Override
+    public final Object get() {
+        // cartProvider supplies the BaseViewModelProvider. Each value is resolved in the order
+        // RequestModel's constructor takes it.
+        BaseViewModelProvider viewModelProvider = (BaseViewModelProvider) this.cartProvider.get();
+        CacheStore cacheStore = (CacheStore) this.cacheStoreProvider.get();
+        // A null verifier from the component fails here with a NullPointerException, before it can
+        // reach RequestModel.
+        CertificateVerifier verifier = Preconditions.checkNotNullFromComponent(handler.component.certificateVerifier);
+        LoggerResolver resolver = (LoggerResolver) this.resolverProvider.get();
+        // Each call returns a new RequestModel. Dependencies are reused only if their own
+        // providers are scoped.
+        return new RequestModel(viewModelProvider, cacheStore, verifier, resolver);
+    }
+}

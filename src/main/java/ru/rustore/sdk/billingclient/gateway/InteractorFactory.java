@@ -1,0 +1,31 @@
+package ru.rustore.sdk.billingclient.gateway;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.logging.BillingLogger;
+import ru.rustore.sdk.billingclient.transport.Transport;
+
+/**
+ * Each get() returns a new Interactor; GatewayFactory calls it once per Gateway built.
+ */
+public final class InteractorFactory implements Factory {
+    public final Provider transportProvider;
+    public final Provider markerProvider;
+
+    public InteractorFactory(Provider transportProvider, Provider markerProvider) {
+        this.transportProvider = transportProvider;
+        this.markerProvider = markerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // markerProvider must supply a BillingLogger, or the cast throws ClassCastException.
+        Interactor interactor = new Interactor(
+                (Transport) this.transportProvider.get(),
+                (BillingLogger) this.markerProvider.get()
+        );
+        return interactor;
+    }
+}

@@ -1,0 +1,7 @@
+package ru.rustore.sdk.billingclient.hex;
+
+/**
+ * Has no fields or methods, only the implicit no-argument constructor.
+ */
+public final class MarkerTwo {
+}

@@ -1,0 +1,63 @@
+package ru.rustore.sdk.billingclient.injection
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ru.rustore.sdk.billingclient.base.BaseViewModel
+import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
+import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
+import ru.rustore.sdk.billingclient.loading2.SuspendFetcher
+import ru.rustore.sdk.billingclient.listeners.ErrorAction
+import ru.rustore.sdk.billingclient.listeners.ResultListener
+import ru.rustore.sdk.billingclient.listeners.RouteType
+import ru.rustore.sdk.billingclient.animation2.ErrorCategory
+import ru.rustore.sdk.billingclient.presentation.EventSource
+import ru.rustore.sdk.billingclient.session.Listener
+import ru.rustore.sdk.billingclient.analytics.AnalyticsSource
+import ru.rustore.sdk.billingclient.mapping.ErrorMapper
+
+internal class MobileBViewModel(
+    private val finishCodeReceiver: EventSource,
+    internal val mobileBPaymentsInteractor: SuspendFetcher,
+    internal val router: ResultListener,
+    private val analytics: Listener,
+    private val config: PaylibConfig,
+) : BaseViewModel<MobileBViewState>() {
+
+    /**
+     * The fetch runs in viewModelScope, so clearing the view model cancels it. Success sets
+     * disclaimerText. Failure opens the error screen with RouteType.NONE.
+     */
+    init {
+        viewModelScope.launch {
+            mobileBPaymentsInteractor.fetchAll().onSuccess {
+                state.update { currentState -> currentState.copy(disclaimerText = it) }
+            }.onFailure { err ->
+                router.navigate(
+                    PaymentErrorFragmentParameters(
+                        errorMessage = ErrorMapper.mapError(null, err),
+                        errorAction = ErrorAction(RouteType.NONE, AnalyticsSource.Default),
+                        errorCategory = ErrorCategory.UNHANDLED_FORM_ERROR,
+                    )
+                )
+            }
+        }
+        // This update sits outside the coroutine, so the sandbox flag is applied even if the fetch
+        // fails or never completes.
+        state.update { currentState ->
+            currentState.copy(isSandbox = config.isSandbox())
+        }
+    }
+
+    /**
+     * Nothing is loaded yet and continue stays disabled. isSandbox starts false until init reads
+     * the config.
+     */
+    override fun createInitialState() = MobileBViewState(
+        disclaimerText = null,
+        errorText = null,
+        isContinueAvailable = false,
+        isLoading = false,
+        isSandbox = false,
+    )
+}

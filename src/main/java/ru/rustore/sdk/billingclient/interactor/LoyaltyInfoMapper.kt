@@ -1,0 +1,52 @@
+package ru.rustore.sdk.billingclient.interactor
+
+import ru.rustore.sdk.billingclient.R
+import ru.rustore.sdk.billingclient.cardstatus.CheckLoyaltyAvailabilityUseCase
+import ru.rustore.sdk.billingclient.cardstatus.LoyaltyAvailability
+import ru.rustore.sdk.billingclient.cardwidget.LoyaltyState
+import ru.rustore.sdk.billingclient.status.BonusState
+import ru.rustore.sdk.billingclient.status.Card
+import ru.rustore.sdk.billingclient.status.LoyaltyInfo.InvoiceState
+
+internal class LoyaltyInfoMapper(
+    private val checkLoyaltyAvailabilityUseCase: CheckLoyaltyAvailabilityUseCase,
+) : Launcher {
+
+    /**
+     * Only READY looks at the card; OBTAINING gives a default state and CREATED an explicit null
+     * message.
+     */
+    override fun create(loyaltyInfoState: InvoiceState, card: Card?, withBonus: Boolean): LoyaltyState =
+        when (loyaltyInfoState) {
+            InvoiceState.OBTAINING -> LoyaltyState()
+            // A null card skips the availability check and lands in the SBP branch.
+            InvoiceState.READY -> when (card?.let { checkLoyaltyAvailabilityUseCase.resolve(it) }) {
+                LoyaltyAvailability.SBOLPAY -> {
+                    // The message appears only while bonuses are in PROCESS; otherwise
+                    // bonusMessageRes stays null.
+                    val resUnavailable = R.string.paylib_native_payment_bonuses_spasibo_not_available_sbolpay
+                        .takeIf { card?.bonusState == BonusState.PROCESS }
+                    LoyaltyState(
+                        bonusMessageRes = resUnavailable
+                    )
+                }
+
+                // A missing subscription name becomes an empty sub-text; the bonus check follows
+                // withBonus.
+                LoyaltyAvailability.NOTAPAY -> LoyaltyState(
+                    bonusSubText = card?.subscription?.name ?: "",
+                    bonusCheckVisible = withBonus,
+                )
+
+                // Gives the same result as SBOLPAY, including the same string resource.
+                LoyaltyAvailability.SBP, null -> {
+                    val resUnavailable = R.string.paylib_native_payment_bonuses_spasibo_not_available_sbolpay
+                        .takeIf { card?.bonusState == BonusState.PROCESS }
+                    LoyaltyState(
+                        bonusMessageRes = resUnavailable
+                    )
+                }
+            }
+            InvoiceState.CREATED -> LoyaltyState(bonusMessageRes = null)
+        }
+}

@@ -1,0 +1,10 @@
+package ru.rustore.sdk.billingclient.interactor2
+
+import ru.rustore.sdk.billingclient.usecase.GetProductsUseCase
+
+/**
+ * Only carries the products use case and holds no other state.
+ */
+internal class ProductsUseCaseHolder(
+    val getProductsUseCase: GetProductsUseCase
+)

@@ -1,0 +1,14 @@
+package ru.rustore.sdk.billingclient.invoice
+
+/**
+ * Failures reach events as PaymentState.Error instead of propagating to the caller.
+ */
+internal suspend fun InvoicePaymentViewModel.requestPayment() {
+    invoicePaymentInteractor.removeAllOrders()
+        .onSuccess { paymentLink ->
+            handlePaymentResult(paymentLink)
+        }
+        .onFailure { error ->
+            events.emit(PaymentState.Error(error))
+        }
+}

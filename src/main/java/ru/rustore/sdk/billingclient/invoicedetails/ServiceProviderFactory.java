@@ -1,0 +1,29 @@
+package ru.rustore.sdk.billingclient.invoicedetails;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.animation2.CacheStore;
+import ru.rustore.sdk.billingclient.di.BaseViewModelProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent;
+import ru.rustore.sdk.billingclient.logging.LoggerResolver;
+
+public final class ServiceProviderFactory implements Factory {
+    public final Provider sessionProvider;
+    public final Provider storeProvider;
+    public final Provider loggerProvider;
+
+    public ServiceProviderFactory(Provider sessionProvider, Provider storeProvider, BillingComponent.ResultStoreProvider loggerProvider) {
+        this.sessionProvider = sessionProvider;
+        this.storeProvider = storeProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call creates a new InvoiceDetailsFragment. The providers must yield
+        // BaseViewModelProvider, CacheStore and LoggerResolver in that order, or the casts throw.
+        return new InvoiceDetailsFragment((BaseViewModelProvider) this.sessionProvider.get(), (CacheStore) this.storeProvider.get(), (LoggerResolver) this.loggerProvider.get());
+    }
+}

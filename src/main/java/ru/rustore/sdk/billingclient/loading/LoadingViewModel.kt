@@ -1,0 +1,185 @@
+package ru.rustore.sdk.billingclient.loading
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import ru.rustore.sdk.billingclient.animation2.ErrorCategory
+import ru.rustore.sdk.billingclient.base.BaseViewModel
+import ru.rustore.sdk.billingclient.common.ErrorMapper
+import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
+import ru.rustore.sdk.billingclient.domain.ErrorKind
+import ru.rustore.sdk.billingclient.errors.BillingErrorInfo
+import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
+import ru.rustore.sdk.billingclient.listeners.ErrorAction
+import ru.rustore.sdk.billingclient.listeners.ResultListener
+import ru.rustore.sdk.billingclient.listeners.RouteType
+import ru.rustore.sdk.billingclient.logging.LoggerResolver
+import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
+import ru.rustore.sdk.billingclient.presentation.DeeplinkRepository
+import ru.rustore.sdk.billingclient.presentation.EventSource
+import ru.rustore.sdk.billingclient.presentation.View2
+import ru.rustore.sdk.billingclient.services.ServiceContract
+import ru.rustore.sdk.billingclient.result3.format
+import ru.rustore.sdk.billingclient.sbolpay.SbolPayDeeplinkResolver
+import ru.rustore.sdk.billingclient.status.InvoiceItem.MobilePaymentMethodType
+import ru.rustore.sdk.billingclient.status.PaymentTag
+import ru.rustore.sdk.billingclient.remote.RemoteCallApi
+import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
+
+internal class LoadingViewModel(
+    val invoiceHolder: PurchaseRepository,
+    val loadInvoiceDetailsInteractor: DeeplinkRepository,
+    val createPurchaseModel: ServiceContract,
+    val finishCodeReceiver: EventSource,
+    val paylibStateManager: View2,
+    val router: ResultListener,
+    val config: PaylibConfig,
+    val sbolPayDeeplinkResolver: SbolPayDeeplinkResolver,
+    val subscriptionsInteractor: RemoteCallApi,
+    loggerFactory: LoggerResolver,
+) : BaseViewModel<Any>() {
+
+    val logger = loggerFactory.findLogger("LoadingViewModel")
+
+    override fun createUiState(): Any = WiringMarker()
+
+    /**
+     * Exposes the invoice traceId as the error code, so the error screen can show which load
+     * failed.
+     */
+    class TracedException(
+        val traceId: String,
+    ) : RuntimeException("traceId($traceId)"), BillingErrorInfo {
+        override val code: String
+            get() = traceId
+    }
+
+    class TracedExceptionWithCause(
+        val traceId: String,
+        cause: Throwable?,
+    ) : RuntimeException("traceId($traceId)", cause), BillingErrorInfo {
+        override val code: String
+            get() = traceId
+    }
+
+    internal fun loadInvoice(
+        invoiceId: String,
+    ) {
+        viewModelScope.launch {
+            loadInvoiceDetailsInteractor.loadInvoiceDetails(invoiceId, false).onSuccess { invoiceData ->
+                val invoice = invoiceHolder.observePurchases().first()
+
+                // Each filter drops only its own payment method type, and only when that method is
+                // switched off or unavailable; every other type passes through. SBOLPAY needs both
+                // the feature flag and the availability check.
+                val items = invoice.items
+                    .filter { item ->
+                        item.type != MobilePaymentMethodType.SBOLPAY ||
+                                sbolPayDeeplinkResolver.features.isSbolPayEnabled() &&
+                                sbolPayDeeplinkResolver.availabilityChecker.isAvailable()
+                    }
+                    .filter { item ->
+                        item.type != MobilePaymentMethodType.SBP ||
+                                config.isSbpEnabled
+                    }.filter { item ->
+                        item.type != MobilePaymentMethodType.MOBILE ||
+                                config.isMobileEnabled
+                    }
+                    .filter { item ->
+                        item.type != MobilePaymentMethodType.TPAY ||
+                                config.isTpayEnabled
+                    }
+                // The invoice tag sets at most one of these. A null tag leaves both null, so
+                // neither the URL branch nor the deeplink branch can fire for that reason.
+                val deeplink: String?
+                val paymentUrl: String?
+                when (val tag = invoice.tag) {
+                    is PaymentTag.DeeplinkTag -> {
+                        deeplink = tag.deeplink
+                        paymentUrl = null
+                    }
+
+                    is PaymentTag.UrlTag -> {
+                        deeplink = null
+                        paymentUrl = tag.paymentUrl
+                    }
+
+                    null -> {
+                        deeplink = null
+                        paymentUrl = null
+                    }
+                }
+                val savedCards = invoice.savedCards
+
+                // This is an error when no method is left, or when the only one left is CARD and
+                // there are no saved cards to pay with.
+                if (items.isEmpty() ||
+                    items.size == 1 &&
+                    items.first().type == MobilePaymentMethodType.CARD &&
+                    savedCards.isEmpty()
+                ) {
+                    handleError(TracedException(invoiceData.traceId))
+                } else if (
+                    items.size == 1 &&
+                    items.first().type == MobilePaymentMethodType.NEW ||
+                    paymentUrl != null
+                ) {
+                    router.openWebScreen(
+                        WebScreenStartParams(
+                            savePaymentMethod = false,
+                            openTinkoffCreditFlow = false,
+                            paymentUrl = paymentUrl,
+                            isSbp = false,
+                        )
+                    )
+                } else if (
+                    config.isSbolPayDeeplinkEnabled &&
+                    sbolPayDeeplinkResolver.features.isSbolPayEnabled() &&
+                    sbolPayDeeplinkResolver.availabilityChecker.isAvailable() &&
+                    deeplink != null
+                ) {
+                    sbolPayDeeplinkResolver.resolvePayDeeplink(deeplink)
+                        .onSuccess { hasDeeplinkBeenOpened ->
+                            if (hasDeeplinkBeenOpened) {
+                                router.onShow()
+                            } else {
+                                // If the deeplink could not be opened, this reports the same
+                                // traceId with no cause, so it stays distinguishable from a
+                                // resolver failure.
+                                handleError(TracedExceptionWithCause(invoiceData.traceId, null))
+                            }
+                        }
+                        .onFailure {
+                            handleError(TracedExceptionWithCause(invoiceData.traceId, it))
+                        }
+                } else {
+                    router.onFailure(null)
+                }
+            }.onFailure {
+                handleError(it)
+            }
+        }
+    }
+
+    fun handleError(e: Throwable) {
+        logger.logError {
+            buildString {
+                append("showError error(")
+                append(e.format())
+                append(')')
+            }
+        }
+        // Only LOADING errors get RouteType.LOADING. Every other kind gets RouteType.NONE.
+        val errorKind = ErrorMapper.map(e)
+        router.showPaymentError(
+            PaymentErrorFragmentParameters(
+                errorMessage = ErrorMapper.map(null, e),
+                errorAction = ErrorAction(
+                    errorKind = if (errorKind is ErrorKind.LOADING) RouteType.LOADING else RouteType.NONE,
+                    errorType = errorKind,
+                ),
+                errorReason = ErrorCategory.UNHANDLED_FORM_ERROR,
+            )
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package ru.rustore.sdk.billingclient.loading;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new LoadingFragment on every get(), from a BaseViewModelProvider and a PaymentRouter.
+ */
+public final class ServiceFactory implements Factory {
+
+    public final Provider clientProvider;
+
+    public final Provider loggerProvider;
+
+    public ServiceFactory(Provider clientProvider, Provider loggerProvider) {
+        this.clientProvider = clientProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        return new LoadingFragment((ru.rustore.sdk.billingclient.di.BaseViewModelProvider) this.clientProvider.get(), (ru.rustore.sdk.billingclient.router.PaymentRouter) this.loggerProvider.get());
+    }
+}

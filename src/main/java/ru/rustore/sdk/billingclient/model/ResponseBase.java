@@ -1,0 +1,12 @@
+package ru.rustore.sdk.billingclient.model;
+
+/**
+ * Базовая модель ответа.
+ */
+public interface ResponseBase {
+
+    /**
+     * Метаданные ответа.
+     */
+    RequestMeta getMeta();
+}

@@ -1,0 +1,15 @@
+package ru.rustore.sdk.billingclient.payment
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import ru.rustore.sdk.billingclient.paymentways.Refreshable
+
+internal interface WebPaymentPresenter : Refreshable {
+    fun show()
+    suspend fun awaitReady()
+    fun setSelected(selected: Boolean)
+    /**
+     * Returns the mutable flow itself, so callers can both observe and set it.
+     */
+    fun enabledFlow(): MutableStateFlow<Boolean>
+    fun dismiss()
+}

@@ -1,0 +1,168 @@
+package ru.rustore.sdk.billingclient.payment4
+
+import android.os.Build
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import ru.rustore.sdk.billingclient.base.BaseViewModel
+import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
+import ru.rustore.sdk.billingclient.error.ErrorKind
+import ru.rustore.sdk.billingclient.purchases.OrderCleaner
+import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
+import ru.rustore.sdk.billingclient.listeners.ResultListener
+import ru.rustore.sdk.billingclient.listeners.RouteType
+import ru.rustore.sdk.billingclient.mapper.toResource
+import ru.rustore.sdk.billingclient.navigation.ErrorRouter
+import ru.rustore.sdk.billingclient.navigation.ScreenError
+import ru.rustore.sdk.billingclient.payment3.Resource
+import ru.rustore.sdk.billingclient.presentation.EventSource
+import ru.rustore.sdk.billingclient.presentation.View2
+import ru.rustore.sdk.billingclient.result2.DeviceAuthenticator
+import ru.rustore.sdk.billingclient.session.ClientProvider
+import ru.rustore.sdk.billingclient.session.Listener
+import ru.rustore.sdk.billingclient.session.PaymentState
+import ru.rustore.sdk.billingclient.session.Store
+import ru.rustore.sdk.billingclient.animation2.PaymentStateChecker
+import ru.rustore.sdk.billingclient.status.Pending
+
+internal class PurchaseViewModel(
+    private val analytics: Listener,
+    private val deviceAuthenticator: DeviceAuthenticator,
+    invoiceHolder: PurchaseRepository,
+    private val invoicePaymentInteractor: OrderCleaner,
+    private val finishCodeReceiver: EventSource,
+    private val router: ResultListener,
+    private val config: PaylibConfig,
+    private val paymentMethodProvider: ClientProvider,
+    private val paymentStateCheckerWithRetries: PaymentStateChecker,
+    private val errorHandler: ErrorRouter,
+    private val paylibStateManager: View2
+) : BaseViewModel<PaymentViewState, PaymentViewEffect>() {
+
+    init {
+        // Every emission also refreshes the flags from config; isProduction() false gives
+        // isSandbox true.
+        invoiceHolder.observePurchases()
+            .map { it.toResource(false) }
+            .launchCollect { invoiceResource ->
+                mutableState.value = mutableState.value.copy(
+                    loadingUserMessage = invoiceResource,
+                    isSandbox = !config.isProduction(),
+                    isBackPressesEnabled = config.isBackPressesEnabled()
+                )
+            }
+    }
+
+    /**
+     * Until the first purchase emission arrives, the screen is treated as sandbox and back presses
+     * are disabled.
+     */
+    override fun createInitialState() = PaymentViewState(
+        invoice = Resource.Empty,
+        loadingUserMessage = null,
+        isSandbox = true,
+        isBackPressesEnabled = false,
+        customColors = null
+    )
+
+    fun handleErrorAction(errorAction: Bundle?, fragment: PaymentFragment) {
+        val errorAct = errorAction?.let {
+            // API 33 added the typed getParcelable overload; older releases only have the generic
+            // form, so the key is read through whichever one the running platform supports.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                it.getParcelable(
+                    "ERROR_ACTION",
+                    ErrorKind::class.java
+                )
+            } else {
+                it.getParcelable<ErrorKind>("ERROR_ACTION")
+            }
+        }
+
+        when {
+            // A null bundle or a missing ERROR_ACTION starts the payment from scratch. Error kinds
+            // other than the two handled here are ignored.
+            errorAct != null -> when (errorAct) {
+                is ErrorKind.CheckPaymentStatus -> viewModelScope.launch {
+                    checkPaymentState()
+                }
+
+                is ErrorKind.RetryPayment -> viewModelScope.launch {
+                    confirmPurchase()
+                }
+
+                else -> Unit
+            }
+
+            else -> {
+                // The store is read before launching, so the card check uses the value at the
+                // moment the action is handled.
+                val isCardPayment = paymentMethodProvider.getStore() == Store.CARD
+                viewModelScope.launch {
+                    openPaymentSheet(
+                        isCardPayment = isCardPayment,
+                        fragment = fragment
+                    )
+                }
+            }
+        }
+    }
+
+    private suspend fun confirmPurchase() {
+        val purchaseId = paylibStateManager.getTitle()
+        analytics.onEvent(PaymentState.PaymentsPayLoading(purchaseId))
+
+        // The loading effect is sent before removeAllOrders so the screen shows progress while it
+        // runs.
+        sendEffect(PaymentLoading)
+
+        invoicePaymentInteractor.removeAllOrders().fold(
+            onSuccess = { status ->
+                when (status.paymentAction) {
+                    is Pending -> analytics.onEvent(PaymentState.PaySheetReset)
+                    else -> analytics.onEvent(
+                            PaymentState.PaymentsPaySucceeded(
+                                paylibStateManager.getTitle(),
+                                paymentMethodProvider.getStore()
+                            )
+                    )
+                }
+                viewModelScope.launch {
+                    // The status check runs in its own coroutine, so confirmPurchase returns
+                    // without waiting for it.
+                    checkPaymentState()
+                }
+            },
+            onFailure = { throwable ->
+                analytics.onEvent(
+                        PaymentState.PaymentsPayFailed(
+                            paylibStateManager.getTitle(),
+                            payType = paymentMethodProvider.getStore()
+                        )
+                )
+                errorHandler.routeError(
+                    error = ScreenError.WithThrowable(
+                        throwable = throwable,
+                        isRetryAllowed = false
+                    ),
+                    routerType = RouteType.PAYMENT,
+                    errorAction = null
+                )
+            }
+        )
+    }
+
+    private suspend fun checkPaymentState() {
+        paymentStateCheckerWithRetries.checkPaymentState()
+    }
+
+    private suspend fun openPaymentSheet(isCardPayment: Boolean, fragment: PaymentFragment) {
+        if (isCardPayment) {
+            // Card payments must pass device authentication before confirmation; other stores go
+            // straight to confirmPurchase.
+            deviceAuthenticator.authenticate(fragment)
+        }
+        confirmPurchase()
+    }
+}

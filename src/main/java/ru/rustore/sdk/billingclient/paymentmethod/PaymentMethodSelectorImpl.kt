@@ -1,0 +1,30 @@
+package ru.rustore.sdk.billingclient.paymentmethod
+
+import java.util.concurrent.atomic.AtomicReference
+import ru.rustore.sdk.billingclient.card.ValueAccessor
+import ru.rustore.sdk.billingclient.logging.LoggerResolver
+import ru.rustore.sdk.billingclient.status.CardEvent
+
+internal class PaymentMethodSelectorImpl(
+    loggerFactory: LoggerResolver,
+) : ValueAccessor<CardEvent> {
+
+    private val logger = loggerFactory[TAG]
+
+    private val selectedMethod = AtomicReference<CardEvent>()
+
+    /**
+     * Null until first set; the AtomicReference lets threads see the latest selection.
+     */
+    override var value: CardEvent?
+        get() = selectedMethod.get()
+        set(method) {
+            // Each change is logged with the new method, including null.
+            logger.d { "selectPaymentMethod($method)" }
+            selectedMethod.set(method)
+        }
+
+    companion object {
+        private const val TAG = "PaymentMethodSelectorImpl"
+    }
+}

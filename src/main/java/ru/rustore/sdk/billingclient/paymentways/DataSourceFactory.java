@@ -1,0 +1,28 @@
+package ru.rustore.sdk.billingclient.paymentways;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.client.PurchaseClient;
+import ru.rustore.sdk.billingclient.di.AppComponent;
+
+/**
+ * Builds a new PaymentWaysSelectionStore from the purchase client on each get().
+ */
+public final class DataSourceFactory implements Factory<PaymentWaysSelectionStore> {
+
+    public final Provider<PurchaseClient> dataSourceProvider;
+
+    public DataSourceFactory(AppComponent.ClientProvider dataSourceProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
+    @Override
+    public PaymentWaysSelectionStore get() {
+        return new PaymentWaysSelectionStore(
+                dataSourceProvider.get()
+        );
+    }
+
+}

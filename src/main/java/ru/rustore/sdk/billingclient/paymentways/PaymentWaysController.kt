@@ -1,0 +1,28 @@
+package ru.rustore.sdk.billingclient.paymentways
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+internal interface PaymentWaysController {
+    val sideEffects: MutableSharedFlow<Any>
+    val events: MutableSharedFlow<Any>
+
+    suspend fun fetchPaymentWays(): Any
+
+    fun submitPayment()
+
+    fun goBack()
+
+    fun clearSelection()
+
+    /**
+     * Declaration order fixes the ordinals and values() order, so reordering changes both.
+     */
+    enum class PaymentWay {
+        SBOLPAY,
+        BISTRO,
+        TBANK,
+        MOBILE,
+        WEBPAY,
+        CARD
+    }
+}

@@ -1,0 +1,7 @@
+package ru.rustore.sdk.billingclient.placeholder;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public final class Placeholder {
+}

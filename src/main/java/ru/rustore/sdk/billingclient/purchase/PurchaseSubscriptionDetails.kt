@@ -1,0 +1,15 @@
+package ru.rustore.sdk.billingclient.purchase
+
+import java.util.Date
+import ru.rustore.sdk.billingclient.a42.PeriodDuration
+
+/**
+ * Параметры подписки
+ */
+public data class PurchaseSubscriptionDetails(
+    val recurrent: Boolean?,
+    val periodDuration: PeriodDuration?,
+    val periodEnd: Date?,
+    val currentPeriod: Period?,
+    val dateEndOfActivePeriod: Date?
+)

@@ -1,0 +1,35 @@
+package ru.rustore.sdk.billingclient.result2;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.callbacks.Computation;
+import ru.rustore.sdk.billingclient.core.CoreComponent;
+import ru.rustore.sdk.billingclient.logging.LoggerResolver;
+
+@SuppressWarnings({"unused", "rawtypes"})
+public final class ServiceFactory implements Factory<Object> {
+
+    public final Provider paymentProvider;
+    public final CoreComponent.AppInfoProvider context;
+
+    public ServiceFactory(
+            CoreComponent.AppInfoProvider context,
+            CoreComponent.LoggerResolverProvider paymentProvider
+    ) {
+        this.context = context;
+        this.paymentProvider = paymentProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Computation is read straight off the component on every get(). It never goes through a
+        // Provider.
+        Computation computation = context.component.computation;
+        LoggerResolver resolver = (LoggerResolver) paymentProvider.get();
+        // Each get() builds a new Service. Any sharing has to come from a scoped provider wrapped
+        // around this factory.
+        return new Service(computation, resolver);
+    }
+}

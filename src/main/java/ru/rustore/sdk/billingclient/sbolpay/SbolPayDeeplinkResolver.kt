@@ -1,0 +1,45 @@
+package ru.rustore.sdk.billingclient.sbolpay
+
+import ru.rustore.sdk.billingclient.auth.MessageFormatter
+import ru.rustore.sdk.billingclient.auth.TokenAuthenticator
+import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
+import ru.rustore.sdk.billingclient.logging.LoggerResolver
+import ru.rustore.sdk.billingclient.presentation.View2
+import ru.rustore.sdk.billingclient.readiness.Readiness
+import ru.rustore.sdk.billingclient.util.StringChecker
+
+internal class SbolPayDeeplinkResolver(
+    private val paylibStateManager: View2,
+    private val deeplinkHandler: TokenAuthenticator,
+    private val payDeeplinkFactory: MessageFormatter,
+    private val sbolAccesabilityInteractor: Readiness,
+    private val deeplinkSupportInteractor: StringChecker,
+    private val config: PaylibConfig,
+    loggerFactory: LoggerResolver
+) {
+
+    private val logger = loggerFactory.loggerWithTag("SbolPayDeeplinkResolver")
+
+    /**
+     * True only when the check passes and the handler opens the link. The handler is skipped if
+     * the check returns false.
+     */
+    fun resolvePayDeeplink(payDeeplink: String): Result<Boolean> = runCatching {
+        logger.d { "openSbolPayDeeplink: payDeeplink($payDeeplink)" }
+
+        // Any throw is wrapped in SbolPayDeeplinkException, so every failure has one exception
+        // type. The failure is logged before it is returned.
+        try {
+            deeplinkSupportInteractor.check(payDeeplink) &&
+                    deeplinkHandler.verify(payDeeplink, null)
+        } catch (th: Throwable) {
+            throw SbolPayDeeplinkException(th)
+        }
+    }.onFailure { logger.e(it) { "openSbolPayDeeplink: ${it.message}" } }
+
+
+    class SbolPayDeeplinkException : RuntimeException {
+        constructor(throwable: Throwable) : super(throwable.message, throwable)
+        constructor(message: String) : super(message, null)
+    }
+}

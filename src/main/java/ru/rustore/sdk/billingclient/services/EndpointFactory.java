@@ -1,0 +1,27 @@
+package ru.rustore.sdk.billingclient.services;
+
+import dagger.internal.Factory;
+
+import ru.rustore.sdk.billingclient.bindings.ModuleBindingFactory;
+import ru.rustore.sdk.billingclient.bindings.ServiceBindingHolder;
+import ru.rustore.sdk.billingclient.flow.FlowRequestWrapper;
+import ru.rustore.sdk.billingclient.gmark.GatewayFactory;
+
+/**
+ * Both values are cast on every get(). A different runtime type from either factory throws
+ * ClassCastException here.
+ */
+public final class EndpointFactory implements Factory<RequestBuilder> {
+    public final ModuleBindingFactory retrofit;
+    public final GatewayFactory policy;
+
+    public EndpointFactory(ModuleBindingFactory retrofit, GatewayFactory policy) {
+        this.retrofit = retrofit;
+        this.policy = policy;
+    }
+
+    @Override
+    public final RequestBuilder get() {
+        return new RequestBuilder((ServiceBindingHolder) this.retrofit.get(), (FlowRequestWrapper) this.policy.get());
+    }
+}

@@ -1,0 +1,9 @@
+package ru.rustore.sdk.billingclient.services;
+
+import ru.rustore.sdk.billingclient.gmark.FlowSource;
+
+/**
+ * Marker interface that adds nothing beyond FlowSource.
+ */
+public interface ServiceClient extends FlowSource {
+}

@@ -1,0 +1,29 @@
+package ru.rustore.sdk.billingclient.services;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.bindings.BindingFactory;
+import ru.rustore.sdk.billingclient.bindings.ServiceBinding;
+import ru.rustore.sdk.billingclient.flow.FlowRequestWrapper;
+import ru.rustore.sdk.billingclient.gmark.GatewayFactory;
+
+/**
+ * The cast to ServiceBinding throws ClassCastException if requestFactory yields another type. Both
+ * dependencies are pulled again on every get().
+ */
+public final class ServiceProviderFactory implements Factory<ServiceImpl> {
+    public final BindingFactory requestFactory;
+    public final Provider<FlowRequestWrapper> retryPolicy;
+
+    public ServiceProviderFactory(BindingFactory requestFactory, GatewayFactory retryPolicy) {
+        this.requestFactory = requestFactory;
+        this.retryPolicy = retryPolicy;
+    }
+
+    @Override
+    public final ServiceImpl get() {
+        return new ServiceImpl((ServiceBinding) this.requestFactory.get(), this.retryPolicy.get());
+    }
+}

@@ -1,0 +1,31 @@
+package ru.rustore.sdk.billingclient.session;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.checkout2.CheckoutViewModelFactory;
+import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
+import ru.rustore.sdk.billingclient.constants.Dispatcher;
+import ru.rustore.sdk.billingclient.core.CoreComponent;
+import ru.rustore.sdk.billingclient.presentation.View2;
+
+public final class TimerFactory implements Factory {
+    public final CoreComponent.ClientProvider paymentLauncher;
+    public final Provider router;
+    public final Provider storage;
+
+    public TimerFactory(CoreComponent.ClientProvider paymentLauncherProvider, CheckoutViewModelFactory configFactory, Provider storageProvider) {
+        this.paymentLauncher = paymentLauncherProvider;
+        this.router = configFactory;
+        this.storage = storageProvider;
+    }
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        // Each get() builds a fresh SessionTimer. Providers are read in argument order: Dispatcher
+        // from paymentLauncher, PaylibConfig from router, View2 from storage. A provider yielding
+        // another type throws ClassCastException.
+        return new SessionTimer((Dispatcher) this.paymentLauncher.get(), (PaylibConfig) this.router.get(), (View2) this.storage.get());
+    }
+}

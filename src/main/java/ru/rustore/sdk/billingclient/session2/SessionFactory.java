@@ -1,0 +1,40 @@
+package ru.rustore.sdk.billingclient.session2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import ru.rustore.sdk.billingclient.wiring2.ConfigProvider;
+import ru.rustore.sdk.billingclient.wiring2.SessionProvider;
+import ru.rustore.sdk.billingclient.marker.provideMarker;
+import ru.rustore.sdk.billingclient.logging.LoggerResolver;
+import ru.rustore.sdk.billingclient.transport.Transport;
+
+/**
+ * Every get() builds a fresh Session with its own SessionHolder; nothing is cached.
+ */
+public final class SessionFactory implements Factory {
+    public final ConfigProvider transportProvider;
+    public final Provider markerProvider;
+    public final SessionProvider loggerProvider;
+
+    public SessionFactory(ConfigProvider transportProvider, Provider markerProvider, SessionProvider loggerProvider) {
+        this.transportProvider = transportProvider;
+        this.markerProvider = markerProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Despite the field names, this provider yields the provideMarker and the next yields the
+        // Transport.
+        provideMarker provideMarker = (provideMarker) this.transportProvider.get();
+        Transport transport = (Transport) this.markerProvider.get();
+        // Fails with NullPointerException on a null LoggerResolver, before any Session is built.
+        LoggerResolver analyticsCallers = Preconditions.checkNotNullFromComponent(this.loggerProvider.component.loggerResolver());
+
+        SessionHolder sessionHolder = new SessionHolder();
+        return new Session(provideMarker, transport, analyticsCallers, sessionHolder);
+    }
+}

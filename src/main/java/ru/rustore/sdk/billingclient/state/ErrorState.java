@@ -1,0 +1,7 @@
+package ru.rustore.sdk.billingclient.state;
+
+/**
+ * Carries no data; instances differ only by identity.
+ */
+public final class ErrorState {
+}

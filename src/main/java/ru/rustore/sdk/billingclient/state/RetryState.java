@@ -1,0 +1,7 @@
+package ru.rustore.sdk.billingclient.state;
+
+/**
+ * No fields or methods; equals stays reference identity.
+ */
+public final class RetryState {
+}

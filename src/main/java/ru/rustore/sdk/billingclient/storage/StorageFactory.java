@@ -1,0 +1,29 @@
+package ru.rustore.sdk.billingclient.storage;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new PurchaseStore on every get().
+ */
+public final class StorageFactory implements Factory {
+
+    public final ru.rustore.sdk.billingclient.di2.BillingComponent.LoggerProvider moduleHolder;
+
+    public final Provider dispatcherProvider;
+
+    public StorageFactory(ru.rustore.sdk.billingclient.di2.BillingComponent.LoggerProvider moduleHolder, ru.rustore.sdk.billingclient.di2.BillingComponent.SettingsProvider dispatcherProvider) {
+        this.moduleHolder = moduleHolder;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        ru.rustore.sdk.billingclient.di2.BillingComponent.LoggerProvider loggerProvider = this.moduleHolder;
+        // The payment API is read from the module directly. A null result throws here instead of
+        // reaching PurchaseStore.
+        return new PurchaseStore((ru.rustore.sdk.billingclient.api.PaymentApi) Preconditions.checkNotNullFromComponent(loggerProvider.module.getPaymentApi()), (ru.rustore.sdk.billingclient.logging.LoggerResolver) this.dispatcherProvider.get());
+    }
+}
