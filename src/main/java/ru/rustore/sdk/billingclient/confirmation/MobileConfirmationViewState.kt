@@ -41,7 +41,7 @@ internal data class MobileConfirmationViewState(
     }
 
     /**
-     * Текст для кнопки повторной отправки смс.
+     * Текст для кнопки повторной отправки смс: скрыт, доступен сейчас или показан с таймером.
      */
     sealed class ResendText {
 
@@ -49,6 +49,11 @@ internal data class MobileConfirmationViewState(
          * Состояние, когда кнопку повторной отправки нужно проскрыть.
          */
         object ResendTextNone : ResendText()
+
+        /**
+         * Кнопка повторной отправки доступна.
+         */
+        object ResendTextAvailable : ResendText()
 
         /**
          * Отображение таймера обратного отсчета.
