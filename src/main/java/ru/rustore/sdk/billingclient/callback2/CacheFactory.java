@@ -16,6 +16,6 @@ public final class CacheFactory implements Factory {
     public final Object get() {
         // Builds a new StateCache on every get; fails at once if the component supplies a null
         // logger resolver.
-        return new StateCache(Preconditions.checkNotNullFromComponent(this.component.dependencies.loggerResolver()));
+        return new StateCache(Preconditions.checkNotNullFromComponent(this.component.dependencies.getCheckout()));
     }
 }

@@ -13,11 +13,11 @@ import ru.rustore.sdk.billingclient.token.Token;
 public final class CheckoutViewModelFactory implements Factory {
     public final AppComponent.ActivityProvider sessionSource;
     public final AppComponent.SessionProvider billingSource;
-    public final AppComponent.CacheFactory settingsSource;
+    public final AppComponent.CheckoutConfigProvider settingsSource;
 
     public CheckoutViewModelFactory(
             AppComponent.ActivityProvider sessionSource,
-            AppComponent.SessionProvider billingSource, AppComponent.CacheFactory settingsSource) {
+            AppComponent.SessionProvider billingSource, AppComponent.CheckoutConfigProvider settingsSource) {
         this.sessionSource = sessionSource;
         this.billingSource = billingSource;
         this.settingsSource = settingsSource;

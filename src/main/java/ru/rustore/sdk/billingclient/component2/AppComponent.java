@@ -7,15 +7,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.api.BillingInfoSource;
-import ru.rustore.sdk.billingclient.appcontext.ContextDependencies;
 import ru.rustore.sdk.billingclient.callback2.CacheFactory;
 import ru.rustore.sdk.billingclient.checkout2.CheckoutComponent;
 import ru.rustore.sdk.billingclient.checkout2.CheckoutViewModelFactory;
 import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider;
-import ru.rustore.sdk.billingclient.component.CertificateComponent;
 import ru.rustore.sdk.billingclient.handler.HandlerFactory;
 import ru.rustore.sdk.billingclient.components.ComponentHolder;
+import ru.rustore.sdk.billingclient.config2.ConfigProvider;
+import ru.rustore.sdk.billingclient.environment.ComponentDependencies;
 import ru.rustore.sdk.billingclient.purchase2.BillingInfo;
 import ru.rustore.sdk.billingclient.purchase2.BillingSettingsInfo;
 import ru.rustore.sdk.billingclient.checkout.CheckoutFactory;
@@ -24,7 +23,6 @@ import ru.rustore.sdk.billingclient.presentation.ModuleFactory;
 import ru.rustore.sdk.billingclient.presentation.PresenterFactory;
 import ru.rustore.sdk.billingclient.presentation.StateFactory;
 import ru.rustore.sdk.billingclient.presentation.ViewModelFactory;
-import ru.rustore.sdk.billingclient.storage.BillingInfoFactory;
 import ru.rustore.sdk.billingclient.bootstrap.StorageFactory;
 
 /**
@@ -32,7 +30,7 @@ import ru.rustore.sdk.billingclient.bootstrap.StorageFactory;
  * in DoubleCheck live as long as this AppComponent; the rest resolve again on every get().
  */
 @SuppressWarnings({"unused", "rawtypes"})
-public final class AppComponent implements BillingInfoSource {
+public final class AppComponent implements ConfigProvider {
     public final ContextProvider contextProvider;
     public final SettingsFactory settingsFactory;
     public final Provider sessionProviderHolder;
@@ -55,9 +53,9 @@ public final class AppComponent implements BillingInfoSource {
             CheckoutComponent checkoutComponent,
             ComponentHolder componentHolder,
             CheckoutProvider checkoutProvider,
-            CertificateComponent certificateComponent,
+            ru.rustore.sdk.billingclient.component.AppComponent certificateComponent,
             ServiceLocator checkoutServiceLocator,
-            ContextDependencies wrapDependencies
+            ComponentDependencies wrapDependencies
     ) {
         // Adapter providers read the current value from their source object on every get(). They
         // do not cache it.
@@ -157,7 +155,7 @@ public final class AppComponent implements BillingInfoSource {
         // Every provider above feeds this single scoped instance. It is built on the first
         // getConfig or getInfo call.
         this.stateProvider = DoubleCheck.provider(
-                new BillingInfoFactory(
+                new ru.rustore.sdk.billingclient.bootstrap.HandlerFactory(
                         storageFactory,
                         holderProvider,
                         viewModelFactoryProvider,
@@ -182,9 +180,9 @@ public final class AppComponent implements BillingInfoSource {
     }
 
     public static final class ContextProvider implements Provider<Object> {
-        public final ContextDependencies dependencies;
+        public final ComponentDependencies dependencies;
 
-        public ContextProvider(ContextDependencies dependencies) {
+        public ContextProvider(ComponentDependencies dependencies) {
             this.dependencies = dependencies;
         }
 
@@ -197,15 +195,15 @@ public final class AppComponent implements BillingInfoSource {
     }
 
     public static final class SettingsFactory implements Provider<Object> {
-        public final CheckoutProvider checkoutProvider;
+        public final CheckoutProvider dependencies;
 
         public SettingsFactory(CheckoutProvider checkoutProvider) {
-            this.checkoutProvider = checkoutProvider;
+            this.dependencies = checkoutProvider;
         }
 
         @Override
         public final Object get() {
-            return Preconditions.checkNotNullFromComponent(checkoutProvider.getCheckout());
+            return Preconditions.checkNotNullFromComponent(dependencies.getCheckout());
         }
     }
 
@@ -218,7 +216,7 @@ public final class AppComponent implements BillingInfoSource {
 
         @Override
         public final Object get() {
-            return Preconditions.checkNotNullFromComponent(component.getDispatcher());
+            return Preconditions.checkNotNullFromComponent(component.getLogger());
         }
     }
 
@@ -246,7 +244,7 @@ public final class AppComponent implements BillingInfoSource {
         public final Object get() {
             // Names do not match contents. This returns getSession(), SessionProvider returns
             // getWallet(), ClientProvider returns getRouter() and HandlerProvider returns
-            // getComputation(). None of these adapters checks for null, so a null is passed on.
+            // getPreferences(). None of these adapters checks for null, so a null is passed on.
             return component.getSession();
         }
     }
@@ -286,7 +284,7 @@ public final class AppComponent implements BillingInfoSource {
 
         @Override
         public final Object get() {
-            return component.getComputation();
+            return component.getPreferences();
         }
     }
 
@@ -358,9 +356,9 @@ public final class AppComponent implements BillingInfoSource {
     }
 
     public static final class CertificateVerifierProvider implements Provider<Object> {
-        public final CertificateComponent component;
+        public final ru.rustore.sdk.billingclient.component.AppComponent component;
 
-        public CertificateVerifierProvider(CertificateComponent component) {
+        public CertificateVerifierProvider(ru.rustore.sdk.billingclient.component.AppComponent component) {
             this.component = component;
         }
 
@@ -368,7 +366,7 @@ public final class AppComponent implements BillingInfoSource {
         public final Object get() {
             // A null verifier fails here with a NullPointerException when ScreenFactory resolves
             // it.
-            return Preconditions.checkNotNullFromComponent(component.getCertificateVerifier());
+            return Preconditions.checkNotNullFromComponent(component.getLogger());
         }
     }
 }

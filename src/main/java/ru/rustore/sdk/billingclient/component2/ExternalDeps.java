@@ -7,6 +7,6 @@ import ru.rustore.sdk.billingclient.provider.StringProvider;
  * Exposes the config wrapper and the string provider as one dependency object.
  */
 public interface ExternalDeps {
-    ConfigWrapper getConfigWrapper();
-    StringProvider getStringProvider();
+    ConfigWrapper getExecutor();
+    StringProvider getStorage();
 }

@@ -4,9 +4,13 @@ import javax.inject.Provider
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
 import ru.rustore.sdk.billingclient.callback.CertificateVerifier
 import ru.rustore.sdk.billingclient.callback2.Callback
+import ru.rustore.sdk.billingclient.callbacks.Computation
+import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider
+import ru.rustore.sdk.billingclient.components.ComponentHolder
+import ru.rustore.sdk.billingclient.environment.ComponentDependencies
+import ru.rustore.sdk.billingclient.locator.ServiceLocator
 import ru.rustore.sdk.billingclient.checkout.OpenBankInteractor
 import ru.rustore.sdk.billingclient.auth.TokenAuthenticator
-import ru.rustore.sdk.billingclient.navigation.Router
 import ru.rustore.sdk.billingclient.presentation.CallbackHolder
 import ru.rustore.sdk.billingclient.presentation.Controller
 import ru.rustore.sdk.billingclient.presentation.EventSource
@@ -19,16 +23,16 @@ import ru.rustore.sdk.billingclient.session.Listener
  * Providers are resolved only when get() is called. paylibContext and router may be null.
  */
 internal class PaylibDependencies(
-    val paylibDomainToolsProvider: Provider<PaylibDomainTools>,
-    val paylibLoggingToolsProvider: Provider<PaylibLoggingTools>,
-    val paylibPaymentToolsProvider: Provider<PaylibPaymentTools>,
-    val paylibPlatformToolsProvider: Provider<PaylibPlatformTools>,
+    val paylibDomainToolsProvider: Provider<ComponentHolder>,
+    val paylibLoggingToolsProvider: Provider<CheckoutProvider>,
+    val paylibPaymentToolsProvider: Provider<ServiceLocator>,
+    val paylibPlatformToolsProvider: Provider<ComponentDependencies>,
     val config: PaylibConfig,
     val paylibContext: Analytics?,
     val paylibInternalAnalytics: Listener,
-    val finishCodeReceiver: EventSource<Unit>,
+    val finishCodeReceiver: EventSource,
     val deeplinkHandler: TokenAuthenticator,
-    val router: Router?,
+    val router: Computation?,
     val rootFragmentListenerHolder: CallbackHolder,
     val paylibStateManager: View2,
     val paylibLongPollingStateManager: Controller,

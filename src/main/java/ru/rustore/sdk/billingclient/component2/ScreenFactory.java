@@ -8,7 +8,7 @@ import ru.rustore.sdk.billingclient.callback2.Callback;
 import ru.rustore.sdk.billingclient.callbacks.Computation;
 import ru.rustore.sdk.billingclient.checkout2.CheckoutViewModelFactory;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
-import ru.rustore.sdk.billingclient.constants.Dispatcher;
+import ru.rustore.sdk.billingclient.auth.TokenAuthenticator;
 import ru.rustore.sdk.billingclient.handler.HandlerFactory;
 import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.purchase2.Analytics;
@@ -89,7 +89,7 @@ public final class ScreenFactory implements Factory {
         Analytics analytics = (Analytics) nativeDependenciesFactory.get();
         Listener listener = (Listener) configStore.get();
         EventSource eventSource = (EventSource) viewModelFactoryProvider.get();
-        Dispatcher dispatcher = (Dispatcher) storageProvider.get();
+        TokenAuthenticator dispatcher = (TokenAuthenticator) storageProvider.get();
         Computation computation = (Computation) handlerProvider.get();
         // holderProvider is scoped in AppComponent, so every PaylibDependencies built there shares
         // one CallbackHolder.

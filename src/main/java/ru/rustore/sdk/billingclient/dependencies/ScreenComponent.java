@@ -6,7 +6,7 @@ import ru.rustore.sdk.billingclient.creator.ConfigRef;
 import ru.rustore.sdk.billingclient.creator.ConfigWrapper;
 import ru.rustore.sdk.billingclient.creator.InMemoryStore;
 import ru.rustore.sdk.billingclient.creator.ProviderHolder;
-import ru.rustore.sdk.billingclient.constants.Dispatcher;
+import ru.rustore.sdk.billingclient.creator.StoreAdapter;
 import ru.rustore.sdk.billingclient.component2.ExternalDeps;
 import ru.rustore.sdk.billingclient.component2.ModuleDeps;
 import ru.rustore.sdk.billingclient.options.Options;
@@ -17,17 +17,17 @@ import ru.rustore.sdk.billingclient.provider.StringProvider;
  * passed in.
  */
 public final class ScreenComponent implements ModuleDeps, ExternalDeps {
-    public final Dispatcher navigator;
+    public final TokenAuthenticator navigator;
     public final ConfigWrapper controller;
     public final StringProvider stateStore;
     public final TokenAuthenticator dependencies;
-    public final ProviderHolder.StoreAdapter resultConfig;
+    public final StoreAdapter resultConfig;
 
     /**
      * configRef.config is read once; if it is null, getExecutor() returns null instead of a
      * wrapper.
      */
-    public ScreenComponent(Dispatcher dispatcher, ConfigRef configRef, TokenAuthenticator tokenAuthenticator, ProviderHolder providerHolder) {
+    public ScreenComponent(TokenAuthenticator dispatcher, ConfigRef configRef, TokenAuthenticator tokenAuthenticator, ProviderHolder providerHolder) {
         ConfigWrapper configWrapper;
         this.navigator = dispatcher;
         Options options = configRef.config;
@@ -51,7 +51,7 @@ public final class ScreenComponent implements ModuleDeps, ExternalDeps {
     }
 
     @Override
-    public final ProviderHolder.StoreAdapter getAuthConfig() {
+    public final StoreAdapter getAuthConfig() {
         return this.resultConfig;
     }
 
@@ -73,7 +73,7 @@ public final class ScreenComponent implements ModuleDeps, ExternalDeps {
     }
 
     @Override
-    public final Dispatcher getHandler() {
+    public final TokenAuthenticator getHandler() {
         return this.navigator;
     }
 }

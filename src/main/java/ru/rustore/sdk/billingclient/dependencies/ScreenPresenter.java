@@ -1,9 +1,9 @@
 package ru.rustore.sdk.billingclient.dependencies;
 
 import ru.rustore.sdk.billingclient.analytics.BillingAnalytics;
-import ru.rustore.sdk.billingclient.analytics.Listener;
-import ru.rustore.sdk.billingclient.marker2.ApiClient;
+import ru.rustore.sdk.billingclient.auth.Listener;
 import ru.rustore.sdk.billingclient.creator.InMemoryStore;
+import ru.rustore.sdk.billingclient.creator.MarkerImpl;
 import ru.rustore.sdk.billingclient.creator.ProviderHolder;
 import ru.rustore.sdk.billingclient.options.ThemeAdapter;
 import ru.rustore.sdk.billingclient.provider.Holder;
@@ -18,16 +18,16 @@ import ru.rustore.sdk.billingclient.wiring2.ComponentDependencies;
 public final class ScreenPresenter implements ComponentDependencies, ComponentConfig {
     public final Listener listener;
     public final BillingAnalytics mapper;
-    public final ProviderHolder.MarkerImpl options;
+    public final MarkerImpl options;
     public final Holder source;
     /**
      * Each presenter gets its own InMemoryStore, created before the constructor body runs.
      */
     public final StringProvider store = new InMemoryStore();
 
-    public ScreenPresenter(Holder holder, ApiClient apiClient, Listener listener, ProviderHolder providerHolder) {
+    public ScreenPresenter(Holder holder, BillingAnalytics apiClient, Listener listener, ProviderHolder providerHolder) {
         this.source = holder;
-        // The ApiClient itself is not kept; only this ThemeAdapter wrapping it is, returned by
+        // The apiClient itself is not kept; only this ThemeAdapter wrapping it is, returned by
         // getStorage().
         this.mapper = new ThemeAdapter(apiClient);
         this.listener = listener;
@@ -36,7 +36,7 @@ public final class ScreenPresenter implements ComponentDependencies, ComponentCo
     }
 
     @Override
-    public final ProviderHolder.MarkerImpl getLogger() {
+    public final MarkerImpl getLogger() {
         return this.options;
     }
 

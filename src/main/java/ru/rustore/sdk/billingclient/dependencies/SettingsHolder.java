@@ -1,5 +1,6 @@
 package ru.rustore.sdk.billingclient.dependencies;
 
+import ru.rustore.sdk.billingclient.creator.ClientAdapter;
 import ru.rustore.sdk.billingclient.creator.ProviderHolder;
 import ru.rustore.sdk.billingclient.di2.ConfigComponent;
 
@@ -8,14 +9,14 @@ import ru.rustore.sdk.billingclient.di2.ConfigComponent;
  * providerHolder.clientAdapter is not seen.
  */
 public final class SettingsHolder implements ConfigComponent {
-    public final ProviderHolder.ClientAdapter settings;
+    public final ClientAdapter settings;
 
     public SettingsHolder(ProviderHolder providerHolder) {
         this.settings = providerHolder.clientAdapter;
     }
 
     @Override
-    public final ProviderHolder.ClientAdapter getConfig() {
+    public final ClientAdapter getConfig() {
         return this.settings;
     }
 }

@@ -17,19 +17,19 @@ public final class ServiceFactory implements Factory {
 
   public final HostContextFactory factory;
 
-  public final ConfigProvider dependencyProvider;
+  public final DependencyProvider dependencyProvider;
 
-  public final DependencyProvider repositoryProvider;
+  public final ConfigProvider repositoryProvider;
 
   public ServiceFactory(Provider paramProvider1,
       HostContextFactory paramHostContextFactory,
-      ConfigProvider paramConfigProvider,
-      DependencyProvider paramDependencyProvider) {
+      DependencyProvider paramDependencyProvider,
+      ConfigProvider paramConfigProvider) {
     this.contextProvider = paramProvider1;
     this.factory = paramHostContextFactory;
-    // ConfigProvider supplies the BillingAnalytics and DependencyProvider supplies the Marker.
-    this.dependencyProvider = paramConfigProvider;
-    this.repositoryProvider = paramDependencyProvider;
+    // DependencyProvider supplies the BillingAnalytics and ConfigProvider supplies the Marker.
+    this.dependencyProvider = paramDependencyProvider;
+    this.repositoryProvider = paramConfigProvider;
   }
 
   @Override

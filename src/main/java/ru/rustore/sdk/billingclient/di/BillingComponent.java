@@ -296,7 +296,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // SingleCheck with no lock, as with screenModelProvider. Every fragment factory below
         // shares this one provider, so they normally see the same ViewModelProviderFactory.
         this.viewModelFactoryProvider = SingleCheck.provider(
-                new ViewModelProviderFactory(viewModelProviders, loggerFactoryProvider));
+                new MapFactory(viewModelProviders, loggerFactoryProvider));
         // The same provider backs cacheStore() and every fragment factory, so all of them see the
         // instance cached here. It is built from SettingsProvider and LoggerFactoryProvider on
         // first use.

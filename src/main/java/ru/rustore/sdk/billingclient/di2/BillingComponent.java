@@ -75,7 +75,7 @@ public final class BillingComponent implements ComponentHolder {
         this.configModule = checkoutProvider;
         // DoubleCheck gives exactly one Json per component, and getJsonClient passes it to every
         // JsonClient.
-        this.json = DoubleCheck.provider(JsonFactory.InstanceHolder.instance);
+        this.json = DoubleCheck.provider(JsonFactory.InstanceHolder.INSTANCE);
         // Every module below reads its LoggerResolver through this single provider, which
         // re-queries checkoutProvider on each get().
         SettingsProvider settingsProvider = new SettingsProvider(checkoutProvider);

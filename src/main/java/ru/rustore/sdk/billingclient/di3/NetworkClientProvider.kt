@@ -3,11 +3,12 @@ package ru.rustore.sdk.billingclient.di3
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import ru.rustore.sdk.billingclient.callback.CertificateVerifier
+import ru.rustore.sdk.billingclient.network.BillingComponent
 import ru.rustore.sdk.billingclient.network2.NetworkClientImpl
 
 internal class NetworkClientProvider(
-    private val contextProvider: NetworkComponent.ContextProvider,
-    private val loggerFactoryProvider: NetworkComponent.LoggerFactoryProvider,
+    private val contextProvider: BillingComponent.ContextProvider,
+    private val loggerFactoryProvider: BillingComponent.ConfigProvider,
 ) : Factory<CertificateVerifier> {
 
     /**

@@ -6,15 +6,14 @@ import javax.inject.Provider
 import ru.rustore.sdk.billingclient.component.AppComponent
 import ru.rustore.sdk.billingclient.component2.ExternalDeps
 import ru.rustore.sdk.billingclient.component2.ModuleDeps
-import ru.rustore.sdk.billingclient.component2.NativePayMethodsComponent
+import ru.rustore.sdk.billingclient.component2.AppComponent as NativePayMethodsComponent
 import ru.rustore.sdk.billingclient.components.ComponentHolder
 import ru.rustore.sdk.billingclient.config2.ConfigProvider
 import ru.rustore.sdk.billingclient.locator.ServiceLocator
 import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider
 import ru.rustore.sdk.billingclient.checkout2.CheckoutComponent
-import ru.rustore.sdk.billingclient.nativepay.NativeDependenciesWrapper
 import ru.rustore.sdk.billingclient.checkout2.PaymentState
-import ru.rustore.sdk.billingclient.platformtools.ComponentDependencies
+import ru.rustore.sdk.billingclient.environment.ComponentDependencies
 
 /**
  * Builds the native pay methods component. It needs every other tool, so each get() pulls the
@@ -50,12 +49,10 @@ public class NativePayMethodsFactory(
     val networkDependencies = Preconditions.checkNotNull(networkDeps)
     val paymentDependencies = Preconditions.checkNotNull(paymentDeps)
     val platformDependencies = Preconditions.checkNotNull(platformDeps)
-    // CheckoutComponent is used as the NativeDependenciesWrapper, so it must keep implementing
-    // that type.
-    val dependencies: NativeDependenciesWrapper = Preconditions.checkNotNull(component2)
+    val dependencies: CheckoutComponent = Preconditions.checkNotNull(component2)
     // Every dependency must be present before NativePayMethodsComponent is built. The first
     // missing one fails with IllegalStateException naming its class.
-    Preconditions.checkBuilderRequirement(dependencies, NativeDependenciesWrapper::class.java)
+    Preconditions.checkBuilderRequirement(dependencies, CheckoutComponent::class.java)
     Preconditions.checkBuilderRequirement(domainDependencies, ComponentHolder::class.java)
     Preconditions.checkBuilderRequirement(loggingDependencies, CheckoutProvider::class.java)
     Preconditions.checkBuilderRequirement(networkDependencies, AppComponent::class.java)

@@ -5,10 +5,10 @@ import dagger.internal.Preconditions
 import javax.inject.Provider
 import ru.rustore.sdk.billingclient.components.ComponentHolder
 import ru.rustore.sdk.billingclient.di2.ConfigComponent
-import ru.rustore.sdk.billingclient.di2.DomainComponent
+import ru.rustore.sdk.billingclient.di2.BillingComponent as DomainComponent
 import ru.rustore.sdk.billingclient.locator.ServiceLocator
 import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider
-import ru.rustore.sdk.billingclient.platformtools.ComponentDependencies
+import ru.rustore.sdk.billingclient.environment.ComponentDependencies
 
 /**
  * Builds the domain component from the config, logging, payment and platform tools. Each get()

@@ -7,7 +7,7 @@ import ru.rustore.sdk.billingclient.component.AppComponent
 import ru.rustore.sdk.billingclient.creator.Creator
 import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider
 import ru.rustore.sdk.billingclient.network.BillingComponent
-import ru.rustore.sdk.billingclient.platformtools.ComponentDependencies
+import ru.rustore.sdk.billingclient.environment.ComponentDependencies
 
 /**
  * Provides the network tools and lets a Creator from the context provider replace the default
@@ -15,7 +15,7 @@ import ru.rustore.sdk.billingclient.platformtools.ComponentDependencies
  */
 public class PaylibNetworkToolsFactory(
   module: Module,
-  public val networkToolsFactory: CreatorModule.ContextProvider,
+  public val networkToolsFactory: ServiceModule.ClientProvider,
   public val loggingTools: Provider<*>,
   public val platformTools: Provider<*>,
 ) : Factory<AppComponent> {

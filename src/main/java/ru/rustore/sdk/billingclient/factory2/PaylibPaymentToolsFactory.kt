@@ -6,9 +6,9 @@ import javax.inject.Provider
 import ru.rustore.sdk.billingclient.component.AppComponent
 import ru.rustore.sdk.billingclient.locator.ServiceLocator
 import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider
-import ru.rustore.sdk.billingclient.platformtools.ComponentDependencies
-import ru.rustore.sdk.billingclient.wiring2.PaymentComponent
-import ru.rustore.sdk.billingclient.wiring2.PaymentDependencies
+import ru.rustore.sdk.billingclient.environment.ComponentDependencies
+import ru.rustore.sdk.billingclient.wiring2.BillingComponent as PaymentComponent
+import ru.rustore.sdk.billingclient.wiring2.ComponentDependencies as PaymentDependencies
 
 /**
  * Builds the payment tools. PaymentComponent receives network, logging, payment and platform tools

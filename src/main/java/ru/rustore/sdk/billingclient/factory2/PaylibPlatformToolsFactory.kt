@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import ru.rustore.sdk.billingclient.contextimpl.ContextComponent
 import ru.rustore.sdk.billingclient.contextimpl.ContextSource
-import ru.rustore.sdk.billingclient.platformtools.ComponentDependencies
+import ru.rustore.sdk.billingclient.environment.ComponentDependencies
 
 /**
  * Provides the platform tools as a ContextComponent over the ContextSource, rebuilt on each get().

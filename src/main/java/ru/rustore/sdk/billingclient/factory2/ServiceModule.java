@@ -10,7 +10,7 @@ import ru.rustore.sdk.billingclient.component2.ModuleDeps;
 import ru.rustore.sdk.billingclient.config.ConfigSource;
 import ru.rustore.sdk.billingclient.contextimpl.ContextSource;
 import ru.rustore.sdk.billingclient.creator.CreatorProvider;
-import ru.rustore.sdk.billingclient.dependencies.ComponentDependencies;
+import ru.rustore.sdk.billingclient.wiring2.ComponentDependencies;
 import ru.rustore.sdk.billingclient.di2.ConfigComponent;
 
 /**

@@ -23,12 +23,14 @@ import ru.rustore.sdk.billingclient.network2.ServiceFactory;
 import ru.rustore.sdk.billingclient.network2.SslConfig;
 import ru.rustore.sdk.billingclient.network2.SslSettings;
 import ru.rustore.sdk.billingclient.network3.DefaultSessionFactory;
-import ru.rustore.sdk.billingclient.network3.HttpTransportFactory;
+import ru.rustore.sdk.billingclient.network3.OkHttpTransportFactory;
 import ru.rustore.sdk.billingclient.network3.SessionFactory;
 import ru.rustore.sdk.billingclient.network3.SessionHolder;
 import ru.rustore.sdk.billingclient.network3.SessionInfoFactory;
 import ru.rustore.sdk.billingclient.network3.SessionInfoProviderFactory;
 import ru.rustore.sdk.billingclient.callback.CertificateVerifier;
+import ru.rustore.sdk.billingclient.di3.NetworkClientProvider;
+import ru.rustore.sdk.billingclient.di3.SslContextProvider;
 
 /**
  * Dagger graph for the billing network layer. Singletons are wrapped in DoubleCheck, so each is
@@ -63,10 +65,10 @@ public final class BillingComponent implements AppComponent {
     }
 
     @Override
-    public final HttpTransportFactory getSession() {
-        // Each call makes a new HttpTransportFactory, but all of them share the one session
+    public final OkHttpTransportFactory getSession() {
+        // Each call makes a new OkHttpTransportFactory, but all of them share the one session
         // factory.
-        return new HttpTransportFactory(this.session.get());
+        return new OkHttpTransportFactory(this.session.get());
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class ModuleFactory implements Factory {
   @Override
   public Object get() {
     // Throws NullPointerException if getLoggerResolver() returns null.
-    return new Logger(Preconditions.checkNotNullFromComponent(this.component.dependencies.getLoggerResolver()));
+    return new Logger(Preconditions.checkNotNullFromComponent(this.component.dependencies.getCheckout()));
   }
 }

@@ -25,7 +25,7 @@ public final class StateFactory implements Factory {
   public Object get() {
     // Arguments evaluate left to right, so a null logger throws before the Controller provider is
     // called.
-    return new PaylibStateManagerImpl(Preconditions.checkNotNullFromComponent(this.component.dependencies.getLoggerResolver()),
+    return new PaylibStateManagerImpl(Preconditions.checkNotNullFromComponent(this.component.dependencies.getCheckout()),
         (Controller)this.viewModelProvider.get());
   }
 }

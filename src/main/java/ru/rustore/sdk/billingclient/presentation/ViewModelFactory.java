@@ -33,6 +33,6 @@ public final class ViewModelFactory implements Factory {
     return new Presenter(
         (View2)this.viewProvider.get(),
         (Repository)this.presenterFactory.get(),
-        Preconditions.checkNotNullFromComponent(this.configProvider.dependencies.getLoggerResolver()));
+        Preconditions.checkNotNullFromComponent(this.configProvider.dependencies.getCheckout()));
   }
 }

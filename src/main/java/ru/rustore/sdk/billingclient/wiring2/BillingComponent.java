@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.analytics.Listener;
+import ru.rustore.sdk.billingclient.auth.Listener;
 import ru.rustore.sdk.billingclient.api.PaymentApi;
 import ru.rustore.sdk.billingclient.applications2.PurchasesFactory;
 import ru.rustore.sdk.billingclient.mapping2.CacheApi;
@@ -90,9 +90,9 @@ public final class BillingComponent implements ServiceLocator {
      * Fetches the Context from the platform dependencies on every call. A null context throws.
      */
     public static final class ContextProvider implements Provider {
-        public final ru.rustore.sdk.billingclient.platform.ComponentDependencies application;
+        public final ru.rustore.sdk.billingclient.environment.ComponentDependencies application;
 
-        public ContextProvider(ru.rustore.sdk.billingclient.platform.ComponentDependencies application) {
+        public ContextProvider(ru.rustore.sdk.billingclient.environment.ComponentDependencies application) {
             this.application = application;
         }
 
@@ -217,7 +217,7 @@ public final class BillingComponent implements ServiceLocator {
             AppComponent appComponent,
             CheckoutProvider checkoutProvider,
             ComponentDependencies billingDependencies,
-            ru.rustore.sdk.billingclient.platform.ComponentDependencies dependencies
+            ru.rustore.sdk.billingclient.environment.ComponentDependencies dependencies
     ) {
         // Statement order matters. Every field handed to a later factory must already be assigned,
         // or that factory captures null instead of the provider.
@@ -233,7 +233,7 @@ public final class BillingComponent implements ServiceLocator {
         ProductProvider productProvider = new ProductProvider(billingDependencies);
         this.settingsProvider = new SettingsProvider(checkoutProvider);
         // Cached, so the environment and checkout are read only on the first get.
-        this.clientProvider = DoubleCheck.provider(new ClientProviderFactory(productProvider, this.settingsProvider));
+        this.clientProvider = DoubleCheck.provider(new TokenRepositoryFactory(productProvider, this.settingsProvider));
         this.tokenProvider = new ApiProvider(billingDependencies);
         ServiceProvider serviceProvider = new ServiceProvider(appComponent);
         // This local HandlerProvider feeds only requestFactory. It is distinct from the

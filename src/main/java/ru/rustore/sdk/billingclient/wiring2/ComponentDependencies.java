@@ -1,7 +1,7 @@
 package ru.rustore.sdk.billingclient.wiring2;
 
 import ru.rustore.sdk.billingclient.analytics.BillingAnalytics;
-import ru.rustore.sdk.billingclient.analytics.Listener;
+import ru.rustore.sdk.billingclient.auth.Listener;
 import ru.rustore.sdk.billingclient.creator.MarkerImpl;
 import ru.rustore.sdk.billingclient.provider.Holder;
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import ru.rustore.sdk.billingclient.component3.ComponentProvider
-import ru.rustore.sdk.billingclient.component3.ComponentProviderImpl
+import ru.rustore.sdk.billingclient.component3.PaylibInternalDependencies
 
 class PaylibPaymentFactory(
     paylibFactory: Factory<ComponentDependencies>,
@@ -16,12 +16,12 @@ class PaylibPaymentFactory(
     private val paylibProvider: Provider<ComponentDependencies> = paylibFactory
 
     /**
-     * Each call asks the provider again and wraps the result in a new ComponentProviderImpl.
+     * Each call asks the provider again and wraps the result in a new PaylibInternalDependencies.
      */
     override fun get(): ComponentProvider {
         val paylibPaymentDependencies = paylibProvider.get()
         return Preconditions.checkNotNullFromProvides<ComponentProvider>(
-            ComponentProviderImpl(paylibPaymentDependencies),
+            PaylibInternalDependencies(paylibPaymentDependencies),
         )
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import ru.rustore.sdk.billingclient.token2.TokenRepository
 
-class TokenRepositoryFactory(
+internal class TokenRepositoryFactory(
     private val tokenComponent: BillingComponent.ProductProvider,
     private val loggerComponent: BillingComponent.SettingsProvider,
 ) : Factory<TokenRepository> {
@@ -12,8 +12,8 @@ class TokenRepositoryFactory(
     override fun get(): TokenRepository {
         // Both dependencies are null-checked first, so a component returning null fails here
         // rather than inside TokenRepository.
-        val tokenProvider = Preconditions.checkNotNullFromComponent(tokenComponent.dependencies.tokenProvider())
-        val loggerFactory = Preconditions.checkNotNullFromComponent(loggerComponent.dependencies.loggerFactory())
+        val tokenProvider = Preconditions.checkNotNullFromComponent(tokenComponent.component.getEnvironment())
+        val loggerFactory = Preconditions.checkNotNullFromComponent(loggerComponent.component.getCheckout())
         return Preconditions.checkNotNullFromProvides(TokenRepository(tokenProvider, loggerFactory))
     }
 }
