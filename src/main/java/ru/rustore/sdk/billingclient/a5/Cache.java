@@ -5,5 +5,5 @@ import kotlinx.serialization.StringFormat;
 /**
  * This adds no members. Implementations supply the StringFormat encode and decode methods.
  */
-public interface a extends StringFormat {
+public interface Cache extends StringFormat {
 }

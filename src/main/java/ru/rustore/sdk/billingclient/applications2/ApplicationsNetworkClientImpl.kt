@@ -22,7 +22,7 @@ import ru.rustore.sdk.billingclient.token2.NetworkRequest
 import ru.rustore.sdk.billingclient.token2.NetworkRequestDefaults
 
 internal class ApplicationsNetworkClientImpl(
-    private val applicationsUrlPathProvider: ApplicationsUrlPathProvider,
+    private val applicationsUrlPathProvider: ApplicationsHolder,
     private val networkClient: NetworkClient,
     private val json: Cache,
     loggerFactory: LoggerResolver
@@ -91,9 +91,9 @@ internal class ApplicationsNetworkClientImpl(
      */
     private fun parseBuyApplication(clientResponse: NetworkClientResponse): BuyApplicationResult =
         json.decodeFromString<BuyApplicationJson>(clientResponse.jsonString)
-            .a(RequestMeta(clientResponse.request.info.requestId))
+            .a(RequestMeta(clientResponse.request.b3.traceId))
     
     private fun parsePurchaseInfo(clientResponse: NetworkClientResponse): ApplicationPurchaseInfo =
         json.decodeFromString<ApplicationPurchaseInfoJson>(clientResponse.jsonString)
-            .a(RequestMeta(clientResponse.request.info.requestId))
+            .a(RequestMeta(clientResponse.request.b3.traceId))
 }

@@ -8,8 +8,7 @@ import android.os.Build
  */
 class AndroidDeviceInfo(val context: Context) : ResourceProvider {
 
-    override val id: String
-        get() = context.packageName
+    override fun getId(): String = context.packageName
 
     override fun start() {
         Build.MODEL

@@ -17,7 +17,7 @@ internal class GmarktRequestWrapper(
     loggerFactory: LoggerResolver,
 ) {
 
-    private val logger = loggerFactory[TAG]
+    private val logger = loggerFactory.findLogger(TAG)
 
     /**
      * Cold flow: each collection reruns action on the IO dispatcher, emitting Loading then one

@@ -26,8 +26,8 @@ public final class ManagerFactory implements Factory {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // ReceiptBuilder is created here rather than injected, so no two clients share one.
-        ReceiptBuilder receiptBuilder = new ReceiptBuilder();
+        // PurchasesUrlPathProvider is created here rather than injected, so no two clients share one.
+        PurchasesUrlPathProvider receiptBuilder = new PurchasesUrlPathProvider();
         ru.rustore.sdk.billingclient.token2.NetworkClient networkClient = (ru.rustore.sdk.billingclient.token2.NetworkClient) this.clientProvider.get();
         // verifierProvider supplies the DeviceParams and cryptoProvider the Cache. Argument order
         // must match the constructor.

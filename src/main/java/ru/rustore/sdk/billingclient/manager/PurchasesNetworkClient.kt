@@ -9,17 +9,17 @@ import com.sdkit.paylib.paylibpayment.impl.domain.network.response.purchases.Get
 import com.sdkit.paylib.paylibpayment.impl.domain.network.response.purchases.GetPurchasesJson
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import ru.rustore.sdk.billingclient.api.PaymentApi
+import ru.rustore.sdk.billingclient.payment.PaymentApi
 import ru.rustore.sdk.billingclient.device.DeviceParams
 import ru.rustore.sdk.billingclient.a5.Cache
 import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.model.RequestMeta
 import ru.rustore.sdk.billingclient.purchases.PurchaseState2
-import ru.rustore.sdk.billingclient.response.ConfirmPurchaseResponse
-import ru.rustore.sdk.billingclient.response.CreatePurchaseResponse
-import ru.rustore.sdk.billingclient.response.DeletePurchaseResponse
-import ru.rustore.sdk.billingclient.response.GetPurchaseInfoResponse
-import ru.rustore.sdk.billingclient.response.GetPurchasesResponse
+import ru.rustore.sdk.billingclient.response3.ConfirmPurchaseResponse
+import ru.rustore.sdk.billingclient.response3.CreatePurchaseResponse
+import ru.rustore.sdk.billingclient.response3.DeletePurchaseResponse
+import ru.rustore.sdk.billingclient.response3.PurchaseInfoResponse
+import ru.rustore.sdk.billingclient.response3.PurchasesResponse
 import ru.rustore.sdk.billingclient.status.Callback
 import ru.rustore.sdk.billingclient.token2.DeleteRequestConfigurer
 import ru.rustore.sdk.billingclient.token2.NetworkClient
@@ -42,7 +42,7 @@ internal class PurchasesNetworkClient(
     loggerFactory: LoggerResolver,
 ) : PaymentApi {
 
-    private val logger = loggerFactory.get("PurchasesNetworkClientImpl")
+    private val logger = loggerFactory.findLogger("PurchasesNetworkClientImpl")
 
     override suspend fun sendCreatePurchase(
         invoiceId: String?,
@@ -81,7 +81,7 @@ internal class PurchasesNetworkClient(
         )
     }
 
-    override suspend fun fetchPurchases(): GetPurchasesResponse {
+    override suspend fun fetchPurchases(): PurchasesResponse {
         logger.log { "getPurchasesV2" }
         val url = purchasesUrlPathProvider.buildGetPurchasesUrl(infoProvider.sessionId())
         return networkClient.execute(
@@ -105,7 +105,7 @@ internal class PurchasesNetworkClient(
         purchaseId: String,
         purchaseState: PurchaseState2,
         timeout: Int?,
-    ): GetPurchaseInfoResponse {
+    ): PurchaseInfoResponse {
         logger.log { "getPurchaseInfoV2($purchaseId)" }
         val url = purchasesUrlPathProvider.buildPurchaseInfoUrl(
             infoProvider.sessionId(),
@@ -151,26 +151,26 @@ internal class PurchasesNetworkClient(
      */
     private fun parseCreatePurchase(response: NetworkClientResponse): CreatePurchaseResponse {
         return json.decodeFromString<CreatePurchaseJson>(response.jsonString)
-            .toResponse(RequestMeta(response.request.result.correlationId))
+            .toResponse(RequestMeta(response.request.b3.traceId))
     }
 
     private fun parseConfirmPurchase(response: NetworkClientResponse): ConfirmPurchaseResponse {
         return json.decodeFromString<ConfirmPurchaseJson>(response.jsonString)
-            .toResponse(RequestMeta(response.request.result.correlationId))
+            .toResponse(RequestMeta(response.request.b3.traceId))
     }
 
-    private fun parseGetPurchaseInfo(response: NetworkClientResponse): GetPurchaseInfoResponse {
+    private fun parseGetPurchaseInfo(response: NetworkClientResponse): PurchaseInfoResponse {
         return json.decodeFromString<GetPurchaseInfoJson>(response.jsonString)
-            .toResponse(RequestMeta(response.request.result.correlationId))
+            .toResponse(RequestMeta(response.request.b3.traceId))
     }
 
-    private fun parseGetPurchases(response: NetworkClientResponse): GetPurchasesResponse {
+    private fun parseGetPurchases(response: NetworkClientResponse): PurchasesResponse {
         return json.decodeFromString<GetPurchasesJson>(response.jsonString)
-            .toResponse(RequestMeta(response.request.result.correlationId))
+            .toResponse(RequestMeta(response.request.b3.traceId))
     }
 
     private fun parseDeletePurchase(response: NetworkClientResponse): DeletePurchaseResponse {
         return json.decodeFromString<DeletePurchaseJson>(response.jsonString)
-            .toResponse(RequestMeta(response.request.result.correlationId))
+            .toResponse(RequestMeta(response.request.b3.traceId))
     }
 }

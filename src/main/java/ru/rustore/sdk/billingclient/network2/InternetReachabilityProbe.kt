@@ -7,7 +7,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import ru.rustore.sdk.billingclient.callback.SuspendCallback
 import ru.rustore.sdk.billingclient.http.CallCancelHandler
-import ru.rustore.sdk.billingclient.http.OkHttpCallback
+import ru.rustore.sdk.billingclient.call.OkHttpCallback
+import ru.rustore.sdk.billingclient.serverconfig.ServerConfig
 
 internal class InternetReachabilityProbe : SuspendCallback {
 
@@ -16,7 +17,7 @@ internal class InternetReachabilityProbe : SuspendCallback {
         .build()
 
     private val request = Request.Builder()
-        .url("https://clients3.google.com/generate_204")
+        .url(ServerConfig.hostUrl("https://clients3.google.com/generate_204"))
         .get()
         .build()
 

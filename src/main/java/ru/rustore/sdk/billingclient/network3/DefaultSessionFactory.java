@@ -10,10 +10,10 @@ public final class DefaultSessionFactory implements SessionFactory {
     }
 
     @Override // ru.rustore.sdk.billingclient.network3.SessionFactory
-    public final HttpTransport create(RequestConfig requestConfig) {
-        // SessionInfoFactory.get() constructs a new HttpClientFactory each time, so no two
+    public final OkHttpTransport create(RequestConfig requestConfig) {
+        // SessionInfoFactory.get() constructs a new OkHttpClientFactory each time, so no two
         // transports share a client factory instance.
-        HttpClientFactory httpClientFactory = (HttpClientFactory) this.holder.component.get();
-        return new HttpTransport(httpClientFactory, requestConfig);
+        OkHttpClientFactory httpClientFactory = (OkHttpClientFactory) this.holder.component.get();
+        return new OkHttpTransport(httpClientFactory, requestConfig);
     }
 }

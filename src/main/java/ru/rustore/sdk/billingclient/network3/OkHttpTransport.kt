@@ -10,17 +10,17 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import ru.rustore.sdk.billingclient.ssl.TrustAllManager
-import ru.rustore.sdk.billingclient.call.CallCancelHandler
+import ru.rustore.sdk.billingclient.http.CallCancelHandler
 import ru.rustore.sdk.billingclient.call.OkHttpCallback
 import ru.rustore.sdk.billingclient.response.HttpMethod
 import ru.rustore.sdk.billingclient.response.HttpRequest
-import ru.rustore.sdk.billingclient.response.Marker
+import ru.rustore.sdk.billingclient.transport.HttpTransport
 import ru.rustore.sdk.billingclient.response.RequestConfig
 
 internal class OkHttpTransport(
     okHttpClientFactory: OkHttpClientFactory,
     clientConfig: RequestConfig
-) : Marker {
+) : HttpTransport {
     private val okHttpClient by lazy {
         val disableSsl = clientConfig.settings?.get("disableSsl")?.toBoolean() ?: false
 
@@ -41,7 +41,7 @@ internal class OkHttpTransport(
                 } else {
                     val sslModifier = okHttpClientFactory.clientModifier.sslModifier
                     certificatePinner(
-                        sslModifier.pinEntryProvider.entries.fold(
+                        sslModifier.pinEntryProvider.pinnedHosts.fold(
                             CertificatePinner.Builder()
                         ) { builder, entry ->
                             builder.add(
@@ -52,8 +52,8 @@ internal class OkHttpTransport(
                     )
 
                     sslSocketFactory(
-                        sslModifier.sslProvider.sslContext.socketFactory,
-                        sslModifier.sslProvider.trustManager
+                        sslModifier.sslProvider.sslContext.value.socketFactory,
+                        sslModifier.sslProvider.trustManager.value
                     )
                 }
             }.build().newBuilder()
@@ -63,7 +63,7 @@ internal class OkHttpTransport(
             .build()
     }
 
-    suspend fun execute(httpRequest: HttpRequest): OkHttpResponse {
+    override suspend fun execute(httpRequest: HttpRequest): OkHttpResponse {
         val httpRequestBody = httpRequest.body?.toRequestBody("application/json".toMediaTypeOrNull())
         val request = Request.Builder()
             .apply {

@@ -3,8 +3,8 @@ package ru.rustore.sdk.billingclient.network3;
 import ru.rustore.sdk.billingclient.response.RequestConfig;
 
 /**
- * Creates one HttpTransport for a given RequestConfig.
+ * Creates one OkHttpTransport for a given RequestConfig.
  */
 public interface SessionFactory {
-    HttpTransport create(RequestConfig requestConfig);
+    OkHttpTransport create(RequestConfig requestConfig);
 }

@@ -3,7 +3,7 @@ package ru.rustore.sdk.billingclient.network3;
 import dagger.internal.Factory;
 
 /**
- * Builds a new HttpClientFactory on each get(), wrapping a fresh HttpClientModifier from the
+ * Builds a new OkHttpClientFactory on each get(), wrapping a fresh OkHttpClientModifier from the
  * nested factory.
  */
 public final class SessionInfoFactory implements Factory {
@@ -15,7 +15,7 @@ public final class SessionInfoFactory implements Factory {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        HttpClientModifier httpClientModifier = (HttpClientModifier) this.factory.get();
-        return new HttpClientFactory(httpClientModifier);
+        OkHttpClientModifier httpClientModifier = (OkHttpClientModifier) this.factory.get();
+        return new OkHttpClientFactory(httpClientModifier);
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import ru.rustore.sdk.billingclient.network2.SslConfig;
 
 /**
- * Wraps the current SslConfig in a new HttpClientModifier on each call. Whether that SslConfig is
+ * Wraps the current SslConfig in a new OkHttpClientModifier on each call. Whether that SslConfig is
  * shared depends on the provider passed in.
  */
 public final class SessionInfoProviderFactory implements Factory {
@@ -20,6 +20,6 @@ public final class SessionInfoProviderFactory implements Factory {
     @Override // javax.inject.Provider
     public final Object get() {
         SslConfig sslConfig = (SslConfig) this.provider.get();
-        return new HttpClientModifier(sslConfig);
+        return new OkHttpClientModifier(sslConfig);
     }
 }

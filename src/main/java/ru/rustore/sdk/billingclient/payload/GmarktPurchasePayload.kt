@@ -4,7 +4,7 @@ internal data class GmarktPurchasePayload(
     val purchaseType: PurchaseType,
     val purchaseId: String,
     val invoiceId: String,
-) {
+) : PurchasePayload {
     /**
      * Tells which kind of purchase the purchaseId and invoiceId refer to.
      */

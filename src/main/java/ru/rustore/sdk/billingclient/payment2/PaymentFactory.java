@@ -28,8 +28,8 @@ public final class PaymentFactory implements Factory {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // Analytics is created here rather than injected, so each client gets its own instance.
-        Analytics analytics = new Analytics();
+        // ProductsUrlPathProvider is created here rather than injected, so each client gets its own instance.
+        ProductsUrlPathProvider analytics = new ProductsUrlPathProvider();
         ru.rustore.sdk.billingclient.token2.NetworkClient networkClient = (ru.rustore.sdk.billingclient.token2.NetworkClient) this.networkClientProvider.get();
         DeviceParams deviceParams = (DeviceParams) this.deviceParamsProvider.get();
         ru.rustore.sdk.billingclient.a5.Cache cache = (ru.rustore.sdk.billingclient.a5.Cache) this.cacheProvider.get();

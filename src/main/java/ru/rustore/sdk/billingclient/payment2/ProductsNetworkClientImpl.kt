@@ -2,12 +2,12 @@ package ru.rustore.sdk.billingclient.payment2
 
 import com.sdkit.paylib.paylibpayment.impl.domain.network.response.products.GetProductsJson
 import kotlinx.serialization.decodeFromString
-import ru.rustore.sdk.billingclient.info.InfoProvider
-import ru.rustore.sdk.billingclient.logging.LoggerFactory
-import ru.rustore.sdk.billingclient.products.ProductsNetworkClient
+import ru.rustore.sdk.billingclient.device.DeviceParams
+import ru.rustore.sdk.billingclient.logging.LoggerResolver
+import ru.rustore.sdk.billingclient.transform.Transformer
 import ru.rustore.sdk.billingclient.productsresult.GetProductsResult
 import ru.rustore.sdk.billingclient.model.RequestMeta
-import ru.rustore.sdk.billingclient.serialization.JsonFormat
+import ru.rustore.sdk.billingclient.a5.Cache
 import ru.rustore.sdk.billingclient.status.Callback
 import ru.rustore.sdk.billingclient.token2.NetworkClient
 import ru.rustore.sdk.billingclient.token2.NetworkClientResponse
@@ -17,11 +17,11 @@ import ru.rustore.sdk.billingclient.token2.NetworkRequestDefaults
 internal class ProductsNetworkClientImpl(
     private val productsUrlPathProvider: ProductsUrlPathProvider,
     private val networkClient: NetworkClient,
-    private val infoProvider: InfoProvider,
-    private val json: JsonFormat,
-    loggerFactory: LoggerFactory,
-) : ProductsNetworkClient {
-    private val logger = loggerFactory.loggerByTag("ProductsNetworkClientImpl")
+    private val infoProvider: DeviceParams,
+    private val json: Cache,
+    loggerFactory: LoggerResolver,
+) : Transformer {
+    private val logger = loggerFactory.findLogger("ProductsNetworkClientImpl")
 
     override suspend fun getProducts(
         productIds: List<String>
@@ -52,7 +52,7 @@ internal class ProductsNetworkClientImpl(
                         response.jsonString
                     ).a(
                         RequestMeta(
-                            response.request.headers.xRequestId
+                            response.request.b3.traceId
                         )
                     )
                 },

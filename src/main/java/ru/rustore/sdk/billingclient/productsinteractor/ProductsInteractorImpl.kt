@@ -1,17 +1,17 @@
 package ru.rustore.sdk.billingclient.productsinteractor
 
 import ru.rustore.sdk.billingclient.exception.ApiException
-import ru.rustore.sdk.billingclient.interactor.ProductsInteractor
-import ru.rustore.sdk.billingclient.logging.LoggerFactory
+import ru.rustore.sdk.billingclient.products.ProductsInteractor
+import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.model.Product
-import ru.rustore.sdk.billingclient.products.ProductsNetworkClient
+import ru.rustore.sdk.billingclient.transform.Transformer
 import ru.rustore.sdk.billingclient.result3.throwIfCancelled
 
 internal class ProductsInteractorImpl(
-    private val productsNetworkClient: ProductsNetworkClient,
-    loggerFactory: LoggerFactory,
+    private val productsNetworkClient: Transformer,
+    loggerFactory: LoggerResolver,
 ) : ProductsInteractor {
-    private val logger = loggerFactory.loggerByTag("ProductsInteractorImpl")
+    private val logger = loggerFactory.findLogger("ProductsInteractorImpl")
 
     override suspend fun getProducts(productIds: List<String>): Result<List<Product>> {
         logger.debug {

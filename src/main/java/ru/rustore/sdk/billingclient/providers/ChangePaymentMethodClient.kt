@@ -43,6 +43,6 @@ internal class ChangePaymentMethodClient(
         // The request id is kept in RequestMeta so the result can be matched to its call.
         return json.decodeFromString<ChangePaymentMethodJson>(
             response.jsonString,
-        ).a(RequestMeta(response.request.id.value))
+        ).a(RequestMeta(response.request.b3.traceId))
     }
 }

@@ -1,6 +1,6 @@
 package ru.rustore.sdk.billingclient.purchase
 
-import ru.rustore.sdk.billingclient.state.PurchaseState2
+import ru.rustore.sdk.billingclient.purchases.PurchaseState2
 import ru.rustore.sdk.billingclient.paymentinfo.Card
 
 /**

@@ -9,7 +9,8 @@ package ru.rustore.sdk.billingclient.purchase3
 
 import java.util.Date
 
-import ru.rustore.sdk.billingclient.a42.PurchaseType
+import ru.rustore.sdk.billingclient.products.ApiProductType
+import ru.rustore.sdk.billingclient.purchases.PurchaseState2
 
 public data class Purchase(
     /**
@@ -23,7 +24,7 @@ public data class Purchase(
     /**
      * Тип продукта
      */
-    val productType: PurchaseType?,
+    val productType: ApiProductType?,
     /**
      * Идентификатор счета на оплату
      */

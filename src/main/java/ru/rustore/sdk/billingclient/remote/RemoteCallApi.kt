@@ -3,7 +3,7 @@ package ru.rustore.sdk.billingclient.remote
 interface RemoteCallApi {
 
     /**
-     * Returns an untyped, nullable value, so callers check its type.
+     * Changes the payment method of the subscription purchase named by request.
      */
-    suspend fun getRemoteConfig(projectId: String): Any?
+    suspend fun fetch(request: String): Result<Unit>
 }

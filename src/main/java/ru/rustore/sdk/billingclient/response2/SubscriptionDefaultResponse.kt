@@ -1,5 +1,6 @@
 package ru.rustore.sdk.billingclient.response2
 
+import ru.rustore.sdk.billingclient.model.DigitalShopGeneralError
 import ru.rustore.sdk.billingclient.model.ErrorResponse
 import ru.rustore.sdk.billingclient.model.RequestMeta
 
@@ -11,7 +12,7 @@ internal class SubscriptionDefaultResponse(
     override val code: Int,
     override val errorMessage: String?,
     override val errorDescription: String?,
-    val errors: List<ErrorDetail>?,
+    val errors: List<DigitalShopGeneralError>?,
 ) : ErrorResponse {
     override fun equals(other: Any?): Boolean {
         if(this === other) return true

@@ -1,5 +1,6 @@
 package ru.rustore.sdk.billingclient.response2
 
+import ru.rustore.sdk.billingclient.model.DigitalShopGeneralError
 import ru.rustore.sdk.billingclient.model.ErrorResponse
 import ru.rustore.sdk.billingclient.model.RequestMeta
 import ru.rustore.sdk.billingclient.purchase.SubscriptionsPayload
@@ -12,7 +13,7 @@ internal class SubscriptionsResponse(
     override val code: Int,
     override val errorMessage: String?,
     override val errorDescription: String?,
-    val errors: List<ErrorDetail>?,
+    val errors: List<DigitalShopGeneralError>?,
     val payload: SubscriptionsPayload?,
 ) : ErrorResponse {
     override fun equals(other: Any?): Boolean {

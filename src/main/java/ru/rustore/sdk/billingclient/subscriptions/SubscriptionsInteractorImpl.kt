@@ -9,11 +9,11 @@ import ru.rustore.sdk.billingclient.util.runSuspendCatching
  * Forwards the request string to the fetcher, logging it at debug level first.
  */
 internal class SubscriptionsInteractorImpl(
-    private val subscriptionsNetworkClient: Fetcher,
+    private val subscriptionsNetworkClient: Fetcher<String, *>,
     loggerFactory: LoggerResolver,
 ) : RemoteCallApi {
 
-    private val logger = loggerFactory.get("SubscriptionsInteractorImpl")
+    private val logger = loggerFactory.findLogger("SubscriptionsInteractorImpl")
 
     override suspend fun fetch(request: String): Result<Unit> {
         logger.debug { "changePaymentMethod: $request" }

@@ -3,6 +3,7 @@ package ru.rustore.sdk.billingclient.token2
 import ru.rustore.sdk.billingclient.errors.BillingException
 import ru.rustore.sdk.billingclient.model.ResponseBase
 import ru.rustore.sdk.billingclient.response.HttpMethod
+import ru.rustore.sdk.billingclient.serverconfig.ServerConfig
 import ru.rustore.sdk.billingclient.tracing.TraceId
 import ru.rustore.sdk.billingclient.wiring3.FailedRequestEvent
 import ru.rustore.sdk.billingclient.wiring.FailedRequestLogMessage
@@ -17,7 +18,7 @@ internal class FetchC2bMembersCall(
         // The same trace id goes into the b3 header and into any thrown exception, so a failure
         // can be matched to its request.
         val traceId = TraceId.generate()
-        val url = "https://qr.nspk.ru/proxyapp/c2bmembers.json"
+        val url = ServerConfig.hostUrl("https://qr.nspk.ru/proxyapp/c2bmembers.json")
 
         val request = client.requestBuilderFactory.create()
         request.url = url

@@ -7,7 +7,7 @@ internal class ValidateTokenMessage(
 ) : Function0<String> {
     override fun invoke(): String {
         // Only tokens longer than 16 characters are shown, masked down to their first and last 8 characters.
-        val token = authToken?.token.let {
+        val token = authToken?.rawToken.let {
             if (it.isNullOrEmpty()) {
                 ""
             } else {

@@ -21,7 +21,7 @@ internal class WebRequestBuilder(
 
     var traceId: TraceId? = null
 
-    val logger: Logger2 = loggerFactory.create("PaylibWebRequestBuilder")
+    val logger: Logger2 = loggerFactory.findLogger("PaylibWebRequestBuilder")
     /**
      * Insertion-ordered, so headers keep the order in which they were added.
      */

@@ -1,0 +1,12 @@
+package ru.rustore.sdk.billingclient.model
+
+/**
+ * Базовая модель ответа.
+ */
+interface ResponseBase {
+
+    /**
+     * Метаданные ответа.
+     */
+    val meta: RequestMeta?
+}

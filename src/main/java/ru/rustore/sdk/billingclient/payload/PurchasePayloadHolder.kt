@@ -1,0 +1,5 @@
+package ru.rustore.sdk.billingclient.payload
+
+interface PurchasePayloadHolder {
+    val purchasePayload: PurchasePayload?
+}

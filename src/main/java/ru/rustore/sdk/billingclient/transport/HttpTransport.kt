@@ -1,0 +1,4 @@
+package ru.rustore.sdk.billingclient.transport
+
+/** A Transport made for one RequestConfig. */
+interface HttpTransport : Transport
