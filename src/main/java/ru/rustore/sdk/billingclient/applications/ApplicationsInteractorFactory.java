@@ -25,9 +25,9 @@ public final class ApplicationsInteractorFactory implements Factory {
 
     @Override
     public final Object get() {
-        // A null client from getClient() makes checkNotNullFromComponent throw
+        // A null client from getSettingsApi() makes checkNotNullFromComponent throw
         // NullPointerException before construction.
-        PaymentApi client = Preconditions.checkNotNullFromComponent(this.component.component.getClient());
+        PaymentApi client = Preconditions.checkNotNullFromComponent(this.component.serviceLocator.getSettingsApi());
         Provider provider = this.valueProvider;
         // The provider is raw, so a non-LoggerResolver value fails here with ClassCastException.
         return new ApplicationsInteractor(client, (LoggerResolver) provider.get());

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.di.AppComponent.ContextProvider;
+import ru.rustore.sdk.billingclient.di2.BillingComponent.ContextProvider;
 
 /**
  * Builds a new checker on every get(), using whatever Context the provider returns at that moment.

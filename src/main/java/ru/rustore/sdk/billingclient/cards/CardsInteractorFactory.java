@@ -23,6 +23,6 @@ public final class CardsInteractorFactory implements Factory {
         // getBillingFacade() must not return null, or checkNotNullFromComponent throws
         // NullPointerException. The logger comes from a raw provider and is cast to
         // LoggerResolver.
-        return new CardsInteractor(Preconditions.checkNotNullFromComponent(this.module.component.getBillingFacade()), (LoggerResolver) this.provider.get());
+        return new CardsInteractor(Preconditions.checkNotNullFromComponent(this.module.serviceLocator.getPurchaseApi()), (LoggerResolver) this.provider.get());
     }
 }

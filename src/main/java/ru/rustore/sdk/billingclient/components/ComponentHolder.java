@@ -2,15 +2,15 @@ package ru.rustore.sdk.billingclient.components;
 
 import ru.rustore.sdk.billingclient.auth.MessageFormatter;
 import ru.rustore.sdk.billingclient.auth.ProductLookup;
-import ru.rustore.sdk.billingclient.catalog.ProductsInteractor;
-import ru.rustore.sdk.billingclient.config.ConfigHolder;
-import ru.rustore.sdk.billingclient.orders.OrdersInteractor;
-import ru.rustore.sdk.billingclient.payment.PaymentInteractor;
+import ru.rustore.sdk.billingclient.billing.BillingService;
+import ru.rustore.sdk.billingclient.cache.BillingCache;
+import ru.rustore.sdk.billingclient.facade.NetworkFacade;
+import ru.rustore.sdk.billingclient.jsonclient.JsonClient;
+import ru.rustore.sdk.billingclient.payment.PaymentFacade;
+import ru.rustore.sdk.billingclient.payment.PaymentService;
+import ru.rustore.sdk.billingclient.products.ProductsInteractor;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
 import ru.rustore.sdk.billingclient.readiness.Readiness;
-import ru.rustore.sdk.billingclient.session.SessionManager;
-import ru.rustore.sdk.billingclient.storage.SettingsStore;
-import ru.rustore.sdk.billingclient.storage.StorageHolder;
 import ru.rustore.sdk.billingclient.store.PurchaseStore;
 import ru.rustore.sdk.billingclient.subscriptions.SubscriptionsInteractorImpl;
 import ru.rustore.sdk.billingclient.util.StringChecker;
@@ -23,33 +23,33 @@ import ru.rustore.sdk.billingclient.card.ValueAccessor;
  */
 public interface ComponentHolder {
 
-    MessageFormatter messageFormatter();
+    MessageFormatter getMessageFormatter();
 
-    ConfigHolder configHolder();
+    BillingCache getBillingCache();
 
-    StorageHolder storageHolder();
+    JsonClient getJsonClient();
 
-    PurchaseRepository purchaseRepository();
+    PurchaseRepository getPurchaseRepository();
 
-    ProductLookup productLookup();
+    ProductLookup getProductLookup();
 
-    StringChecker stringChecker();
+    StringChecker getStringChecker();
 
-    SubscriptionsInteractorImpl subscriptionsInteractor();
+    SubscriptionsInteractorImpl getSubscriptionsInteractor();
 
-    ProductsInteractor productsInteractor();
+    ProductsInteractor getProductsInteractor();
 
-    PaymentInteractor paymentInteractor();
+    PaymentService getPaymentService();
 
-    SessionManager sessionManager();
+    PaymentFacade getPaymentFacade();
 
-    PurchaseStore purchaseStore();
+    PurchaseStore getPurchaseStore();
 
-    Readiness readiness();
+    Readiness getReadiness();
 
-    OrdersInteractor ordersInteractor();
+    BillingService getBillingService();
 
-    ValueAccessor valueAccessor();
+    ValueAccessor getValueAccessor();
 
-    SettingsStore settingsStore();
+    NetworkFacade getNetworkFacade();
 }

@@ -3,12 +3,12 @@ package ru.rustore.sdk.billingclient.deeplink2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import ru.rustore.sdk.billingclient.context.ContextComponent;
+import ru.rustore.sdk.billingclient.di2.BillingComponent;
 
 public final class ContextFactory implements Factory {
-    public final ContextComponent.ContextProvider component;
+    public final BillingComponent.ContextProvider component;
 
-    public ContextFactory(ContextComponent.ContextProvider contextProvider) {
+    public ContextFactory(BillingComponent.ContextProvider contextProvider) {
         this.component = contextProvider;
     }
 
@@ -16,6 +16,6 @@ public final class ContextFactory implements Factory {
     public final Object get() {
         // The context is read from component dependencies on each get(). A null context fails the
         // check before IntentDeeplinkHandler is built.
-        return new IntentDeeplinkHandler(Preconditions.checkNotNullFromComponent(this.component.dependencies.getContext()));
+        return new IntentDeeplinkHandler(Preconditions.checkNotNullFromComponent(this.component.componentDependencies.getContext()));
     }
 }

@@ -10,15 +10,15 @@ import javax.inject.Provider;
 
 import kotlinx.serialization.json.Json;
 
-import ru.rustore.sdk.billingclient.applications.ApplicationValueProvider;
+import ru.rustore.sdk.billingclient.applications.ApplicationsInteractorFactory;
 import ru.rustore.sdk.billingclient.environment.ComponentDependencies;
 import ru.rustore.sdk.billingclient.auth.MessageFormatter;
 import ru.rustore.sdk.billingclient.auth.ProductLookup;
 import ru.rustore.sdk.billingclient.billing.BillingService;
 import ru.rustore.sdk.billingclient.billing.PurchaseRepositoryImpl;
 import ru.rustore.sdk.billingclient.cache.BillingCache;
-import ru.rustore.sdk.billingclient.cards.CardsModule;
-import ru.rustore.sdk.billingclient.cards.CardsProvider;
+import ru.rustore.sdk.billingclient.cards.CardsInteractorFactory;
+import ru.rustore.sdk.billingclient.cards.CardsStoreFactory;
 import ru.rustore.sdk.billingclient.cardsclient.CardsNetworkClient;
 import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider;
 import ru.rustore.sdk.billingclient.util.StringChecker;
@@ -87,7 +87,7 @@ public final class BillingComponent implements ComponentHolder {
         this.cacheProvider = DoubleCheck.provider(new WrapperFactory(settingsProvider));
         // Uses the already cached cacheProvider field, so the store and getValueAccessor share one
         // wrapper instance.
-        this.configHolder = DoubleCheck.provider(new CardsProvider(cacheProvider));
+        this.configHolder = DoubleCheck.provider(new CardsStoreFactory(cacheProvider));
         TokenProvider tokenProvider = new TokenProvider(componentDependencies);
         // This local shadows the clientProvider field. From here to the end of the constructor,
         // clientProvider means the ConfigComponent-backed provider, not the cached ClientFactory.
@@ -105,11 +105,11 @@ public final class BillingComponent implements ComponentHolder {
         ExecutorProvider executorProvider = new ExecutorProvider(serviceLocator);
         this.paymentProvider = SingleCheck.provider(new SettingsFactory(executorProvider, settingsProvider));
         StorageProvider storageProvider = new StorageProvider(serviceLocator);
-        SingleCheck.provider(new CardsModule(storageProvider, settingsProvider));
+        SingleCheck.provider(new CardsInteractorFactory(storageProvider, settingsProvider));
         LoggerProvider loggerProvider = new LoggerProvider(serviceLocator);
         this.logger = SingleCheck.provider(new StorageFactory(loggerProvider, settingsProvider));
         ClockProvider clockProvider = new ClockProvider(serviceLocator);
-        SingleCheck.provider(new ApplicationValueProvider(clockProvider, settingsProvider));
+        SingleCheck.provider(new ApplicationsInteractorFactory(clockProvider, settingsProvider));
     }
 
     @Override
@@ -307,7 +307,7 @@ public final class BillingComponent implements ComponentHolder {
     }
 
     /**
-     * Returns getPaymentApi() cast to the paymentapi package PaymentApi, which is a different type
+     * Returns getPaymentApi() cast to the payment package PaymentApi, which is a different type
      * from the one ClockProvider returns.
      */
     public static final class LoggerProvider implements Provider {
@@ -320,7 +320,7 @@ public final class BillingComponent implements ComponentHolder {
         @Override
         public final Object get() {
             Object result = Preconditions.checkNotNullFromComponent(serviceLocator.getPaymentApi());
-            return (ru.rustore.sdk.billingclient.paymentapi.PaymentApi) result;
+            return (ru.rustore.sdk.billingclient.payment.PaymentApi) result;
         }
     }
 

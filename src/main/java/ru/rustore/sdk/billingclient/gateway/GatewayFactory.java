@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.analytics.AnalyticsCallers;
 import ru.rustore.sdk.billingclient.device.DeviceParams;
-import ru.rustore.sdk.billingclient.wiring2.SettingsProvider;
+import ru.rustore.sdk.billingclient.wiring2.BillingComponent.SettingsProvider;
 import ru.rustore.sdk.billingclient.logging.BillingLogger;
 import ru.rustore.sdk.billingclient.token2.NetworkClient;
 

@@ -25,6 +25,6 @@ public final class SettingsFactory implements Factory {
         // The transformer is read from the module directly, not through a Provider.
         // checkNotNullFromComponent throws if the module returns null, before the interactor is
         // built.
-        return new ProductsInteractorImpl((ru.rustore.sdk.billingclient.transform.Transformer) Preconditions.checkNotNullFromComponent(executorProvider.module.getTransformer()), (ru.rustore.sdk.billingclient.logging.LoggerResolver) this.dispatcherProvider.get());
+        return new ProductsInteractorImpl((ru.rustore.sdk.billingclient.transform.Transformer) Preconditions.checkNotNullFromComponent(executorProvider.serviceLocator.getOrderApi()), (ru.rustore.sdk.billingclient.logging.LoggerResolver) this.dispatcherProvider.get());
     }
 }

@@ -5,8 +5,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.wiring2.ConfigProvider;
-import ru.rustore.sdk.billingclient.wiring2.SessionProvider;
+import ru.rustore.sdk.billingclient.wiring2.BillingComponent.ConfigProvider;
+import ru.rustore.sdk.billingclient.wiring2.BillingComponent.SessionProvider;
 import ru.rustore.sdk.billingclient.marker.provideMarker;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.transport.Transport;

@@ -24,6 +24,6 @@ public final class StorageFactory implements Factory {
         ru.rustore.sdk.billingclient.di2.BillingComponent.LoggerProvider loggerProvider = this.moduleHolder;
         // The payment API is read from the module directly. A null result throws here instead of
         // reaching PurchaseStore.
-        return new PurchaseStore((ru.rustore.sdk.billingclient.api.PaymentApi) Preconditions.checkNotNullFromComponent(loggerProvider.module.getPaymentApi()), (ru.rustore.sdk.billingclient.logging.LoggerResolver) this.dispatcherProvider.get());
+        return new PurchaseStore((ru.rustore.sdk.billingclient.payment.PaymentApi) Preconditions.checkNotNullFromComponent(loggerProvider.serviceLocator.getPaymentApi()), (ru.rustore.sdk.billingclient.logging.LoggerResolver) this.dispatcherProvider.get());
     }
 }

@@ -6,9 +6,9 @@ import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.device.DeviceParams;
 import ru.rustore.sdk.billingclient.a5.Cache;
-import ru.rustore.sdk.billingclient.feature.FeatureComponent;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.token2.NetworkClient;
+import ru.rustore.sdk.billingclient.wiring2.BillingComponent;
 
 public final class ControllerFactory implements Factory {
     public final Provider settings;
@@ -16,7 +16,7 @@ public final class ControllerFactory implements Factory {
     public final Provider executor;
     public final Provider storage;
 
-    public ControllerFactory(Provider produceProvider, Provider metadataProvider, Provider supplierProvider, FeatureComponent.LoggerResolverProvider typeProvider) {
+    public ControllerFactory(Provider produceProvider, Provider metadataProvider, Provider supplierProvider, BillingComponent.SettingsProvider typeProvider) {
         this.api = produceProvider;
         this.storage = metadataProvider;
         this.executor = supplierProvider;

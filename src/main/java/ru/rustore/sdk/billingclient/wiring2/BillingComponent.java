@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.auth.Listener;
 import ru.rustore.sdk.billingclient.api.PaymentApi;
-import ru.rustore.sdk.billingclient.applications2.PurchasesFactory;
+import ru.rustore.sdk.billingclient.applications2.ApplicationsNetworkClientImplFactory;
 import ru.rustore.sdk.billingclient.mapping2.CacheApi;
 import ru.rustore.sdk.billingclient.callback.SuspendCallback;
 import ru.rustore.sdk.billingclient.callback.Validator;
@@ -39,7 +39,7 @@ import ru.rustore.sdk.billingclient.token2.SessionDependencies;
 import ru.rustore.sdk.billingclient.token2.SessionHolderImpl;
 import ru.rustore.sdk.billingclient.token2.UseCaseFactory;
 import ru.rustore.sdk.billingclient.transform.Transformer;
-import ru.rustore.sdk.billingclient.viewmodel.ViewModelFactory;
+import ru.rustore.sdk.billingclient.viewmodel.ControllerFactory;
 import ru.rustore.sdk.billingclient.wiring3.ComponentWrapperFactory;
 
 /**
@@ -263,16 +263,16 @@ public final class BillingComponent implements ServiceLocator {
         // Products, orders, subscriptions and payment receive handlerProvider; history, purchases
         // and consumption do not.
         this.productsProvider = DoubleCheck.provider(new GatewayFactory(this.purchaseProvider, this.handlerProvider, interactorFactory, this.mapperProvider, this.settingsProvider));
-        this.ordersProvider = DoubleCheck.provider(new ViewModelFactory(this.purchaseProvider, this.handlerProvider, this.mapperProvider, this.settingsProvider));
+        this.ordersProvider = DoubleCheck.provider(new ControllerFactory(this.purchaseProvider, this.handlerProvider, this.mapperProvider, this.settingsProvider));
         this.subscriptionsProvider = DoubleCheck.provider(new PaymentFactory(this.purchaseProvider, this.handlerProvider, this.mapperProvider, this.settingsProvider));
         this.paymentProvider = DoubleCheck.provider(new ManagerFactory(this.purchaseProvider, this.handlerProvider, this.mapperProvider, this.settingsProvider));
         this.historyProvider = DoubleCheck.provider(new CompositeFactory(this.purchaseProvider, this.mapperProvider, this.settingsProvider));
-        this.purchasesProvider = DoubleCheck.provider(new PurchasesFactory(this.purchaseProvider, this.mapperProvider, this.settingsProvider));
+        this.purchasesProvider = DoubleCheck.provider(new ApplicationsNetworkClientImplFactory(this.purchaseProvider, this.mapperProvider, this.settingsProvider));
         this.consumptionProvider = DoubleCheck.provider(new ConsumptionFactory(this.purchaseProvider, this.mapperProvider, this.settingsProvider));
     }
 
     /**
-     * Returns the object cached in ordersProvider, built by ViewModelFactory. Getters map by
+     * Returns the object cached in ordersProvider, built by ControllerFactory. Getters map by
      * field, not by name, so check the field before rewiring one.
      */
     @Override
@@ -294,7 +294,7 @@ public final class BillingComponent implements ServiceLocator {
     }
 
     /**
-     * Returns the PurchasesFactory instance cached in purchasesProvider.
+     * Returns the ApplicationsNetworkClientImplFactory instance cached in purchasesProvider.
      */
     @Override
     public final ru.rustore.sdk.billingclient.api.PaymentApi getSettingsApi() {
