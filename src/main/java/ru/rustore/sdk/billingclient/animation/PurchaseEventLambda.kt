@@ -1,7 +1,7 @@
 package ru.rustore.sdk.billingclient.animation
 
 import ru.rustore.sdk.billingclient.errors.ErrorKind
-import ru.rustore.sdk.billingclient.mapper.ErrorMapper
+import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
 import ru.rustore.sdk.billingclient.status.Card
 import ru.rustore.sdk.billingclient.status.Invoice
 

@@ -17,7 +17,7 @@ import ru.rustore.sdk.billingclient.listeners.RouteType;
 import ru.rustore.sdk.billingclient.navigation.ScreenError;
 import ru.rustore.sdk.billingclient.errormapping.ErrorMapper;
 import ru.rustore.sdk.billingclient.payment3.Resource;
-import ru.rustore.sdk.billingclient.errortypes.ErrorKind;
+import ru.rustore.sdk.billingclient.errors.ErrorKind;
 
 /**
  * Handles one attempt at loading the purchase state. index counts the timeout retries made before

@@ -10,16 +10,16 @@ import ru.rustore.sdk.billingclient.services.ServiceClient
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
 import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentParameters
 import ru.rustore.sdk.billingclient.logging.LoggerResolver
-import ru.rustore.sdk.billingclient.p2.ErrorMapper
+import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
 import ru.rustore.sdk.billingclient.errors.DefaultBillingException
 import ru.rustore.sdk.billingclient.presentation.Controller
 import ru.rustore.sdk.billingclient.presentation.PaylibState
 import ru.rustore.sdk.billingclient.presentation.View2
 import ru.rustore.sdk.billingclient.listeners.ErrorAction
-import ru.rustore.sdk.billingclient.listeners.ErrorActionType
+import ru.rustore.sdk.billingclient.listeners.RouteType
 import ru.rustore.sdk.billingclient.listeners.ResultListener
 import ru.rustore.sdk.billingclient.navigation.ScreenError
-import ru.rustore.sdk.billingclient.z0.ErrorKind
+import ru.rustore.sdk.billingclient.errors.ErrorKind
 
 internal class PaymentStateChecker(
     private val analytics: ru.rustore.sdk.billingclient.session.Listener,
@@ -61,7 +61,7 @@ internal class PaymentStateChecker(
                         // Analytics fires only when the current state carries a Sbol Pay
                         // completion. completionOf yields null for states that are not Ready, so
                         // those send no event.
-                        when (completionOf(paylibStateManager.state)) {
+                        when (completionOf(paylibStateManager.navigator)) {
                             is PaymentCompletion.SbolPayCompleted,
                             is PaymentCompletion.SbolPayCompletedWithState -> {
                                 when (it.paymentStatus) {
@@ -90,15 +90,15 @@ internal class PaymentStateChecker(
                         // Statuses other than these four fall through without any action.
                         when (it.paymentStatus) {
                             PaymentStatus.PAID -> {
-                                // Active and its subtypes count as a finished payment. Empty,
-                                // Loading and Pending hand over to the purchase-info flow instead.
-                                when (paylibStateManager.state) {
-                                    is PaylibState.Active -> {
+                                // Paying a ready invoice counts as a finished payment. Flows with
+                                // a purchase hand over to the purchase-info flow instead.
+                                when (paylibStateManager.navigator) {
+                                    is PaylibState.FailedState -> {
                                         onSuccessfulPayment()
                                         sendStatusToRouter()
                                     }
-                                    is PaylibState.Empty,
-                                    is PaylibState.Loading -> {
+                                    is PaylibState.FinishingState,
+                                    is PaylibState.ProcessingState -> {
                                         // Long polling is stopped before collecting, so both do
                                         // not run at once. Collection suspends this check until
                                         // the flow completes.
@@ -106,7 +106,7 @@ internal class PaymentStateChecker(
                                         getPurchaseInfoModel.getFlow().collect(EventCollector(this, 0))
                                     }
 
-                                    is PaylibState.Pending -> {
+                                    is PaylibState.PurchaseFlowState -> {
                                         paylibLongPollingStateManager.stop()
                                         getPurchaseInfoModel.getFlow().collect(EventCollector(this, 0))
                                     }
@@ -200,12 +200,12 @@ internal class PaymentStateChecker(
             if (onError == null) {
                 router.navigate(
                     PaymentErrorFragmentParameters(
-                        errorType = ErrorMapper.map(null, throwable),
+                        errorMessage = ErrorMapper.map(null, throwable),
                         errorAction = ErrorAction(
-                            type = ErrorActionType.DEEPLINK_RESULT,
-                            navigateTo = ErrorKind.Unhandled,
+                            RouteType.DEEPLINK_RESULT,
+                            ErrorKind.Unhandled,
                         ),
-                        errorKind = ErrorReason.UNHANDLED_FORM_ERROR,
+                        errorReason = ErrorCategory.UNHANDLED_FORM_ERROR,
                     ),
                 )
             } else {
@@ -214,10 +214,10 @@ internal class PaymentStateChecker(
         }
 
         private fun completionOf(state: PaylibState) = when (state) {
-            is PaylibState.Empty.Ready -> state.completion
-            is PaylibState.Active.Ready -> state.completion
-            is PaylibState.Loading.Ready -> state.completion
-            is PaylibState.Pending.Ready -> state.completion
+            is PaylibState.FinishingState.FinishingReasonState -> state.finishReason
+            is PaylibState.FailedState.ReasonFailedState -> state.reason
+            is PaylibState.ProcessingState.PurchaseState -> state.reason
+            is PaylibState.PurchaseFlowState.PurchaseFlowReasonState -> state.reason
             else -> null
         }
     }

@@ -19,8 +19,8 @@ import com.sdkit.paylib.paylibnative.ui.common.view.WidgetCheckBoxView
 
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.databinding.OptionBinding
-import ru.rustore.sdk.billingclient.util.CheckBoxUtils
-import ru.rustore.sdk.billingclient.util.ViewAttachUtils
+import ru.rustore.sdk.billingclient.utils.CheckBoxUtils
+import ru.rustore.sdk.billingclient.utils.ViewAttachUtils
 import ru.rustore.sdk.billingclient.paymentways.Selectable
 
 internal class TBankWidgetView(context: Context) :

@@ -32,7 +32,7 @@ internal class BanksViewModel(
     private val finishCodeReceiver: EventSource,
     private val router: ResultListener,
     loggerFactory: LoggerResolver,
-) : BaseViewModel() {
+) : BaseViewModel<SandboxState>() {
 
     private val logger = loggerFactory.findLogger("BanksViewModel")
 
@@ -42,7 +42,7 @@ internal class BanksViewModel(
     /**
      * The first state is loading with sandbox off, until loadBanks replaces it.
      */
-    override fun getInitialState(): SandboxState = LoadingState(false)
+    override fun initialState(): SandboxState = LoadingState(false)
 
     internal suspend fun loadBanks() {
         banksInteractor.getBanks()
@@ -150,7 +150,7 @@ internal class BanksViewModel(
     ) {
         // Only an UnknownErrorException gets RouteType.NONE; every other error gets
         // RouteType.BANKS.
-        router.onFailure(
+        router.navigate(
             PaymentErrorFragmentParameters(
                 errorTitle = if (showSelectBank) ErrorTitle.ErrorTitleContent(R.string.paylib_native_select_bank_for_payment) else null,
                 errorMessage = ErrorMapper.mapMessage(null, error),

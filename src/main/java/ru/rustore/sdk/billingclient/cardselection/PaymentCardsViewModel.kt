@@ -14,14 +14,14 @@ import ru.rustore.sdk.billingclient.invoice.SbolPayController
 import ru.rustore.sdk.billingclient.listeners.ErrorAction
 import ru.rustore.sdk.billingclient.listeners.ResultListener
 import ru.rustore.sdk.billingclient.listeners.RouteType
-import ru.rustore.sdk.billingclient.mappers.ErrorMapper
+import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
 import ru.rustore.sdk.billingclient.cardwidget.BillingPolicy
 import ru.rustore.sdk.billingclient.payment.CardItem
 import ru.rustore.sdk.billingclient.presentation.EventSource
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
 import ru.rustore.sdk.billingclient.callback2.Callback
 import ru.rustore.sdk.billingclient.selection.CardSelectionItem
-import ru.rustore.sdk.billingclient.session.AnalyticsEvent
+import ru.rustore.sdk.billingclient.session.PaymentState as AnalyticsEvent
 import ru.rustore.sdk.billingclient.session.Listener
 import ru.rustore.sdk.billingclient.state.ErrorProvider
 import ru.rustore.sdk.billingclient.state.State
@@ -42,7 +42,7 @@ internal class PaymentCardsViewModel(
     private val paymentWaySelector: StateSource,
     private val cardsHolder: PurchaseStore,
     private val paylibSaveCardScreenStateManager : Callback
-) : BaseViewModel() {
+) : BaseViewModel<PaymentCardsState>() {
 
     /**
      * Each flatMapConcat collects its inner flow to completion before taking the next outer value,
@@ -107,34 +107,34 @@ internal class PaymentCardsViewModel(
                     // whether the throwable comes from cause or error. Either way the error action
                     // routes back to the cards screen.
                     val errorKind = ErrorMapper.toErrorKind(event.cause)
-                    router.showError(
+                    router.navigate(
                         PaymentErrorFragmentParameters(
-                            errorTitle = ErrorMapper.toErrorTitle(
+                            errorMessage = ErrorMapper.toErrorMessage(
                                 message = null,
                                 throwable = event.cause
                             ),
                             errorAction = ErrorAction(
-                                route = RouteType.CARDS,
-                                type = errorKind
+                                RouteType.CARDS,
+                                errorKind
                             ),
-                            errorCategory = ErrorCategory.UNHANDLED_FORM_ERROR
+                            errorReason = ErrorCategory.UNHANDLED_FORM_ERROR
                         )
                     )
                 }
 
                 is ErrorProvider -> {
                     val errorKind = ErrorMapper.toErrorKind(event.error)
-                    router.showError(
+                    router.navigate(
                         PaymentErrorFragmentParameters(
-                            errorTitle = ErrorMapper.toErrorTitle(
+                            errorMessage = ErrorMapper.toErrorMessage(
                                 message = null,
                                 throwable = event.error
                             ),
                             errorAction = ErrorAction(
-                                route = RouteType.CARDS,
-                                type = errorKind
+                                RouteType.CARDS,
+                                errorKind
                             ),
-                            errorCategory = ErrorCategory.UNHANDLED_FORM_ERROR
+                            errorReason = ErrorCategory.UNHANDLED_FORM_ERROR
                         )
                     )
                 }

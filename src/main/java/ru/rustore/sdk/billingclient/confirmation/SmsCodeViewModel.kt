@@ -16,12 +16,12 @@ import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
 import ru.rustore.sdk.billingclient.listeners.ErrorAction
 import ru.rustore.sdk.billingclient.listeners.ResultListener
 import ru.rustore.sdk.billingclient.listeners.RouteType
-import ru.rustore.sdk.billingclient.mapper.ErrorMapper
+import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
 import ru.rustore.sdk.billingclient.presentation.EventSource
 import ru.rustore.sdk.billingclient.animation2.ErrorCategory
 import ru.rustore.sdk.billingclient.session.Listener
 import ru.rustore.sdk.billingclient.session.PaymentState
-import ru.rustore.sdk.billingclient.analytics.ErrorKind
+import ru.rustore.sdk.billingclient.errors.ErrorKind
 import ru.rustore.sdk.billingclient.smsconfirm.SmsConfirmConstraints
 
 /**
@@ -151,9 +151,9 @@ internal class SmsCodeViewModel(
      * Errors are sent with RouteType.NONE and the UNHANDLED_FORM_ERROR reason.
      */
     private fun postEffect(error: ErrorInfo) {
-        router.onFailure(
+        router.navigate(
             PaymentErrorFragmentParameters(
-                errorInfo = error,
+                errorMessage = error,
                 errorAction = ErrorAction(
                     RouteType.NONE, ErrorKind.AnalyticsSource
                 ),

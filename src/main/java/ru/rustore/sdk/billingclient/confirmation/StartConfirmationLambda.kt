@@ -1,6 +1,6 @@
 package ru.rustore.sdk.billingclient.confirmation
 
-import ru.rustore.sdk.billingclient.error.ErrorMapper
+import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
 
 internal class StartConfirmationLambda(
     private val viewModel: SmsCodeViewModel,

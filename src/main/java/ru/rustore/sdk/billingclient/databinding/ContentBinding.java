@@ -14,11 +14,11 @@ import ru.rustore.sdk.billingclient.factories.MobileWidgetView;
 public final class ContentBinding implements ViewBinding {
     public final MobileWidgetView rootView;
 
-    public final WidgetCheckBoxView checkBox;
+    public final WidgetCheckBoxView widgetCheckbox;
 
     public ContentBinding(MobileWidgetView mobileWidgetView, WidgetCheckBoxView widgetCheckBoxView) {
         this.rootView = mobileWidgetView;
-        this.checkBox = widgetCheckBoxView;
+        this.widgetCheckbox = widgetCheckBoxView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

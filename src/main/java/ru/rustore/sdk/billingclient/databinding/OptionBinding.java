@@ -6,19 +6,19 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sdkit.paylib.paylibnative.ui.common.view.WidgetCheckBoxView;
 
-import ru.rustore.sdk.billingclient.option.OptionWidget;
+import ru.rustore.sdk.billingclient.app.TBankWidgetView;
 
 /**
  * Pairs an OptionWidget root with its checkbox. getRoot() returns the widget.
  */
 public final class OptionBinding implements ViewBinding {
-    public final OptionWidget rootView;
+    public final TBankWidgetView rootView;
 
-    public final WidgetCheckBoxView checkBox;
+    public final WidgetCheckBoxView widgetCheckbox;
 
-    public OptionBinding(OptionWidget optionWidget, WidgetCheckBoxView widgetCheckBoxView) {
+    public OptionBinding(TBankWidgetView optionWidget, WidgetCheckBoxView widgetCheckBoxView) {
         this.rootView = optionWidget;
-        this.checkBox = widgetCheckBoxView;
+        this.widgetCheckbox = widgetCheckBoxView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

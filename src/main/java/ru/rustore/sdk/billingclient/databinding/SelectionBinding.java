@@ -14,11 +14,11 @@ import ru.rustore.sdk.billingclient.payment.WebPaymentWidget;
 public final class SelectionBinding implements ViewBinding {
     public final WebPaymentWidget rootView;
 
-    public final WidgetCheckBoxView checkBox;
+    public final WidgetCheckBoxView widgetCheckbox;
 
     public SelectionBinding(WebPaymentWidget webPaymentWidget, WidgetCheckBoxView widgetCheckBoxView) {
         this.rootView = webPaymentWidget;
-        this.checkBox = widgetCheckBoxView;
+        this.widgetCheckbox = widgetCheckBoxView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -3,7 +3,7 @@ package ru.rustore.sdk.billingclient.injection
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ru.rustore.sdk.billingclient.base.BaseViewModel
+import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
 import ru.rustore.sdk.billingclient.loading2.SuspendFetcher
@@ -13,8 +13,8 @@ import ru.rustore.sdk.billingclient.listeners.RouteType
 import ru.rustore.sdk.billingclient.animation2.ErrorCategory
 import ru.rustore.sdk.billingclient.presentation.EventSource
 import ru.rustore.sdk.billingclient.session.Listener
-import ru.rustore.sdk.billingclient.analytics.AnalyticsSource
-import ru.rustore.sdk.billingclient.mapping.ErrorMapper
+import ru.rustore.sdk.billingclient.errors.ErrorKind
+import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
 
 internal class MobileBViewModel(
     private val finishCodeReceiver: EventSource,
@@ -36,8 +36,8 @@ internal class MobileBViewModel(
                 router.navigate(
                     PaymentErrorFragmentParameters(
                         errorMessage = ErrorMapper.mapError(null, err),
-                        errorAction = ErrorAction(RouteType.NONE, AnalyticsSource.Default),
-                        errorCategory = ErrorCategory.UNHANDLED_FORM_ERROR,
+                        errorAction = ErrorAction(RouteType.NONE, ErrorKind.Default),
+                        errorReason = ErrorCategory.UNHANDLED_FORM_ERROR,
                     )
                 )
             }
@@ -53,7 +53,7 @@ internal class MobileBViewModel(
      * Nothing is loaded yet and continue stays disabled. isSandbox starts false until init reads
      * the config.
      */
-    override fun createInitialState() = MobileBViewState(
+    override fun initialState() = MobileBViewState(
         disclaimerText = null,
         errorText = null,
         isContinueAvailable = false,

@@ -7,8 +7,8 @@ import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
 import ru.rustore.sdk.billingclient.listeners.ErrorAction
 import ru.rustore.sdk.billingclient.listeners.RouteType
 import ru.rustore.sdk.billingclient.animation2.ErrorCategory
-import ru.rustore.sdk.billingclient.mapping.ErrorMapper
-import ru.rustore.sdk.billingclient.analytics.AnalyticsSource
+import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
+import ru.rustore.sdk.billingclient.errors.ErrorKind
 
 /**
  * Submits the finish code, then opens the confirmation screen or shows the error.
@@ -47,8 +47,8 @@ internal class PaymentResultHandler(
                     else -> {
                         owner.router.navigate(PaymentErrorFragmentParameters(
                             errorMessage = ErrorMapper.mapError(null, it),
-                            errorAction = ErrorAction(RouteType.NONE, AnalyticsSource.Default),
-                            errorCategory = ErrorCategory.UNHANDLED_FORM_ERROR,
+                            errorAction = ErrorAction(RouteType.NONE, ErrorKind.Default),
+                            errorReason = ErrorCategory.UNHANDLED_FORM_ERROR,
                         ))
                     }
                 }

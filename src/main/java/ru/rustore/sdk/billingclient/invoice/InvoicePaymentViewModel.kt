@@ -31,7 +31,7 @@ import ru.rustore.sdk.billingclient.sbolpay.MakeReturnDeeplinkErrorMessage
 import ru.rustore.sdk.billingclient.sbolpay.ReturnDeeplinkLogMessage
 import ru.rustore.sdk.billingclient.sbolpay.SbolPayDeeplinkResolver
 import ru.rustore.sdk.billingclient.card.ValueAccessor
-import ru.rustore.sdk.billingclient.session.AnalyticsEvent
+import ru.rustore.sdk.billingclient.session.PaymentState as AnalyticsEvent
 import ru.rustore.sdk.billingclient.session.Listener
 import ru.rustore.sdk.billingclient.status.AcceptedStatus
 import ru.rustore.sdk.billingclient.status.CardEvent
@@ -91,9 +91,9 @@ internal class InvoicePaymentViewModel(
       // DeeplinkEmptyResult. Either one fails the whole chain.
       val source = sbolPayDeeplinkResolver.paylibStateManager.currentState().let { state ->
         when (state) {
-          is PaylibState.ProcessingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkInvoice(state.purchaseInfo.productId, state.invoiceId, state.purchaseId)
-          is PaylibState.PurchaseFlowState.PurchaseFlowInvoiceState -> PaymentSourceState.ResolvedDeepLinkPurchase(state.invoiceId, state.purchaseInfo.productId, state.purchaseId)
-          is PaylibState.FinishingState.FinishingInvoiceState -> PaymentSourceState.ResolvedDeepLinkFull(state.invoiceId, state.purchaseId, state.purchaseInfo.productId, state.purchaseInfo.orderId, state.purchaseInfo.quantity, state.purchaseInfo.developerPayload)
+          is PaylibState.ProcessingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkInvoice(state.productArgs.productId, state.invoiceId, state.purchaseId)
+          is PaylibState.PurchaseFlowState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkPurchase(state.invoiceId, state.purchaseFlowProductArgs.productId, state.purchaseId)
+          is PaylibState.FinishingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkFull(state.invoiceId, state.purchaseId, state.flowArgs.productId, state.flowArgs.orderId, state.flowArgs.amount, state.flowArgs.description)
           is PaylibState.FailedState.UnknownFailedState -> throw NullPointerException()
           else -> null
         }
@@ -121,11 +121,11 @@ internal class InvoicePaymentViewModel(
       .onFailure {
         // This runs after the failure has been logged. It shows the error form with no route for
         // any failure above.
-        router.showPaymentError(
+        router.navigate(
           PaymentErrorFragmentParameters(
             errorState = ErrorMapper.toErrorState(null, it),
             errorAction = ErrorAction(RouteType.NONE, ErrorKind.Default),
-            errorCategory = ErrorCategory.UNHANDLED_FORM_ERROR,
+            errorReason = ErrorCategory.UNHANDLED_FORM_ERROR,
           )
         )
       }

@@ -3,6 +3,7 @@ package ru.rustore.sdk.billingclient.invoicedetails
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.rustore.sdk.billingclient.animation2.ErrorCategory
@@ -21,13 +22,14 @@ import ru.rustore.sdk.billingclient.logging.Logger2
 import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.payment3.Resource
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
+import ru.rustore.sdk.billingclient.paymentways.PaymentWaysState
 import ru.rustore.sdk.billingclient.paymentways.ScreenContract
 import ru.rustore.sdk.billingclient.paymentways.StateSource
 import ru.rustore.sdk.billingclient.presentation.EventSource
 import ru.rustore.sdk.billingclient.presentation.PaylibState
 import ru.rustore.sdk.billingclient.presentation.View2
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
-import ru.rustore.sdk.billingclient.session.AnalyticsEvent
+import ru.rustore.sdk.billingclient.session.PaymentState as AnalyticsEvent
 import ru.rustore.sdk.billingclient.session.Listener
 import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
 
@@ -39,18 +41,18 @@ internal class InvoiceDetailsViewModel(
     private val invoiceHolder: PurchaseRepository,
     private val finishCodeReceiver: EventSource,
     private val analytics: Listener,
-    private val router: ResultListener,
+    internal val router: ResultListener,
     private val paylibStateManager: View2,
     loggerFactory: LoggerResolver,
     internal val mapper: RequestFactory,
     internal val paymentButtonFactory: PaymentButtonFactory,
     internal val paymentWaySelector: StateSource,
-    private val paymentWaysWidgetHandler: ScreenContract,
+    internal val paymentWaysWidgetHandler: ScreenContract,
     private val cardsHolder: PurchaseStore,
-    private val paylibSaveCardScreenStateManager: Callback
+    internal val paylibSaveCardScreenStateManager: Callback
 ) : BaseViewModel<InvoiceDetailsViewState>() {
 
-    private val logger: Logger2 =
+    internal val logger: Logger2 =
         loggerFactory.findLogger("InvoiceDetailsViewModel")
 
     private val internalEvents = MutableSharedFlow<InvoiceDetailsFragmentEvent>()
@@ -63,24 +65,24 @@ internal class InvoiceDetailsViewModel(
 
         // Subscribed before start() is called; keep this order so events have a collector from the
         // start.
-        collectInScope(paymentWaysWidgetHandler.observeEvents(), PaymentWaysEventsHandler(this))
-        paymentWaysWidgetHandler.start()
+        collectInScope(paymentWaysWidgetHandler.sideEffects, PaymentWaysEventsHandler(this))
+        paymentWaysWidgetHandler.goBack()
 
-        collectInScope(paymentWaysWidgetHandler.observeState(), PaymentWaysStateHandler(this))
+        collectInScope(paymentWaysWidgetHandler.events.filterIsInstance<PaymentWaysState>(), PaymentWaysStateHandler(this))
 
         // The same flow feeds both the raw and the mapped handlers.
         val invoices = invoiceHolder.observePurchases()
 
         collectInScope(invoices, InvoiceFlowHandler(this))
 
-        collectInScope(MappedInvoiceFlow(invoices), InvoiceChangeHandler(this))
+        collectInScope(InvoiceFlow(invoices), InvoiceChangeHandler(this))
 
         // Nothing is emitted until a payment way is selected; after that, any change to the
         // selection or the pending card state re-emits.
         collectInScope(
             paymentWaySelector.state.filterNotNull().combine(
                 cardsHolder.pendingState,
-                PaymentWayCombiner
+                PaymentWayCardPairing
             ),
             PaymentWayChangeHandler(this)
         )
@@ -93,24 +95,25 @@ internal class InvoiceDetailsViewModel(
 
     override fun onCleared() {
         // Releases the widget that was started in init.
-        paymentWaysWidgetHandler.release()
+        paymentWaysWidgetHandler.clearSelection()
         super.onCleared()
     }
 
     override fun initialState() = InvoiceDetailsViewState(null, null, false, false, false, true, false, false)
 
-    private suspend fun loadInvoice() {
+    internal suspend fun loadInvoice() {
         // Nothing to load when the invoice is already ready or the flow is over
         when (paylibStateManager.navigator) {
-            is PaylibState.Active.Ready,
-            is PaylibState.Loading.Ready,
-            is PaylibState.Pending.Ready,
-            is PaylibState.Closed,
-            is PaylibState.Finished -> return
-            is PaylibState.Active,
-            is PaylibState.Empty,
-            is PaylibState.Pending,
-            is PaylibState.Loading -> Unit
+            is PaylibState.FailedState.ReasonFailedState,
+            is PaylibState.ProcessingState.PurchaseState,
+            is PaylibState.PurchaseFlowState.PurchaseFlowReasonState,
+            is PaylibState.FinishingState.FinishingReasonState,
+            is PaylibState.InitialState,
+            is PaylibState.CancelledState -> return
+            is PaylibState.FailedState,
+            is PaylibState.FinishingState,
+            is PaylibState.ProcessingState,
+            is PaylibState.PurchaseFlowState -> Unit
         }
 
         analytics.onEvent(AnalyticsEvent.PaymentsLoading(paylibStateManager.title))
@@ -146,20 +149,31 @@ internal class InvoiceDetailsViewModel(
             val errorKind = ErrorMapper.toErrorKind(exception)
             // The state is never reduced with Resource.Error here; a failure instead routes to the
             // error screen, tagged with this screen's route type.
-            router.navigateTo(
+            router.navigate(
                 PaymentErrorFragmentParameters(
                     errorMessage = ErrorMapper.toErrorMessage(
                         null,
                         exception
                     ),
                     errorAction = ErrorAction(
-                        routeType = RouteType.INVOICE_DETAILS,
-                        errorKind = errorKind
+                        RouteType.INVOICE_DETAILS,
+                        errorKind
                     ),
                     errorReason = ErrorCategory.UNHANDLED_FORM_ERROR
                 )
             )
         }
+    }
+
+    /** Кнопка оплаты: оплата выбранным способом, а без выбранного способа — перезагрузка счёта. */
+    fun onPayClick() {
+        viewModelScope.launch { CheckAndDismissLambda(this@InvoiceDetailsViewModel).invoke() }
+    }
+
+    /** Закрытие формы с экрана счёта. */
+    fun onClose() {
+        finishCodeReceiver.subscribe(null)
+        router.onStarted()
     }
 
     companion object {

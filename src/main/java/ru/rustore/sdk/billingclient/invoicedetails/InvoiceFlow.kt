@@ -3,7 +3,7 @@ package ru.rustore.sdk.billingclient.invoicedetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ru.rustore.sdk.billingclient.invoicedetails2.InvoiceVO
-import ru.rustore.sdk.billingclient.mappers.ErrorMapper
+import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
 import ru.rustore.sdk.billingclient.status.Invoice
 
 /**

@@ -1,6 +1,6 @@
 package ru.rustore.sdk.billingclient.invoicedetails
 
-import ru.rustore.sdk.billingclient.errorkind.ErrorKind
+import ru.rustore.sdk.billingclient.errors.ErrorKind
 import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
 import ru.rustore.sdk.billingclient.invoicedetails2.InvoiceDetailsViewState
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
@@ -34,7 +34,7 @@ internal class InvoiceStateReducer(
             // constant order. With no selection, an unmapped type also matches, because null
             // equals null.
             paymentWay?.ordinal == viewModel.paymentWaySelector.state.value?.ordinal
-        }?.label
+        }?.name
         // Any result other than an error shows the amount and the payment way label, as empty
         // strings when absent.
         val paymentErrorKind = when (action) {
@@ -43,10 +43,10 @@ internal class InvoiceStateReducer(
             is Resource.Content -> ErrorKind.PaymentMessageText(visibleAmount.orEmpty(), paymentWayLabel.orEmpty())
             is Resource.Error -> ErrorMapper.toErrorKind(action.error)
         }
-        val paymentButton = viewModel.paymentButtonFactory.createPaymentButton(paymentErrorKind)
+        val paymentButton = viewModel.paymentButtonFactory.create(paymentErrorKind)
         return viewModel.mapper.create(
             invoice = invoice,
-            invoiceData = action,
+            resource = action,
             paymentButton = paymentButton,
             serviceButtonVisible = state.offerInfoVisible
         )

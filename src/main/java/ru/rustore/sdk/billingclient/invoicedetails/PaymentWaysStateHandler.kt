@@ -1,10 +1,11 @@
 package ru.rustore.sdk.billingclient.invoicedetails
 
+import kotlinx.coroutines.flow.FlowCollector
 import ru.rustore.sdk.billingclient.animation2.ErrorCategory
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
 import ru.rustore.sdk.billingclient.listeners.ErrorAction
 import ru.rustore.sdk.billingclient.listeners.RouteType
-import ru.rustore.sdk.billingclient.mappers.ErrorMapper
+import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
 import ru.rustore.sdk.billingclient.payment3.Resource
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysState
 
@@ -14,9 +15,10 @@ import ru.rustore.sdk.billingclient.paymentways.PaymentWaysState
  */
 internal class PaymentWaysStateHandler(
     private val viewModel: InvoiceDetailsViewModel,
-) {
+) : FlowCollector<PaymentWaysState> {
 
-    suspend fun handle(paymentWaysState: PaymentWaysState) {
+    override suspend fun emit(value: PaymentWaysState) {
+        val paymentWaysState = value
         when (paymentWaysState) {
             PaymentWaysState.Loading -> onPaymentWaysLoading()
 
@@ -65,10 +67,10 @@ internal class PaymentWaysStateHandler(
             PaymentErrorFragmentParameters(
                 errorMessage = ErrorMapper.toErrorMessage(null, cause),
                 errorAction = ErrorAction(
-                    route = RouteType.INVOICE_DETAILS,
-                    errorKind = errorKind,
+                    RouteType.INVOICE_DETAILS,
+                    errorKind,
                 ),
-                errorCategory = ErrorCategory.UNHANDLED_FORM_ERROR,
+                errorReason = ErrorCategory.UNHANDLED_FORM_ERROR,
             )
         )
     }

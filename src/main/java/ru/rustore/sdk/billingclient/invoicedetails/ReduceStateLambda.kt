@@ -1,7 +1,7 @@
 package ru.rustore.sdk.billingclient.invoicedetails
 
 import ru.rustore.sdk.billingclient.invoicedetails2.InvoiceDetailsViewState
-import ru.rustore.sdk.billingclient.messages.ErrorKind.PaymentMessageText
+import ru.rustore.sdk.billingclient.errors.ErrorKind.PaymentMessageText
 import ru.rustore.sdk.billingclient.payment3.Resource
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
 import ru.rustore.sdk.billingclient.status.Card

@@ -24,7 +24,7 @@ internal class InvoiceDetailsReducer(
 
     override fun create(
         invoiceVO: InvoiceVO?,
-        state: Resource,
+        state: Resource<*>,
         paymentButton: InvoiceDetailsViewState.PaymentButton?,
         offerInfoVisible: Boolean
     ): InvoiceDetailsViewState {

@@ -1,7 +1,7 @@
 package ru.rustore.sdk.billingclient.invoicedetails2
 
 import com.sdkit.paylib.paylibnative.ui.common.view.a
-import ru.rustore.sdk.billingclient.action.ErrorKind
+import ru.rustore.sdk.billingclient.errors.ErrorKind
 
 /**
  * Immutable screen snapshot. The reducer derives each new one with copy from a fixed base.

@@ -13,5 +13,5 @@ internal data class InvoiceVO(
     val hasValidCards: Boolean,
     val paymentWays: List<PaymentWayVO>,
     val paymentActionByCard: String,
-    val loyaltyInfoState: Invoice.ResultState
+    val loyaltyInfoState: Invoice.InvoiceState
 )

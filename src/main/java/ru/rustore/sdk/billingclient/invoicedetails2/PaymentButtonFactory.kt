@@ -3,7 +3,7 @@ package ru.rustore.sdk.billingclient.invoicedetails2
 import com.sdkit.paylib.paylibnative.ui.common.view.PaymentButtonStyle
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
-import ru.rustore.sdk.billingclient.payment.ErrorKind
+import ru.rustore.sdk.billingclient.errors.ErrorKind
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController
 import ru.rustore.sdk.billingclient.paymentways.StateSource
 
@@ -13,40 +13,40 @@ import ru.rustore.sdk.billingclient.paymentways.StateSource
  */
 internal class PaymentButtonFactory(
     private val config: PaylibConfig,
-    private val paymentWaySelector: StateSource<PaymentWaysController.PaymentWay?>,
+    private val paymentWaySelector: StateSource,
 ) {
     /**
-     * Returns null while no payment way is selected, so no button is built yet. paymentAction is
+     * Returns null while no payment way is selected, so no button is built yet. errorKind is
      * the fallback action for every way that has no label of its own.
      */
-    fun createPaymentButton(paymentAction: ErrorKind): InvoiceDetailsViewState.PaymentButton? {
+    fun create(errorKind: ErrorKind): InvoiceDetailsViewState.PaymentButton? {
         val paymentWay = paymentWaySelector.state.value ?: return null
         return when (paymentWay) {
-            PaymentWaysController.PaymentWay.NEW_SBP_CARD,
-            PaymentWaysController.PaymentWay.NEW_SBP_TINKOFFPAY,
+            PaymentWaysController.PaymentWay.SBOLPAY,
+            PaymentWaysController.PaymentWay.BISTRO,
             -> ErrorKind.PayWith(R.string.paylib_native_pay_with)
 
-            PaymentWaysController.PaymentWay.USER_FAVORITE_TINKOFFPAY -> ErrorKind.PayWith(R.string.paylib_native_pay_with_tbank)
+            PaymentWaysController.PaymentWay.TBANK -> ErrorKind.PayWith(R.string.paylib_native_pay_with_tbank)
 
             // For a new bank card, NativePay replaces the caller's action when config reports
             // native pay available. Otherwise the caller's action is kept.
-            PaymentWaysController.PaymentWay.NEW_BANK_CARD -> {
+            PaymentWaysController.PaymentWay.WEBPAY -> {
                 val showSwipeToCard = config.isNativePayAvailable()
                if(showSwipeToCard) {
                    ErrorKind.NativePay
                } else {
-                   paymentAction
+                   errorKind
                }
             }
 
-            else -> paymentAction
+            else -> errorKind
         }
         .let { filledPaymentAction ->
             val style = when (paymentWay) {
                 // Only these three ways get custom colours and an icon. Every other way, including
-                // NEW_BANK_CARD, gets PaymentButtonStyle.DEFAULT, even when its action was
+                // WEBPAY, gets PaymentButtonStyle.DEFAULT, even when its action was
                 // switched to NativePay.
-                PaymentWaysController.PaymentWay.NEW_SBP_CARD -> {
+                PaymentWaysController.PaymentWay.SBOLPAY -> {
                     PaymentButtonStyle(
                         R.color.paylib_design_color_solid_brand_dark,
                         R.attr.paylib_native_button_text_primary_color,
@@ -56,7 +56,7 @@ internal class PaymentButtonFactory(
                         ),
                     )
                 }
-                PaymentWaysController.PaymentWay.NEW_SBP_TINKOFFPAY -> {
+                PaymentWaysController.PaymentWay.BISTRO -> {
                     PaymentButtonStyle(
                         R.attr.paylib_native_button_bistro_background_color,
                         R.attr.paylib_native_button_bistro_foreground_color,
@@ -66,7 +66,7 @@ internal class PaymentButtonFactory(
                         ),
                     )
                 }
-                PaymentWaysController.PaymentWay.USER_FAVORITE_TINKOFFPAY -> {
+                PaymentWaysController.PaymentWay.TBANK -> {
                     PaymentButtonStyle(
                         R.attr.paylib_native_button_tbank_background_color,
                         R.attr.paylib_native_button_tbank_foreground_color,

@@ -2,7 +2,7 @@ package ru.rustore.sdk.billingclient.listeners
 
 import android.os.Parcel
 import android.os.Parcelable
-import ru.rustore.sdk.billingclient.style.ErrorKind
+import ru.rustore.sdk.billingclient.errors.ErrorKind
 
 internal data class ErrorAction(
     val nextScreen: RouteType,

@@ -2,6 +2,7 @@ package ru.rustore.sdk.billingclient.listeners;
 
 import android.os.Bundle;
 
+import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentParameters;
 import ru.rustore.sdk.billingclient.errors.ErrorKind;
 import ru.rustore.sdk.billingclient.mobileconfirmation.MobileConfirmationStartParams;
 import ru.rustore.sdk.billingclient.parcel.BillingParcelable;
@@ -14,7 +15,7 @@ import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams;
  * HandlerFactory obtains an implementation through a DelegateFactory and casts it to this type.
  */
 public interface ResultListener {
-    void onCancel(MobileConfirmationStartParams mobileConfirmationStartParams);
+    void navigate(MobileConfirmationStartParams mobileConfirmationStartParams);
 
     void onComplete();
 
@@ -32,7 +33,9 @@ public interface ResultListener {
 
     void onProduct(ErrorKind errorKind);
 
-    void onPurchase(PaymentErrorFragmentParameters paymentErrorFragmentParameters);
+    void navigate(PaymentErrorFragmentParameters paymentErrorFragmentParameters);
+
+    void navigate(PaymentSuccessFragmentParameters paymentSuccessFragmentParameters);
 
     void onRestore(Bundle bundle);
 

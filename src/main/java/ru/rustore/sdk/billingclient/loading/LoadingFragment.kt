@@ -40,7 +40,7 @@ internal class LoadingFragment(
             when (val state = paylibStateManager.getNavigator()) {
                 is PaylibState.PurchaseFlowState -> {
                     viewModelScope.launch {
-                        subscriptionsInteractor.fetch(state.payload.subscriptionId)
+                        subscriptionsInteractor.fetch(state.purchaseFlowProductArgs.productId)
                             .onSuccess {
                                 // The ids are shown before loadInvoice so the dialog holds them
                                 // while details load.
@@ -88,7 +88,7 @@ internal class LoadingFragment(
                 is PaylibState.FailedState -> {
                     // A failed state already carries an invoice id, so the invoice is reloaded
                     // without creating a new purchase.
-                    loadInvoice(state.payload.invoiceId)
+                    loadInvoice(state.reasonArgs.code)
                 }
 
                 is PaylibState.InitialState -> Unit

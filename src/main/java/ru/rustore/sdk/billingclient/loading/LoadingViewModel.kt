@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ru.rustore.sdk.billingclient.animation2.ErrorCategory
-import ru.rustore.sdk.billingclient.base.BaseViewModel
-import ru.rustore.sdk.billingclient.common.ErrorMapper
+import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
+import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
-import ru.rustore.sdk.billingclient.domain.ErrorKind
+import ru.rustore.sdk.billingclient.errors.ErrorKind
 import ru.rustore.sdk.billingclient.errors.BillingErrorInfo
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
 import ru.rustore.sdk.billingclient.listeners.ErrorAction
@@ -41,7 +41,7 @@ internal class LoadingViewModel(
 
     val logger = loggerFactory.findLogger("LoadingViewModel")
 
-    override fun createUiState(): Any = WiringMarker()
+    override fun initialState(): Any = WiringMarker()
 
     /**
      * Exposes the invoice traceId as the error code, so the error screen can show which load
@@ -124,7 +124,7 @@ internal class LoadingViewModel(
                     items.first().type == MobilePaymentMethodType.NEW ||
                     paymentUrl != null
                 ) {
-                    router.openWebScreen(
+                    router.onWebScreen(
                         WebScreenStartParams(
                             savePaymentMethod = false,
                             openTinkoffCreditFlow = false,
@@ -171,12 +171,12 @@ internal class LoadingViewModel(
         }
         // Only LOADING errors get RouteType.LOADING. Every other kind gets RouteType.NONE.
         val errorKind = ErrorMapper.map(e)
-        router.showPaymentError(
+        router.navigate(
             PaymentErrorFragmentParameters(
                 errorMessage = ErrorMapper.map(null, e),
                 errorAction = ErrorAction(
-                    errorKind = if (errorKind is ErrorKind.LOADING) RouteType.LOADING else RouteType.NONE,
-                    errorType = errorKind,
+                    if (errorKind is ErrorKind.LOADING) RouteType.LOADING else RouteType.NONE,
+                    errorKind,
                 ),
                 errorReason = ErrorCategory.UNHANDLED_FORM_ERROR,
             )

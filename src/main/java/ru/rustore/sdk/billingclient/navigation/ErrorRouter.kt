@@ -3,7 +3,7 @@ package ru.rustore.sdk.billingclient.navigation
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.animation2.ErrorCategory
 import ru.rustore.sdk.billingclient.deeplink.DeeplinkResultStatus
-import ru.rustore.sdk.billingclient.errorkind.ErrorKind
+import ru.rustore.sdk.billingclient.errors.ErrorKind
 import ru.rustore.sdk.billingclient.errormapping.createErrorInfo
 import ru.rustore.sdk.billingclient.errormapping.errorKindOf
 import ru.rustore.sdk.billingclient.errormapping.isHandledError
@@ -37,10 +37,10 @@ internal class ErrorRouter(
                 val category = (if (!isHandledError(null)) ErrorCategory.UNHANDLED_FORM_ERROR else null)
                     ?: ErrorCategory.UNHANDLED_FORM_ERROR
                 PaymentErrorFragmentParameters(
-                    error = errorInfo,
+                    errorMessage = errorInfo,
                     errorAction = errorAction,
-                    errorCategory = category,
-                    purchase = purchase
+                    errorReason = category,
+                    screenStartParameters = purchase
                 )
             }
 
@@ -52,10 +52,10 @@ internal class ErrorRouter(
                 val category = (if (!isHandledError(error.throwable)) ErrorCategory.UNHANDLED_FORM_ERROR else null)
                     ?: ErrorCategory.UNHANDLED_FORM_ERROR
                 PaymentErrorFragmentParameters(
-                    error = errorInfo,
+                    errorMessage = errorInfo,
                     errorAction = errorAction,
-                    errorCategory = category,
-                    purchase = purchase
+                    errorReason = category,
+                    screenStartParameters = purchase
                 )
             }
 
@@ -86,10 +86,10 @@ internal class ErrorRouter(
                     else -> ErrorCategory.UNHANDLED_FORM_ERROR
                 }
                 PaymentErrorFragmentParameters(
-                    error = errorInfo,
+                    errorMessage = errorInfo,
                     errorAction = errorAction,
-                    errorCategory = category,
-                    purchase = purchase
+                    errorReason = category,
+                    screenStartParameters = purchase
                 )
             }
 
@@ -112,10 +112,10 @@ internal class ErrorRouter(
                     PaymentStatus.TIMEOUT -> ErrorCategory.PAYMENT_TIMEOUT
                 }
                 PaymentErrorFragmentParameters(
-                    error = errorInfo,
+                    errorMessage = errorInfo,
                     errorAction = errorAction,
-                    errorCategory = category,
-                    purchase = purchase
+                    errorReason = category,
+                    screenStartParameters = purchase
                 )
             }
 
@@ -142,10 +142,10 @@ internal class ErrorRouter(
                     DeeplinkResultStatus.SUCCESS -> ErrorCategory.SUCCESSFUL_PAYMENT
                 }
                 PaymentErrorFragmentParameters(
-                    error = errorInfo,
+                    errorMessage = errorInfo,
                     errorAction = errorAction,
-                    errorCategory = category,
-                    purchase = purchase
+                    errorReason = category,
+                    screenStartParameters = purchase
                 )
             }
         }

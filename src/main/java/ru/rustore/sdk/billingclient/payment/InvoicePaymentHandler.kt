@@ -67,7 +67,7 @@ internal class InvoicePaymentHandler(
                 config.q() && containsNewCard && !cardRequired) {
                 router.onFailure(ScreenType.INVOICE_DETAILS)
             } else {
-                router.onCancel(WebScreenStartParams(false, false, null, false))
+                router.onWebScreen(WebScreenStartParams(false, false, null, false))
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ru.rustore.sdk.billingclient.base.BaseViewModel
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
-import ru.rustore.sdk.billingclient.error.ErrorKind
+import ru.rustore.sdk.billingclient.errors.ErrorKind
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
 import ru.rustore.sdk.billingclient.listeners.ResultListener
@@ -58,7 +58,7 @@ internal class PurchaseViewModel(
      * Until the first purchase emission arrives, the screen is treated as sandbox and back presses
      * are disabled.
      */
-    override fun createInitialState() = PaymentViewState(
+    override fun initialState() = PaymentViewState(
         invoice = Resource.Empty,
         loadingUserMessage = null,
         isSandbox = true,

@@ -3,12 +3,13 @@ package ru.rustore.sdk.billingclient.paymenterror
 import ru.rustore.sdk.billingclient.animation2.ErrorCategory
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
 import ru.rustore.sdk.billingclient.listeners.ErrorAction
-import ru.rustore.sdk.billingclient.listeners.Router
+import ru.rustore.sdk.billingclient.listeners.RouteType
+import ru.rustore.sdk.billingclient.listeners.ResultListener as Router
 import ru.rustore.sdk.billingclient.parcel.BillingParcelable
-import ru.rustore.sdk.billingclient.paylibstate.FinishCodeReceiver
-import ru.rustore.sdk.billingclient.paylibstate.PaylibStateManager
+import ru.rustore.sdk.billingclient.presentation.EventSource as FinishCodeReceiver
+import ru.rustore.sdk.billingclient.presentation.View2 as PaylibStateManager
 import ru.rustore.sdk.billingclient.session.ClientProvider
-import ru.rustore.sdk.billingclient.session.EventSourceProvider
+import ru.rustore.sdk.billingclient.session.Listener as EventSourceProvider
 import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
 
 /**
@@ -36,9 +37,35 @@ internal class PaymentErrorViewModel(
      * No trace id is shown and sandbox is off until a TraceIdReducer is applied, whatever the
      * config says.
      */
-    override fun createInitialState() = PaymentErrorViewState(
+    override fun initialState() = PaymentErrorViewState(
         traceId = null,
         isTraceIdVisible = false,
         isSandbox = false,
     )
+
+    /** Параметры экрана ошибки: что делает кнопка действия и с какой причиной закрывается форма. */
+    fun init(parameters: PaymentErrorFragmentParameters) {
+        errorReason = parameters.errorReason
+        errorAction = parameters.errorAction
+        screenStartParameters = parameters.screenStartParameters
+        reduceState(TraceIdReducer(parameters.errorMessage.traceId, this))
+    }
+
+    /** Кнопка действия: следующий экран, а без него — закрытие формы с причиной ошибки. */
+    fun onActionClick() {
+        val action = errorAction ?: return
+        if (action.nextScreen == RouteType.NONE) {
+            close(errorReason)
+        } else {
+            router.onDispatch(action, screenStartParameters)
+        }
+    }
+
+    /** Отмена: форма закрывается, оплату закрыл пользователь. */
+    fun onCancelClick() = close(ErrorCategory.CLOSED_BY_USER)
+
+    private fun close(reason: ErrorCategory?) {
+        finishCodeReceiver.subscribe(reason)
+        router.onStarted()
+    }
 }

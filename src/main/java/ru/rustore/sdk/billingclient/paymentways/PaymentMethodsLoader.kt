@@ -2,7 +2,7 @@ package ru.rustore.sdk.billingclient.paymentways
 
 import kotlinx.coroutines.sync.withLock
 import ru.rustore.sdk.billingclient.mapping.toAnalyticsPaymentMethods
-import ru.rustore.sdk.billingclient.session.AnalyticsEvent
+import ru.rustore.sdk.billingclient.session.PaymentState as AnalyticsEvent
 
 /**
  * Loads the widgets for the currently selected payment way while holding the holder's lock.

@@ -6,9 +6,9 @@ internal interface PaymentWaysController {
     val sideEffects: MutableSharedFlow<Any>
     val events: MutableSharedFlow<Any>
 
-    suspend fun fetchPaymentWays(): Any
+    suspend fun fetchPaymentWays(): Boolean
 
-    fun submitPayment()
+    fun refreshSelectedWidget()
 
     fun goBack()
 

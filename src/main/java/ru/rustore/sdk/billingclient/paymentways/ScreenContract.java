@@ -1,5 +1,7 @@
 package ru.rustore.sdk.billingclient.paymentways;
 
+import java.util.List;
+
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -9,6 +11,7 @@ import ru.rustore.sdk.billingclient.animation.PurchaseStateSource;
 import ru.rustore.sdk.billingclient.invoice.SbolPayController;
 import ru.rustore.sdk.billingclient.payment.WebPaymentPresenter;
 import ru.rustore.sdk.billingclient.factories.WidgetViewModel;
+import ru.rustore.sdk.billingclient.items.PaymentWayItem;
 
 /**
  * Screen-level view of a PaymentWaysController. It exposes its collaborators and its event and
@@ -29,12 +32,17 @@ public interface ScreenContract extends PaymentWaysController {
      */
     MutableSharedFlow getEvents();
 
-    MutableStateFlow getState();
+    MutableStateFlow<List<PaymentWayItem>> getStateFlow();
 
-    SbolPayController getRouter();
+    /**
+     * Index of the selected way, for the list to bring it into view.
+     */
+    MutableSharedFlow<Integer> getEvents2();
+
+    SbolPayController getSbolPayWidget();
 
     Logger getNetworkClient();
 
-    AnalyticsTracker getAnalytics();
+    AnalyticsTracker getBistroWidget();
 
 }

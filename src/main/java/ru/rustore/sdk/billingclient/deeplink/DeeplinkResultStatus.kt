@@ -1,0 +1,14 @@
+package ru.rustore.sdk.billingclient.deeplink
+
+/**
+ * Чем закончилась оплата в приложении банка, по ссылке возврата.
+ */
+enum class DeeplinkResultStatus {
+    SUCCESS,
+    CANCEL,
+    CANCELLED,
+    FAILED,
+    TIMEOUT,
+    UNKNOWN,
+    UNKNOWN_LINK,
+}

@@ -1,0 +1,144 @@
+package ru.rustore.sdk.billingclient.listeners
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import ru.rustore.sdk.billingclient.R
+import ru.rustore.sdk.billingclient.a2.a as CardSavingFragment
+import ru.rustore.sdk.billingclient.banks2.BillingService as BanksFragment
+import ru.rustore.sdk.billingclient.cardselection.CacheService as CardsFragment
+import ru.rustore.sdk.billingclient.confirmation.ModuleImpl as SmsCodeFragment
+import ru.rustore.sdk.billingclient.deeplink.DeeplinkService as DeeplinkResultFragment
+import ru.rustore.sdk.billingclient.domain.Interactor as PaymentSuccessFragment
+import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentParameters
+import ru.rustore.sdk.billingclient.errors.ErrorKind
+import ru.rustore.sdk.billingclient.factory.RequestFactory
+import ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory as MobilePaymentFragment
+import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
+import ru.rustore.sdk.billingclient.loading.LoadingFragment
+import ru.rustore.sdk.billingclient.logging.LoggerResolver
+import ru.rustore.sdk.billingclient.mobileconfirmation.MobileConfirmationStartParams
+import ru.rustore.sdk.billingclient.parcel.BillingParcelable
+import ru.rustore.sdk.billingclient.payment4.ClientPair as PaymentFragment
+import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
+import ru.rustore.sdk.billingclient.paymenterror.SecondaryPair as PaymentErrorFragment
+import ru.rustore.sdk.billingclient.presentation.View2
+import ru.rustore.sdk.billingclient.purchase2.Analytics
+import ru.rustore.sdk.billingclient.sheet.CloseFragmentLogMessage
+import ru.rustore.sdk.billingclient.sheet.Repository
+import ru.rustore.sdk.billingclient.sheet.SheetController
+import ru.rustore.sdk.billingclient.subscriptionresult.SubscriptionResult
+import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
+
+/**
+ * Роутер формы: меняет экран в шторке, которую держит [sheetRepository], прячет и закрывает шторку.
+ * Параметры экрана передаются в аргументах фрагмента под ключом [SCREEN_PARAMETERS].
+ */
+internal class PaymentInteractor(
+    private val sheetRepository: Repository,
+    private val analytics: Analytics,
+    private val paylibStateManager: View2,
+    private val requestFragmentFactory: RequestFactory,
+    loggerFactory: LoggerResolver,
+) : ResultListener {
+
+    private val logger = loggerFactory.findLogger("PaymentInteractor")
+
+    private val sheet: SheetController?
+        get() = sheetRepository.reference.get() as? SheetController
+
+    private fun open(screen: Class<out Fragment>, parameters: Parcelable? = null) =
+        open { replace(R.id.fragment_container, screen, parameters?.let { bundleOf(SCREEN_PARAMETERS to it) }) }
+
+    private fun open(screen: Class<out Fragment>, arguments: Bundle?) =
+        open { replace(R.id.fragment_container, screen, arguments) }
+
+    private fun open(replace: androidx.fragment.app.FragmentTransaction.() -> Unit) {
+        val manager = sheet?.fragmentManager ?: return
+        try {
+            manager.beginTransaction()
+                .setCustomAnimations(R.anim.paylib_native_fade_in_move_up, R.anim.paylib_native_fade_out)
+                .apply(replace)
+                .commit()
+        } catch (e: IllegalStateException) {
+            logger.log(ru.rustore.sdk.billingclient.factory3.LogLevel.ERROR, CloseFragmentLogMessage(e).invoke())
+        }
+    }
+
+    /** Закрывает форму. */
+    override fun onStarted() {
+        sheet?.dismiss()
+    }
+
+    override fun onDismiss() {
+        sheet?.dismiss()
+    }
+
+    /** Прячет форму, пока открыто приложение банка; после возврата её показывает экран результата. */
+    override fun onShow() {
+        sheet?.fragmentManager?.findFragmentById(R.id.fragment_container)?.view?.visibility = android.view.View.INVISIBLE
+    }
+
+    override fun onHide() = onShow()
+
+    /** Без экрана — детали счёта; [ScreenType.INVOICE_DETAILS] — предложение сохранить карту; [ScreenType.CARDS] — карты. */
+    override fun onFailure(screenType: ScreenType?) = when (screenType) {
+        null -> open(InvoiceDetailsFragment::class.java)
+        ScreenType.INVOICE_DETAILS -> open(CardSavingFragment::class.java)
+        ScreenType.CARDS -> open(CardsFragment::class.java)
+    }
+
+    /** Оплата сохранённой картой. */
+    override fun onComplete() = open(CardsFragment::class.java)
+
+    override fun onWebScreen(webScreenStartParams: WebScreenStartParams) {
+        val fragment = requestFragmentFactory.get() as Fragment
+        fragment.arguments = bundleOf(SCREEN_PARAMETERS to webScreenStartParams)
+        open { replace(R.id.fragment_container, fragment) }
+    }
+
+    override fun navigate(mobileConfirmationStartParams: MobileConfirmationStartParams) =
+        open(SmsCodeFragment::class.java, mobileConfirmationStartParams)
+
+    override fun navigate(paymentErrorFragmentParameters: PaymentErrorFragmentParameters) =
+        open(PaymentErrorFragment::class.java, paymentErrorFragmentParameters)
+
+    override fun navigate(paymentSuccessFragmentParameters: PaymentSuccessFragmentParameters) =
+        open(PaymentSuccessFragment::class.java, paymentSuccessFragmentParameters)
+
+    /** Оплата и ожидание её статуса. */
+    override fun onFinished(success: Boolean, bundle: Bundle?) = open(PaymentFragment::class.java, bundle)
+
+    override fun onPending(bundle: Bundle?) = open(PaymentFragment::class.java, bundle)
+
+    /** Повтор оплаты с действием экрана ошибки. */
+    override fun onProduct(errorKind: ErrorKind) = open(PaymentFragment::class.java, bundleOf(ERROR_ACTION to errorKind))
+
+    /** Возврат из приложения банка: экран результата. */
+    override fun onRestore(bundle: Bundle?) = open(DeeplinkResultFragment::class.java, bundle)
+
+    /** Список банков СБП. */
+    override fun onResult(bundle: Bundle?) = open(BanksFragment::class.java, bundle)
+
+    override fun onRetry() = open(LoadingFragment::class.java)
+
+    /** Оплата с баланса телефона. */
+    override fun onSubscription(subscriptionResult: SubscriptionResult?) = open(MobilePaymentFragment::class.java)
+
+    /** Действие кнопки экрана ошибки: экран [ErrorAction.nextScreen] или закрытие формы. */
+    override fun onDispatch(errorAction: ErrorAction, billingParcelable: BillingParcelable?) = when (errorAction.nextScreen) {
+        RouteType.NONE -> onStarted()
+        RouteType.LOADING -> onRetry()
+        RouteType.INVOICE_DETAILS -> onFailure(null)
+        RouteType.CARDS -> onComplete()
+        RouteType.BANKS -> onResult(billingParcelable?.let { bundleOf(SCREEN_PARAMETERS to it) })
+        RouteType.PAYMENT -> onProduct(errorAction.actionButtonStyle)
+        RouteType.DEEPLINK_RESULT -> onRestore(billingParcelable?.let { bundleOf(SCREEN_PARAMETERS to it) })
+    }
+
+    companion object {
+        const val SCREEN_PARAMETERS = "SCREEN_PARAMETERS"
+        const val ERROR_ACTION = "ERROR_ACTION"
+    }
+}
