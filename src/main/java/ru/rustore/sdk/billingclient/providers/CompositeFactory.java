@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.a5.Cache;
-import ru.rustore.sdk.billingclient.core.CoreComponent.ResolverProvider;
+import ru.rustore.sdk.billingclient.wiring2.BillingComponent.SettingsProvider;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.token2.NetworkClient;
 
@@ -22,7 +22,7 @@ public final class CompositeFactory implements Factory<ChangePaymentMethodClient
      * The third argument is stored as the LoggerResolver provider, so it must yield a
      * LoggerResolver.
      */
-    public CompositeFactory(Provider<NetworkClient> clientProvider, Provider<Cache> storageProvider, ResolverProvider configProvider) {
+    public CompositeFactory(Provider<NetworkClient> clientProvider, Provider<Cache> storageProvider, SettingsProvider configProvider) {
         this.clientProvider = clientProvider;
         this.storageProvider = storageProvider;
         this.configProvider = configProvider;

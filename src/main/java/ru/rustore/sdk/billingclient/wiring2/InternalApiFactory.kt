@@ -19,7 +19,7 @@ class InternalApiFactory(
         val internalDependenciesProvider = componentProvider.get()
         val dependencies = internalDependenciesProvider.provide()
         return Preconditions.checkNotNullFromProvides<InternalApi>(
-            InternalApiImpl(dependencies.apiDependencies()),
+            InternalApiImpl(dependencies.getDependencies()),
         )
     }
 }

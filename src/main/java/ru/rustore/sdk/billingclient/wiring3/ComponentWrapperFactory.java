@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.core.CoreComponent;
+import ru.rustore.sdk.billingclient.wiring2.BillingComponent;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 
 /**
@@ -14,7 +14,7 @@ public final class ComponentWrapperFactory implements Factory<ComponentWrapper> 
 
     public final Provider<LoggerResolver> dependencyProvider;
 
-    public ComponentWrapperFactory(CoreComponent.LoggerResolverProvider dependencyProvider) {
+    public ComponentWrapperFactory(BillingComponent.SettingsProvider dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
