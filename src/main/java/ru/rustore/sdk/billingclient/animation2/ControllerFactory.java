@@ -12,7 +12,7 @@ public final class ControllerFactory implements Factory {
     public final Provider repository;
     public final Provider mapper;
 
-    public ControllerFactory(BillingComponent.SettingsProvider settingsProvider, BillingComponent.ResultStoreProvider mapWrapperProvider) {
+    public ControllerFactory(BillingComponent.SettingsProvider settingsProvider, BillingComponent.LoggerFactoryProvider mapWrapperProvider) {
         this.repository = settingsProvider;
         this.mapper = mapWrapperProvider;
     }

@@ -29,7 +29,7 @@ public final class StatusFactory implements Factory {
     public final Provider settingsRef;
     public final Provider store;
 
-    public StatusFactory(BillingComponent.PurchaseClientProvider payProvider, BillingComponent.SettingsProvider payCompleterProvider, Provider configProvider, BillingComponent.ClientInfoProvider checkNetworkProvider, BillingComponent.RuntimeConfigProvider componentProvider, BillingComponent.ProcessorProvider refProvider, DelegateFactory trackerProvider, BillingComponent.ResultStoreProvider sessionProvider) {
+    public StatusFactory(BillingComponent.PurchaseClientProvider payProvider, BillingComponent.SettingsProvider payCompleterProvider, Provider configProvider, BillingComponent.ClientInfoProvider checkNetworkProvider, BillingComponent.RuntimeConfigProvider componentProvider, BillingComponent.ProcessorProvider refProvider, DelegateFactory trackerProvider, BillingComponent.LoggerFactoryProvider sessionProvider) {
         this.callback = payProvider;
         this.settingsRef = payCompleterProvider;
         this.action = configProvider;

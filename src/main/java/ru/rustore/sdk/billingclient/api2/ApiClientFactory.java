@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.core.CoreComponent;
+import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.presentation.View2;
 
 /**
@@ -13,7 +13,7 @@ import ru.rustore.sdk.billingclient.presentation.View2;
 public final class ApiClientFactory implements Factory<ClientImpl> {
     public final Provider<View2> source;
 
-    public ApiClientFactory(CoreComponent.View2Provider source) {
+    public ApiClientFactory(BillingComponent.RuntimeConfigProvider source) {
         this.source = source;
     }
 

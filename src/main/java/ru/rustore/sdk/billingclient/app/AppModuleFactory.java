@@ -35,7 +35,7 @@ public final class AppModuleFactory implements Factory {
     public final Provider priceSource;
     public final Provider loggerSource;
     public final Provider configSource;
-    public final BillingComponent.UserProvider emptyState;
+    public final BillingComponent.InstanceInfoProvider emptyState;
     public final Provider storageSource;
     public final Provider networkSource;
     public final Provider analyticsSource;
@@ -47,14 +47,14 @@ public final class AppModuleFactory implements Factory {
      * Dagger throws IllegalStateException.
      */
     public AppModuleFactory(BillingComponent.ClientProvider sessionSource,
-            BillingComponent.OrderCleanerProvider tokenSource, DelegateFactory clockSource,
+            BillingComponent.ClientInfoProvider tokenSource, DelegateFactory clockSource,
             BillingComponent.SettingsProvider cacheSource, Provider userSource,
-            BillingComponent.HostProvider priceSource, BillingComponent.ResultStoreProvider loggerSource,
-            BillingComponent.StringCheckerProvider configSource, BillingComponent.UserProvider emptyState,
-            BillingComponent.TokenAuthenticatorProvider storageSource,
+            BillingComponent.HostProvider priceSource, BillingComponent.LoggerFactoryProvider loggerSource,
+            BillingComponent.SessionProvider configSource, BillingComponent.InstanceInfoProvider emptyState,
+            BillingComponent.ConnectionProvider storageSource,
             BillingComponent.RuntimeConfigProvider networkSource,
-            BillingComponent.MessageFormatterProvider analyticsSource,
-            BillingComponent.ContextProvider appContext, BillingComponent.ValueAccessorProvider errorSource) {
+            BillingComponent.ApiKeyProvider analyticsSource,
+            BillingComponent.ContextProvider appContext, BillingComponent.ProductProvider errorSource) {
         this.sessionSource = sessionSource;
         this.tokenSource = tokenSource;
         this.clockSource = clockSource;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.client.PurchaseClient;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
-import ru.rustore.sdk.billingclient.di.AppComponent;
+import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.mapper.PurchaseMapper;
@@ -34,7 +34,7 @@ public final class StateFactory implements Factory<BanksViewModel> {
 
     public final DelegateFactory<ResultListener> delegateFactory;
 
-    public final AppComponent.ResultStoreProvider moduleProvider;
+    public final BillingComponent.LoggerFactoryProvider moduleProvider;
 
     public final Provider<EventSource> gatewayProvider;
 
@@ -42,10 +42,10 @@ public final class StateFactory implements Factory<BanksViewModel> {
      * The parameter order differs from the field order, and the gateway provider comes before the
      * delegate.
      */
-    public StateFactory(AppComponent.ClientProvider clientProvider, AppComponent.PaylibConfigProvider storeProvider,
-            AppComponent.ContextProvider contextProvider, AppComponent.PurchaseMapperProvider preferencesProvider,
-            AppComponent.OpenBankInteractorProvider repositoryProvider, AppComponent.EventSourceProvider gatewayProvider,
-            DelegateFactory<ResultListener> delegateFactory, AppComponent.ResultStoreProvider moduleProvider) {
+    public StateFactory(BillingComponent.PurchaseClientProvider clientProvider, BillingComponent.SettingsProvider storeProvider,
+            BillingComponent.ContextProvider contextProvider, BillingComponent.BillingConfigProvider preferencesProvider,
+            BillingComponent.DeviceInfoProvider repositoryProvider, BillingComponent.StateMachineProvider gatewayProvider,
+            DelegateFactory<ResultListener> delegateFactory, BillingComponent.LoggerFactoryProvider moduleProvider) {
         this.clientProvider = clientProvider;
         this.storeProvider = storeProvider;
         this.contextProvider = contextProvider;

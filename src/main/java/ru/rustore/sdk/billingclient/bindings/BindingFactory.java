@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import ru.rustore.sdk.billingclient.api2.ApiImpl;
 import ru.rustore.sdk.billingclient.di.BillingComponent.AnalyticsProvider;
 import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerProvider;
-import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerResolverProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerFactoryProvider;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.navigation.Navigator;
 import ru.rustore.sdk.billingclient.paymentapi.PaymentApi;
@@ -27,7 +27,7 @@ public final class BindingFactory implements Factory<ServiceBindingImpl> {
             Provider<ApiImpl> firstProvider,
             LoggerProvider secondProvider,
             AnalyticsProvider thirdProvider,
-            LoggerResolverProvider fourthProvider
+            LoggerFactoryProvider fourthProvider
     ) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

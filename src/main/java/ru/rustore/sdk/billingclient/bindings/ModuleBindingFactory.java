@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import ru.rustore.sdk.billingclient.api2.ApiClientFactory;
 import ru.rustore.sdk.billingclient.di.BillingComponent.AnalyticsProvider;
 import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerProvider;
-import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerResolverProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerFactoryProvider;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 
 public final class ModuleBindingFactory implements Factory<ModuleBindingImpl> {
@@ -25,7 +25,7 @@ public final class ModuleBindingFactory implements Factory<ModuleBindingImpl> {
             ApiClientFactory moduleProvider,
             LoggerProvider configBinding,
             AnalyticsProvider storageBinding,
-            LoggerResolverProvider contextProvider
+            LoggerFactoryProvider contextProvider
     ) {
         this.moduleProvider = moduleProvider;
         this.configBinding = configBinding;

@@ -10,7 +10,7 @@ import ru.rustore.sdk.billingclient.callback.PaymentCallback;
 import ru.rustore.sdk.billingclient.cards.CardsInteractor;
 import ru.rustore.sdk.billingclient.client.PurchaseClient;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
-import ru.rustore.sdk.billingclient.di.AppComponent;
+import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.paymentways.StateSource;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
@@ -44,20 +44,20 @@ public final class ComponentFactory implements Factory<PaymentCardsViewModel> {
 
     public final Provider<StateSource> stateSourceProvider;
 
-    public final AppComponent.ConfigProvider appModule;
+    public final BillingComponent.ConfigProvider appModule;
 
-    public final AppComponent.ProfileProvider networkModule;
+    public final BillingComponent.PaymentMethodRepositoryProvider networkModule;
 
-    public ComponentFactory(AppComponent.EventSourceProvider eventSourceProvider,
-                            AppComponent.PurchaseRepositoryProvider repositoryProvider,
+    public ComponentFactory(BillingComponent.StateMachineProvider eventSourceProvider,
+                            BillingComponent.ClientProvider repositoryProvider,
                             DelegateFactory<ResultListener> delegateFactory,
                             SbolPayControllerFactory routerProvider,
-                            AppComponent.PaylibConfigProvider paylibConfigProvider,
+                            BillingComponent.SettingsProvider paylibConfigProvider,
                             Provider<CardsInteractor> cardsInteractorProvider,
-                            AppComponent.ClientProvider clientProvider,
+                            BillingComponent.PurchaseClientProvider clientProvider,
                             Provider<StateSource> stateSourceProvider,
-                            AppComponent.ConfigProvider appModule,
-                            AppComponent.ProfileProvider networkModule) {
+                            BillingComponent.ConfigProvider appModule,
+                            BillingComponent.PaymentMethodRepositoryProvider networkModule) {
         this.eventSourceProvider = eventSourceProvider;
         this.repositoryProvider = repositoryProvider;
         this.delegateFactory = delegateFactory;

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
-import ru.rustore.sdk.billingclient.core.CoreComponent;
+import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
@@ -22,14 +22,14 @@ public final class ConfigFactory implements Factory<SmsCodeViewModel> {
     public final Provider<Context> contextSource;
     public final Provider<EventSource> configProvider;
     public final Provider<ResultListener> bindingsFactory;
-    public final CoreComponent.TimeProvider configModule;
+    public final BillingComponent.HttpSettingsProvider configModule;
     public final Provider<Listener> source;
     public final Provider<PaylibConfig> clientProvider;
 
-    public ConfigFactory(CoreComponent.AppContextProvider contextSource,
-                         CoreComponent.TimeProvider configModule, CoreComponent.EventSourceProvider configProvider,
-                         DelegateFactory bindingsFactory, CoreComponent.ListenerProvider source,
-                         CoreComponent.PaylibConfigProvider clientProvider) {
+    public ConfigFactory(BillingComponent.ContextProvider contextSource,
+                         BillingComponent.HttpSettingsProvider configModule, BillingComponent.StateMachineProvider configProvider,
+                         DelegateFactory bindingsFactory, BillingComponent.PurchaseClientProvider source,
+                         BillingComponent.SettingsProvider clientProvider) {
         this.contextSource = contextSource;
         this.configProvider = configProvider;
         // This is a DelegateFactory. Its get() throws IllegalStateException until its delegate has

@@ -42,7 +42,7 @@ public final class BillingRepositoryFactory implements Factory {
             BillingComponent.RuntimeConfigProvider viewProvider,
             ServiceFactory gatewayProvider, Provider schedulerFactory,
             BillingComponent.SettingsProvider paymentStateCheckerProvider,
-            Provider paylibConfigProvider, BillingComponent.ResultStoreProvider repositoryProvider) {
+            Provider paylibConfigProvider, BillingComponent.LoggerFactoryProvider repositoryProvider) {
         this.listenerSource = userProvider;
         this.purchaseRepositorySource = purchaseRepositoryProvider;
         this.resultListenerSource = resultListenerProvider;

@@ -20,7 +20,7 @@ public final class ServiceFactory implements Factory {
      * checked only by the casts in get(), so a wrong binding throws ClassCastException there, not
      * here.
      */
-    public ServiceFactory(Provider provider, Provider provider2, BillingComponent.ResultStoreProvider resultStoreProvider) {
+    public ServiceFactory(Provider provider, Provider provider2, BillingComponent.LoggerFactoryProvider resultStoreProvider) {
         this.viewModelProviderSource = provider;
         this.cacheStoreSource = provider2;
         this.loggerSource = resultStoreProvider;

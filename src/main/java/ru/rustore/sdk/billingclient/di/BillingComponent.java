@@ -31,7 +31,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
      */
     public final DelegateFactory routerDelegate;
     public final LoggerFactoryProvider loggerFactoryProvider;
-    public final ru.rustore.sdk.billingclient.banks.BanksViewModelFactory banksViewModelFactory;
+    public final ru.rustore.sdk.billingclient.banks2.StateFactory banksViewModelFactory;
     public final ClientProvider clientProvider;
     public final ClientInfoProvider clientInfoProvider;
     public final HostProvider hostProvider;
@@ -45,47 +45,47 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final Provider cardStoreProvider;
     public final ConfigProvider configProvider;
     public final PaymentMethodRepositoryProvider paymentMethodRepositoryProvider;
-    public final ru.rustore.sdk.billingclient.paymentcards.PaymentCardsViewModelFactory paymentCardsViewModelFactory;
+    public final ru.rustore.sdk.billingclient.cardselection.ComponentFactory paymentCardsViewModelFactory;
     public final ru.rustore.sdk.billingclient.paymentstatus.PaymentStatusFactory paymentStatusFactory;
     public final ru.rustore.sdk.billingclient.purchases.PurchasesInteractorFactory purchasesInteractorFactory;
     public final LoggerProvider loggerProvider;
     public final AnalyticsProvider analyticsProvider;
     public final ru.rustore.sdk.billingclient.gmark.GatewayFactory gatewayFactory;
-    public final ru.rustore.sdk.billingclient.animation.ServiceFactory animationServiceFactory;
+    public final ru.rustore.sdk.billingclient.animation2.StatusFactory animationServiceFactory;
     public final Provider navigationServiceProvider;
-    public final ru.rustore.sdk.billingclient.purchase.PurchaseViewModelFactory purchaseViewModelFactory;
-    public final ru.rustore.sdk.billingclient.mobileb.MobileBViewModelFactory mobileBViewModelFactory;
+    public final ru.rustore.sdk.billingclient.payment4.ServiceGraphFactory purchaseViewModelFactory;
+    public final ru.rustore.sdk.billingclient.injection.InjectionFactory mobileBViewModelFactory;
     public final Provider stateRepositoryProvider;
-    public final ru.rustore.sdk.billingclient.loading.LoadingViewModelFactory loadingViewModelFactory;
-    public final ru.rustore.sdk.billingclient.request.RequestViewModelFactory requestViewModelFactory;
-    public final ru.rustore.sdk.billingclient.deeplink.DeeplinkViewModelFactory deeplinkViewModelFactory;
-    public final ru.rustore.sdk.billingclient.interactor.InteractorViewModelFactory interactorViewModelFactory;
+    public final ru.rustore.sdk.billingclient.loading.ModuleFactory loadingViewModelFactory;
+    public final ru.rustore.sdk.billingclient.factory.ComponentFactory requestViewModelFactory;
+    public final ru.rustore.sdk.billingclient.deeplink.BillingRepositoryFactory deeplinkViewModelFactory;
+    public final ru.rustore.sdk.billingclient.domain.ServiceFactory interactorViewModelFactory;
     public final ru.rustore.sdk.billingclient.paymenterror.PaymentErrorViewModelFactory paymentErrorViewModelFactory;
-    public final ru.rustore.sdk.billingclient.cache.CacheViewModelFactory cacheViewModelFactory;
+    public final ru.rustore.sdk.billingclient.a2.e cacheViewModelFactory;
     public final Provider errorRepositoryProvider;
-    public final ru.rustore.sdk.billingclient.errors.ErrorHandlerFactory errorHandlerFactory;
-    public final ru.rustore.sdk.billingclient.paymentlink.PaymentLinkFactory paymentLinkFactory;
-    public final ru.rustore.sdk.billingclient.bankapp.BankAppFactory bankAppFactory;
-    public final ru.rustore.sdk.billingclient.fastpayment.FastPaymentFactory fastPaymentFactory;
-    public final ru.rustore.sdk.billingclient.savedcard.SavedCardFactory savedCardFactory;
-    public final ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsViewModelFactory invoiceDetailsViewModelFactory;
-    public final ru.rustore.sdk.billingclient.pair.PairViewModelFactory pairViewModelFactory;
-    public final ru.rustore.sdk.billingclient.smscode.SmsCodeViewModelFactory smsCodeViewModelFactory;
+    public final ru.rustore.sdk.billingclient.invoicedetails2.PairFactory errorHandlerFactory;
+    public final ru.rustore.sdk.billingclient.processing.PaymentProcessorFactory paymentLinkFactory;
+    public final ru.rustore.sdk.billingclient.app.AppModuleFactory bankAppFactory;
+    public final ru.rustore.sdk.billingclient.factories.HandlerFactory fastPaymentFactory;
+    public final ru.rustore.sdk.billingclient.payment.PurchaseManagerFactory savedCardFactory;
+    public final ru.rustore.sdk.billingclient.invoicedetails.CheckoutFactory invoiceDetailsViewModelFactory;
+    public final ru.rustore.sdk.billingclient.wiring.MultiFactory pairViewModelFactory;
+    public final ru.rustore.sdk.billingclient.confirmation.ConfigFactory smsCodeViewModelFactory;
     public final Provider viewModelFactoryProvider;
     public final Provider cacheStoreProvider;
-    public final ru.rustore.sdk.billingclient.request.RequestFragmentFactory requestFragmentFactory;
-    public final ru.rustore.sdk.billingclient.banks.BanksFragmentFactory banksFragmentFactory;
-    public final ru.rustore.sdk.billingclient.paymentcards.PaymentCardsFragmentFactory paymentCardsFragmentFactory;
-    public final ru.rustore.sdk.billingclient.purchase.PurchaseFragmentFactory purchaseFragmentFactory;
-    public final ru.rustore.sdk.billingclient.mobileb.MobileBFragmentFactory mobileBFragmentFactory;
-    public final ru.rustore.sdk.billingclient.loading.LoadingFragmentFactory loadingFragmentFactory;
-    public final ru.rustore.sdk.billingclient.deeplink.DeeplinkFragmentFactory deeplinkFragmentFactory;
-    public final ru.rustore.sdk.billingclient.interactor.InteractorFragmentFactory interactorFragmentFactory;
-    public final ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentFactory paymentErrorFragmentFactory;
-    public final ru.rustore.sdk.billingclient.cache.CacheFragmentFactory cacheFragmentFactory;
-    public final ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragmentFactory invoiceDetailsFragmentFactory;
-    public final ru.rustore.sdk.billingclient.pair.PairFragmentFactory pairFragmentFactory;
-    public final ru.rustore.sdk.billingclient.smscode.SmsCodeFragmentFactory smsCodeFragmentFactory;
+    public final ru.rustore.sdk.billingclient.factory.RequestFactory requestFragmentFactory;
+    public final ru.rustore.sdk.billingclient.banks2.BillingServiceFactory banksFragmentFactory;
+    public final ru.rustore.sdk.billingclient.cardselection.ServicePairFactory paymentCardsFragmentFactory;
+    public final ru.rustore.sdk.billingclient.payment4.ClientPairFactory purchaseFragmentFactory;
+    public final ru.rustore.sdk.billingclient.injection.PairFactory2 mobileBFragmentFactory;
+    public final ru.rustore.sdk.billingclient.loading.ServiceFactory loadingFragmentFactory;
+    public final ru.rustore.sdk.billingclient.deeplink.ServiceFactory deeplinkFragmentFactory;
+    public final ru.rustore.sdk.billingclient.domain.InteractorFactory interactorFragmentFactory;
+    public final ru.rustore.sdk.billingclient.paymenterror.SecondaryPairFactory paymentErrorFragmentFactory;
+    public final ru.rustore.sdk.billingclient.a2.b cacheFragmentFactory;
+    public final ru.rustore.sdk.billingclient.invoicedetails.ServiceProviderFactory invoiceDetailsFragmentFactory;
+    public final ru.rustore.sdk.billingclient.wiring.PairFactory pairFragmentFactory;
+    public final ru.rustore.sdk.billingclient.confirmation.ModuleFactory smsCodeFragmentFactory;
 
     /**
      * Order matters here. Each provider must be created before any factory that takes it, and
@@ -117,7 +117,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // Shared by nearly every factory. No logger factory is cached here; each get() asks
         // checkoutProvider again.
         this.loggerFactoryProvider = new LoggerFactoryProvider(checkoutProvider);
-        this.banksViewModelFactory = new ru.rustore.sdk.billingclient.banks.BanksViewModelFactory(
+        this.banksViewModelFactory = new ru.rustore.sdk.billingclient.banks2.StateFactory(
                 purchaseClientProvider, settingsProvider, contextProvider, billingConfigProvider, deviceInfoProvider,
                 stateMachineProvider, routerDelegate, loggerFactoryProvider);
         this.clientProvider = new ClientProvider(componentHolder);
@@ -148,10 +148,10 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // A DoubleCheck around a shared INSTANCE factory makes the card store one object per
         // component. The payment cards view model and the new card factory share it.
         this.cardStoreProvider = DoubleCheck.provider(
-                ru.rustore.sdk.billingclient.cardstore.CardStoreFactory.InstanceHolder.INSTANCE);
+                ru.rustore.sdk.billingclient.cardwidget.BillingPolicyFactory.InstanceHolder.INSTANCE);
         this.configProvider = new ConfigProvider(componentHolder);
         this.paymentMethodRepositoryProvider = new PaymentMethodRepositoryProvider(dependencies);
-        this.paymentCardsViewModelFactory = new ru.rustore.sdk.billingclient.paymentcards.PaymentCardsViewModelFactory(
+        this.paymentCardsViewModelFactory = new ru.rustore.sdk.billingclient.cardselection.ComponentFactory(
                 stateMachineProvider, clientProvider, routerDelegate, navigationRouter, settingsProvider,
                 cardStoreProvider, purchaseClientProvider, dataSourceProvider, configProvider,
                 paymentMethodRepositoryProvider);
@@ -175,20 +175,20 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         Provider endpointProvider = DoubleCheck.provider(
                 new ru.rustore.sdk.billingclient.services.EndpointFactory(moduleBindingFactory, gatewayFactory));
         ProcessorProvider processorProvider = new ProcessorProvider(dependencies);
-        this.animationServiceFactory = new ru.rustore.sdk.billingclient.animation.ServiceFactory(
+        this.animationServiceFactory = new ru.rustore.sdk.billingclient.animation2.StatusFactory(
                 purchaseClientProvider, settingsProvider, endpointProvider, clientInfoProvider, runtimeConfigProvider,
                 processorProvider, routerDelegate, loggerFactoryProvider);
         // SingleCheck over routerDelegate. The first get() after construction caches the
         // navigation service built from the bound router.
         this.navigationServiceProvider = SingleCheck.provider(
                 new ru.rustore.sdk.billingclient.navigation.ServiceFactory(routerDelegate));
-        this.purchaseViewModelFactory = new ru.rustore.sdk.billingclient.purchase.PurchaseViewModelFactory(
+        this.purchaseViewModelFactory = new ru.rustore.sdk.billingclient.payment4.ServiceGraphFactory(
                 purchaseClientProvider, paymentStatusFactory, clientProvider, clientInfoProvider, stateMachineProvider,
                 routerDelegate, settingsProvider, purchasesInteractorFactory, animationServiceFactory,
                 navigationServiceProvider, runtimeConfigProvider);
         // Local provider, used only by mobileBViewModelFactory.
         HttpClientProvider httpClientProvider = new HttpClientProvider(componentHolder);
-        this.mobileBViewModelFactory = new ru.rustore.sdk.billingclient.mobileb.MobileBViewModelFactory(
+        this.mobileBViewModelFactory = new ru.rustore.sdk.billingclient.injection.InjectionFactory(
                 stateMachineProvider, httpClientProvider, routerDelegate, purchaseClientProvider, settingsProvider);
         // SingleCheck, shared by the loading and deeplink view-model factories.
         this.stateRepositoryProvider = SingleCheck.provider(new ru.rustore.sdk.billingclient.presentation.RepositoryFactory(
@@ -203,42 +203,42 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // DoubleCheck gives one service per component. It is built from bindingFactory and
         // gatewayFactory, and only loadingViewModelFactory receives it.
         Provider serviceProvider = DoubleCheck.provider(
-                new ru.rustore.sdk.billingclient.endpoint.ServiceProviderFactory(bindingFactory, gatewayFactory));
+                new ru.rustore.sdk.billingclient.services.ServiceProviderFactory(bindingFactory, gatewayFactory));
         // Local provider, used only by loadingViewModelFactory.
         TokenProvider tokenProvider = new TokenProvider(componentHolder);
-        this.loadingViewModelFactory = new ru.rustore.sdk.billingclient.loading.LoadingViewModelFactory(clientProvider,
+        this.loadingViewModelFactory = new ru.rustore.sdk.billingclient.loading.ModuleFactory(clientProvider,
                 stateRepositoryProvider, serviceProvider, stateMachineProvider, runtimeConfigProvider, routerDelegate,
                 settingsProvider, screenModelProvider, tokenProvider, loggerFactoryProvider);
-        this.requestViewModelFactory = new ru.rustore.sdk.billingclient.request.RequestViewModelFactory(
+        this.requestViewModelFactory = new ru.rustore.sdk.billingclient.factory.ComponentFactory(
                 clientInfoProvider, stateMachineProvider, purchaseClientProvider, routerDelegate,
                 animationServiceFactory, navigationServiceProvider, loggerFactoryProvider, hostProvider,
                 productProvider, settingsProvider, runtimeConfigProvider);
-        this.deeplinkViewModelFactory = new ru.rustore.sdk.billingclient.deeplink.DeeplinkViewModelFactory(
+        this.deeplinkViewModelFactory = new ru.rustore.sdk.billingclient.deeplink.BillingRepositoryFactory(
                 purchaseClientProvider, clientProvider, routerDelegate, runtimeConfigProvider, animationServiceFactory,
                 navigationServiceProvider, settingsProvider, stateRepositoryProvider, loggerFactoryProvider);
-        this.interactorViewModelFactory = new ru.rustore.sdk.billingclient.interactor.InteractorViewModelFactory(
+        this.interactorViewModelFactory = new ru.rustore.sdk.billingclient.domain.ServiceFactory(
                 purchaseClientProvider, hostProvider, clientProvider, stateMachineProvider, routerDelegate,
                 settingsProvider, purchasesInteractorFactory, runtimeConfigProvider);
         this.paymentErrorViewModelFactory = new ru.rustore.sdk.billingclient.paymenterror.PaymentErrorViewModelFactory(
                 purchaseClientProvider, stateMachineProvider, routerDelegate, purchasesInteractorFactory,
                 settingsProvider, runtimeConfigProvider);
-        this.cacheViewModelFactory = new ru.rustore.sdk.billingclient.cache.CacheViewModelFactory(routerDelegate,
+        this.cacheViewModelFactory = new ru.rustore.sdk.billingclient.a2.e(routerDelegate,
                 purchaseClientProvider, settingsProvider);
         this.errorRepositoryProvider = DoubleCheck.provider(
-                new ru.rustore.sdk.billingclient.errors.ErrorRepositoryFactory(settingsProvider));
-        this.errorHandlerFactory = new ru.rustore.sdk.billingclient.errors.ErrorHandlerFactory(settingsProvider,
+                new ru.rustore.sdk.billingclient.invoicedetails2.WorkerFactory(settingsProvider));
+        this.errorHandlerFactory = new ru.rustore.sdk.billingclient.invoicedetails2.PairFactory(settingsProvider,
                 dataSourceProvider);
-        this.paymentLinkFactory = new ru.rustore.sdk.billingclient.paymentlink.PaymentLinkFactory(clientProvider,
+        this.paymentLinkFactory = new ru.rustore.sdk.billingclient.processing.PaymentProcessorFactory(clientProvider,
                 routerDelegate, settingsProvider, dataSourceProvider, hostProvider, loggerFactoryProvider);
         // Local provider, used only by bankAppFactory.
         InstanceInfoProvider instanceInfoProvider = new InstanceInfoProvider(componentHolder);
-        this.bankAppFactory = new ru.rustore.sdk.billingclient.bankapp.BankAppFactory(clientProvider,
+        this.bankAppFactory = new ru.rustore.sdk.billingclient.app.AppModuleFactory(clientProvider,
                 clientInfoProvider, routerDelegate, settingsProvider, dataSourceProvider, hostProvider,
                 loggerFactoryProvider, sessionProvider, instanceInfoProvider, connectionProvider,
                 runtimeConfigProvider, apiKeyProvider, contextProvider, productProvider);
-        this.fastPaymentFactory = new ru.rustore.sdk.billingclient.fastpayment.FastPaymentFactory(clientProvider,
+        this.fastPaymentFactory = new ru.rustore.sdk.billingclient.factories.HandlerFactory(clientProvider,
                 routerDelegate, settingsProvider, dataSourceProvider, hostProvider, loggerFactoryProvider);
-        this.savedCardFactory = new ru.rustore.sdk.billingclient.savedcard.SavedCardFactory(clientProvider,
+        this.savedCardFactory = new ru.rustore.sdk.billingclient.payment.PurchaseManagerFactory(clientProvider,
                 routerDelegate, settingsProvider, dataSourceProvider, hostProvider, purchaseClientProvider,
                 paymentMethodRepositoryProvider);
         // The card form is cached once per component and reaches consumers only through
@@ -248,28 +248,28 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // DoubleCheck keeps one validator per component. It is built from the cached card form and
         // used by newCardFactory.
         Provider cardValidatorProvider = DoubleCheck.provider(
-                new ru.rustore.sdk.billingclient.cardvalidation.CardValidatorFactory(cardFormProvider));
-        ru.rustore.sdk.billingclient.newcard.NewCardFactory newCardFactory =
-                new ru.rustore.sdk.billingclient.newcard.NewCardFactory(clientProvider, productProvider,
+                new ru.rustore.sdk.billingclient.interactor.LauncherFactory(cardFormProvider));
+        ru.rustore.sdk.billingclient.animation.ComponentFactory newCardFactory =
+                new ru.rustore.sdk.billingclient.animation.ComponentFactory(clientProvider, productProvider,
                         routerDelegate, purchaseClientProvider, hostProvider, cardValidatorProvider,
                         dataSourceProvider, cardStoreProvider, configProvider);
         // Collects the five payment-way factories above, so each of them must be created before
         // this line. Only invoiceDetailsViewModelFactory receives it.
-        ru.rustore.sdk.billingclient.paymentways.PaymentWaysFactory paymentWaysFactory =
-                new ru.rustore.sdk.billingclient.paymentways.PaymentWaysFactory(clientProvider,
+        ru.rustore.sdk.billingclient.paymentways.ScreenFactory paymentWaysFactory =
+                new ru.rustore.sdk.billingclient.paymentways.ScreenFactory(clientProvider,
                         purchaseClientProvider, routerDelegate, hostProvider, navigationRouter, paymentLinkFactory,
                         bankAppFactory, fastPaymentFactory, savedCardFactory, newCardFactory, dataSourceProvider,
                         runtimeConfigProvider);
         this.invoiceDetailsViewModelFactory =
-                new ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsViewModelFactory(clientProvider,
+                new ru.rustore.sdk.billingclient.invoicedetails.CheckoutFactory(clientProvider,
                         stateMachineProvider, purchaseClientProvider, routerDelegate, runtimeConfigProvider,
                         loggerFactoryProvider, errorRepositoryProvider, errorHandlerFactory, dataSourceProvider,
                         paymentWaysFactory, configProvider, paymentMethodRepositoryProvider);
-        this.pairViewModelFactory = new ru.rustore.sdk.billingclient.pair.PairViewModelFactory(routerDelegate,
+        this.pairViewModelFactory = new ru.rustore.sdk.billingclient.wiring.MultiFactory(routerDelegate,
                 clientProvider, settingsProvider, stateMachineProvider, dataSourceProvider, loggerFactoryProvider);
         // Local provider, used only by smsCodeViewModelFactory.
         HttpSettingsProvider httpSettingsProvider = new HttpSettingsProvider(componentHolder);
-        this.smsCodeViewModelFactory = new ru.rustore.sdk.billingclient.smscode.SmsCodeViewModelFactory(
+        this.smsCodeViewModelFactory = new ru.rustore.sdk.billingclient.confirmation.ConfigFactory(
                 contextProvider, httpSettingsProvider, stateMachineProvider, routerDelegate, purchaseClientProvider,
                 settingsProvider);
         // Keys are ViewModel classes and values are their factories. ViewModelProviderFactory
@@ -282,15 +282,15 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 .put(ru.rustore.sdk.billingclient.payment4.PurchaseViewModel.class, purchaseViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.injection.MobileBViewModel.class, mobileBViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.loading.LoadingViewModel.class, loadingViewModelFactory)
-                .put(ru.rustore.sdk.billingclient.request.RequestViewModel.class, requestViewModelFactory)
+                .put(ru.rustore.sdk.billingclient.factory.ComponentModel.class, requestViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.deeplink.DeeplinkViewModel.class, deeplinkViewModelFactory)
-                .put(ru.rustore.sdk.billingclient.interactor.InteractorViewModel.class, interactorViewModelFactory)
+                .put(ru.rustore.sdk.billingclient.domain.Service.class, interactorViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.paymenterror.PaymentErrorViewModel.class,
                         paymentErrorViewModelFactory)
-                .put(ru.rustore.sdk.billingclient.cache.CacheViewModel.class, cacheViewModelFactory)
+                .put(ru.rustore.sdk.billingclient.a2.c.class, cacheViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsViewModel.class,
                         invoiceDetailsViewModelFactory)
-                .put(ru.rustore.sdk.billingclient.pair.PairViewModel.class, pairViewModelFactory)
+                .put(ru.rustore.sdk.billingclient.wiring.BillingFlowHub.class, pairViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.confirmation.SmsCodeViewModel.class, smsCodeViewModelFactory)
                 .build();
         // SingleCheck with no lock, as with screenModelProvider. Every fragment factory below
@@ -307,40 +307,40 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // Must stay above the setDelegate call below, since RouterFactory is built from this
         // factory. Moving it after the binding would leave the router without its request fragment
         // factory.
-        this.requestFragmentFactory = new ru.rustore.sdk.billingclient.request.RequestFragmentFactory(
+        this.requestFragmentFactory = new ru.rustore.sdk.billingclient.factory.RequestFactory(
                 viewModelFactoryProvider, cacheStoreProvider, resultProvider, loggerFactoryProvider);
         // The router needs the request fragment factory, while the factories above need the router,
         // so the router is bound last through the delegate.
         DelegateFactory.setDelegate(routerDelegate,
-                DoubleCheck.provider(new ru.rustore.sdk.billingclient.router.RouterFactory(sheetRepositoryProvider,
+                DoubleCheck.provider(new ru.rustore.sdk.billingclient.listeners.InteractorFactory(sheetRepositoryProvider,
                         purchaseAnalyticsProvider, runtimeConfigProvider, requestFragmentFactory,
                         loggerFactoryProvider)));
         // The fragment factories from here on take no router provider directly. They use the
         // shared view-model factory provider and cache store, plus the logger factory for some.
-        this.banksFragmentFactory = new ru.rustore.sdk.billingclient.banks.BanksFragmentFactory(
+        this.banksFragmentFactory = new ru.rustore.sdk.billingclient.banks2.BillingServiceFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.paymentCardsFragmentFactory = new ru.rustore.sdk.billingclient.paymentcards.PaymentCardsFragmentFactory(
+        this.paymentCardsFragmentFactory = new ru.rustore.sdk.billingclient.cardselection.ServicePairFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.purchaseFragmentFactory = new ru.rustore.sdk.billingclient.purchase.PurchaseFragmentFactory(
+        this.purchaseFragmentFactory = new ru.rustore.sdk.billingclient.payment4.ClientPairFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.mobileBFragmentFactory = new ru.rustore.sdk.billingclient.mobileb.MobileBFragmentFactory(
+        this.mobileBFragmentFactory = new ru.rustore.sdk.billingclient.injection.PairFactory2(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.loadingFragmentFactory = new ru.rustore.sdk.billingclient.loading.LoadingFragmentFactory(
+        this.loadingFragmentFactory = new ru.rustore.sdk.billingclient.loading.ServiceFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.deeplinkFragmentFactory = new ru.rustore.sdk.billingclient.deeplink.DeeplinkFragmentFactory(
+        this.deeplinkFragmentFactory = new ru.rustore.sdk.billingclient.deeplink.ServiceFactory(
                 viewModelFactoryProvider, cacheStoreProvider, loggerFactoryProvider);
-        this.interactorFragmentFactory = new ru.rustore.sdk.billingclient.interactor.InteractorFragmentFactory(
+        this.interactorFragmentFactory = new ru.rustore.sdk.billingclient.domain.InteractorFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.paymentErrorFragmentFactory = new ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentFactory(
+        this.paymentErrorFragmentFactory = new ru.rustore.sdk.billingclient.paymenterror.SecondaryPairFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.cacheFragmentFactory = new ru.rustore.sdk.billingclient.cache.CacheFragmentFactory(
+        this.cacheFragmentFactory = new ru.rustore.sdk.billingclient.a2.b(
                 viewModelFactoryProvider, cacheStoreProvider);
         this.invoiceDetailsFragmentFactory =
-                new ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragmentFactory(viewModelFactoryProvider,
+                new ru.rustore.sdk.billingclient.invoicedetails.ServiceProviderFactory(viewModelFactoryProvider,
                         cacheStoreProvider, loggerFactoryProvider);
-        this.pairFragmentFactory = new ru.rustore.sdk.billingclient.pair.PairFragmentFactory(viewModelFactoryProvider,
+        this.pairFragmentFactory = new ru.rustore.sdk.billingclient.wiring.PairFactory(viewModelFactoryProvider,
                 cacheStoreProvider);
-        this.smsCodeFragmentFactory = new ru.rustore.sdk.billingclient.smscode.SmsCodeFragmentFactory(
+        this.smsCodeFragmentFactory = new ru.rustore.sdk.billingclient.confirmation.ModuleFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
     }
 
@@ -387,17 +387,17 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         return new ProvidingFragmentFactory(MapBuilder.newMapBuilder(13)
                 .put(ru.rustore.sdk.billingclient.banks2.BillingService.class, banksFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.cardselection.CacheService.class, paymentCardsFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.purchase.PurchaseMarker.class, purchaseFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.mobileb.MobileBMarker.class, mobileBFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.payment4.ClientPair.class, purchaseFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory.class, mobileBFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.loading.LoadingFragment.class, loadingFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.request.RequestMarker.class, requestFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.deeplink.DeeplinkMarker.class, deeplinkFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.interactor.InteractorMarker.class, interactorFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.paymenterror.PaymentErrorMarker.class, paymentErrorFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.cache.CacheMarker.class, cacheFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.factory.RequestModel.class, requestFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.deeplink.DeeplinkService.class, deeplinkFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.domain.Interactor.class, interactorFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.paymenterror.SecondaryPair.class, paymentErrorFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.a2.a.class, cacheFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment.class,
                         invoiceDetailsFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.pair.PairMarker.class, pairFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.wiring.CachedViewModelFactory.class, pairFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.confirmation.ModuleImpl.class, smsCodeFragmentFactory).build());
     }
 

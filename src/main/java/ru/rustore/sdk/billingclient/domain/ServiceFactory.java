@@ -7,14 +7,14 @@ import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
-import ru.rustore.sdk.billingclient.listeners.ClientProvider;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
-import ru.rustore.sdk.billingclient.payment.PaymentListener;
+import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
 import ru.rustore.sdk.billingclient.session.ClientFactory;
 import ru.rustore.sdk.billingclient.session.ClientFactorySource;
-import ru.rustore.sdk.billingclient.session.SessionRepository;
+import ru.rustore.sdk.billingclient.session.ClientProvider;
+import ru.rustore.sdk.billingclient.session.Listener;
 
 public final class ServiceFactory implements Factory {
     public final Provider balanceProvider;
@@ -28,14 +28,14 @@ public final class ServiceFactory implements Factory {
 
     /**
      * What each field supplies is set by parameter type, not by field name: repositoryProvider
-     * gives SessionRepository, sessionProvider gives DispatcherProvider, balanceProvider gives
+     * gives the analytics Listener, sessionProvider gives DispatcherProvider, balanceProvider gives
      * PurchaseRepository, configProvider gives ResultListener, logProvider gives PaylibConfig,
      * cacheProvider gives ClientFactory, purchaseProvider gives ClientProvider.
      */
-    public ServiceFactory(BillingComponent.SessionRepositorySource repositoryProvider, BillingComponent.DispatcherProviderSource sessionProvider,
-            BillingComponent.PurchaseRepositorySource balanceProvider, BillingComponent.ResultListenerSource configProvider,
-            DelegateFactory paymentProvider, BillingComponent.PaylibConfigSource logProvider, ClientFactorySource cacheProvider,
-            BillingComponent.ClientProviderSource purchaseProvider) {
+    public ServiceFactory(BillingComponent.PurchaseClientProvider repositoryProvider, BillingComponent.HostProvider sessionProvider,
+            BillingComponent.ClientProvider balanceProvider, BillingComponent.StateMachineProvider configProvider,
+            DelegateFactory paymentProvider, BillingComponent.SettingsProvider logProvider, ClientFactorySource cacheProvider,
+            BillingComponent.RuntimeConfigProvider purchaseProvider) {
         this.repositoryProvider = repositoryProvider;
         this.sessionProvider = sessionProvider;
         this.balanceProvider = balanceProvider;
@@ -51,9 +51,9 @@ public final class ServiceFactory implements Factory {
     @Override
     public final Object get() {
         // Builds a new Service on each call. The casts follow the mapping above.
-        return new Service((SessionRepository) this.repositoryProvider.get(), (DispatcherProvider) this.sessionProvider.get(),
+        return new Service((Listener) this.repositoryProvider.get(), (DispatcherProvider) this.sessionProvider.get(),
                 (PurchaseRepository) this.balanceProvider.get(), (ResultListener) this.configProvider.get(),
-                (PaymentListener) this.paymentProvider.get(), (PaylibConfig) this.logProvider.get(),
+                (EventSource) this.paymentProvider.get(), (PaylibConfig) this.logProvider.get(),
                 (ClientFactory) this.cacheProvider.get(), (ClientProvider) this.purchaseProvider.get());
     }
 }

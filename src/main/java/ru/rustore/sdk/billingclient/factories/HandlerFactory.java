@@ -29,7 +29,7 @@ public final class HandlerFactory implements Factory {
      * listenerProvider is a DelegateFactory, which Dagger uses to break a dependency cycle. Its
      * delegate must be set before get() runs, or the call throws IllegalStateException.
      */
-    public HandlerFactory(BillingComponent.ClientProvider interactorProvider, DelegateFactory listenerProvider, BillingComponent.SettingsProvider settingsProvider, Provider stateMachineProvider, BillingComponent.HostProvider tokenProvider, BillingComponent.ResultStoreProvider clock) {
+    public HandlerFactory(BillingComponent.ClientProvider interactorProvider, DelegateFactory listenerProvider, BillingComponent.SettingsProvider settingsProvider, Provider stateMachineProvider, BillingComponent.HostProvider tokenProvider, BillingComponent.LoggerFactoryProvider clock) {
         this.interactorProvider = interactorProvider;
         this.listenerProvider = listenerProvider;
         this.settingsProvider = settingsProvider;

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
-import ru.rustore.sdk.billingclient.core.CoreComponent;
+import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner;
@@ -39,17 +39,17 @@ public final class ComponentFactory implements Factory<Object> {
     public final Provider configProvider;
 
     public ComponentFactory(
-            CoreComponent.OrderCleanerProvider clientProvider,
-            CoreComponent.EventSourceProvider settingsProvider,
-            CoreComponent.ListenerProvider cacheProvider,
+            BillingComponent.ClientInfoProvider clientProvider,
+            BillingComponent.StateMachineProvider settingsProvider,
+            BillingComponent.PurchaseClientProvider cacheProvider,
             DelegateFactory delegate,
             PaymentStateCheckerFactory checkerProvider,
             Provider storeProvider,
-            CoreComponent.LoggerResolverProvider analyticsProvider,
-            CoreComponent.PlatformDispatcherProvider networkProvider,
-            CoreComponent.ValueAccessorProvider authProvider,
-            CoreComponent.PaylibConfigProvider tokenProvider,
-            CoreComponent.ViewStateProvider configProvider
+            BillingComponent.LoggerFactoryProvider analyticsProvider,
+            BillingComponent.HostProvider networkProvider,
+            BillingComponent.ProductProvider authProvider,
+            BillingComponent.SettingsProvider tokenProvider,
+            BillingComponent.RuntimeConfigProvider configProvider
     ) {
         this.clientProvider = clientProvider;
         this.settingsProvider = settingsProvider;

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.di.BaseViewModelProvider;
-import ru.rustore.sdk.billingclient.core.CoreComponent;
+import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.animation2.CacheStore;
 import ru.rustore.sdk.billingclient.callback.CertificateVerifier;
@@ -17,13 +17,13 @@ public final class RequestFactory implements Factory<Object> {
     public final Provider cartProvider;
     public final Provider cacheStoreProvider;
     public final Provider resolverProvider;
-    public final CoreComponent.ResultProvider handler;
+    public final BillingComponent.ResultProvider handler;
 
     public RequestFactory(
             Provider cartProvider,
             Provider cacheStoreProvider,
-            CoreComponent.ResultProvider handler,
-            CoreComponent.LoggerResolverProvider resolverProvider
+            BillingComponent.ResultProvider handler,
+            BillingComponent.LoggerFactoryProvider resolverProvider
     ) {
         this.cartProvider = cartProvider;
         this.cacheStoreProvider = cacheStoreProvider;

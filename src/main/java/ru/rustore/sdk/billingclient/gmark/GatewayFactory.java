@@ -12,7 +12,7 @@ public final class GatewayFactory implements Factory {
     public final Provider stateProvider;
     public final Provider settingsProvider;
 
-    public GatewayFactory(BillingComponent.HostProvider stateProvider, BillingComponent.ResultStoreProvider settingsProvider) {
+    public GatewayFactory(BillingComponent.HostProvider stateProvider, BillingComponent.LoggerFactoryProvider settingsProvider) {
         this.stateProvider = stateProvider;
         this.settingsProvider = settingsProvider;
     }

@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.di.BillingComponent.EventSourceProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.StateMachineProvider;
 import ru.rustore.sdk.billingclient.di.BillingComponent.HttpClientProvider;
-import ru.rustore.sdk.billingclient.di.BillingComponent.ListenerProvider;
-import ru.rustore.sdk.billingclient.di.BillingComponent.PaylibConfigProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.PurchaseClientProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.SettingsProvider;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
@@ -27,11 +27,11 @@ public final class InjectionFactory implements Factory<MobileBViewModel> {
      * built.
      */
     public InjectionFactory(
-            EventSourceProvider firstProvider,
+            StateMachineProvider firstProvider,
             HttpClientProvider secondBinding,
             DelegateFactory delegateProvider,
-            ListenerProvider fourthProvider,
-            PaylibConfigProvider fifthProvider
+            PurchaseClientProvider fourthProvider,
+            SettingsProvider fifthProvider
     ) {
         this.firstProvider = firstProvider;
         this.secondBinding = secondBinding;

@@ -45,9 +45,9 @@ public final class CheckoutFactory implements Factory {
             BillingComponent.StateMachineProvider stateMachineProvider,
             BillingComponent.PurchaseClientProvider purchaseClientProvider,
             DelegateFactory delegateFactory, BillingComponent.RuntimeConfigProvider runtimeConfigProvider,
-            BillingComponent.ResultStoreProvider resultStoreProvider, Provider requestFactoryProvider,
+            BillingComponent.LoggerFactoryProvider resultStoreProvider, Provider requestFactoryProvider,
             PairFactory pairFactory, Provider paymentStateCheckerProvider, ScreenFactory screenFactory,
-            BillingComponent.ConfigProvider configProvider, BillingComponent.ProfileProvider profileProvider) {
+            BillingComponent.ConfigProvider configProvider, BillingComponent.PaymentMethodRepositoryProvider profileProvider) {
         this.sessionProvider = clientProvider;
         this.tokenProvider = stateMachineProvider;
         this.userProvider = purchaseClientProvider;

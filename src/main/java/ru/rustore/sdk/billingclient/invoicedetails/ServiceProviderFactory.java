@@ -14,7 +14,7 @@ public final class ServiceProviderFactory implements Factory {
     public final Provider storeProvider;
     public final Provider loggerProvider;
 
-    public ServiceProviderFactory(Provider sessionProvider, Provider storeProvider, BillingComponent.ResultStoreProvider loggerProvider) {
+    public ServiceProviderFactory(Provider sessionProvider, Provider storeProvider, BillingComponent.LoggerFactoryProvider loggerProvider) {
         this.sessionProvider = sessionProvider;
         this.storeProvider = storeProvider;
         this.loggerProvider = loggerProvider;

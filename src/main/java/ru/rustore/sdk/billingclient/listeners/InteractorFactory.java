@@ -26,7 +26,7 @@ public final class InteractorFactory implements Factory {
     public final Provider sessionProvider;
     public final Provider settingsProvider;
 
-    public InteractorFactory(Provider interactorProvider, BillingComponent.StoreProvider balanceProvider, BillingComponent.RuntimeConfigProvider sessionProvider, RequestFactory clock, BillingComponent.ResultStoreProvider settingsProvider) {
+    public InteractorFactory(Provider interactorProvider, BillingComponent.PurchaseAnalyticsProvider balanceProvider, BillingComponent.RuntimeConfigProvider sessionProvider, RequestFactory clock, BillingComponent.LoggerFactoryProvider settingsProvider) {
         this.interactorProvider = interactorProvider;
         this.balanceProvider = balanceProvider;
         this.sessionProvider = sessionProvider;

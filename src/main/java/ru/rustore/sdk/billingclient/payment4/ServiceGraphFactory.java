@@ -43,7 +43,7 @@ public final class ServiceGraphFactory implements Factory {
      * and supplies the ResultListener, and mapperProvider is filled by ClientFactory and supplies
      * the ClientProvider. Go by the generic types, not the field names.
      */
-    public ServiceGraphFactory(BillingComponent.ListenerProvider provider, SettingsFactory provider2, BillingComponent.PurchaseRepositoryProvider provider3, BillingComponent.OrderCleanerProvider provider4, BillingComponent.EventSourceProvider provider5, DelegateFactory delegateFactory, BillingComponent.PaylibConfigProvider provider6, ClientFactory delegateFactory2, ServiceFactory serviceFactory, Provider provider7, BillingComponent.View2Provider provider8) {
+    public ServiceGraphFactory(BillingComponent.PurchaseClientProvider provider, SettingsFactory provider2, BillingComponent.ClientProvider provider3, BillingComponent.ClientInfoProvider provider4, BillingComponent.StateMachineProvider provider5, DelegateFactory delegateFactory, BillingComponent.SettingsProvider provider6, ClientFactory delegateFactory2, ServiceFactory serviceFactory, Provider provider7, BillingComponent.RuntimeConfigProvider provider8) {
         this.repositoryProvider = provider;
         this.settingsProvider = provider2;
         this.storageProvider = provider3;

@@ -26,7 +26,7 @@ public final class PaymentErrorViewModelFactory implements Factory {
     public final Provider<PaylibConfig> configProvider;
     public final Provider<View2> viewProvider;
 
-    public PaymentErrorViewModelFactory(BillingComponent.ListenerProvider provider, BillingComponent.EventSourceProvider provider2, DelegateFactory delegateFactory, ClientFactory delegateFactory2, BillingComponent.PaylibConfigProvider provider3, BillingComponent.View2Provider provider4) {
+    public PaymentErrorViewModelFactory(BillingComponent.PurchaseClientProvider provider, BillingComponent.StateMachineProvider provider2, DelegateFactory delegateFactory, ClientFactory delegateFactory2, BillingComponent.SettingsProvider provider3, BillingComponent.RuntimeConfigProvider provider4) {
         this.listenerProvider = provider;
         this.eventSourceProvider = provider2;
         // The ResultListener comes through a DelegateFactory whose target is set after

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.client.PurchaseClient;
-import ru.rustore.sdk.billingclient.di.AppComponent;
+import ru.rustore.sdk.billingclient.di.BillingComponent;
 
 /**
  * Builds a new PaymentWaysSelectionStore from the purchase client on each get().
@@ -14,7 +14,7 @@ public final class DataSourceFactory implements Factory<PaymentWaysSelectionStor
 
     public final Provider<PurchaseClient> dataSourceProvider;
 
-    public DataSourceFactory(AppComponent.ClientProvider dataSourceProvider) {
+    public DataSourceFactory(BillingComponent.PurchaseClientProvider dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import ru.rustore.sdk.billingclient.processing.AnalyticsTracker;
 import ru.rustore.sdk.billingclient.analytics.AnalyticsTrackerFactory;
 import ru.rustore.sdk.billingclient.client.PurchaseClient;
-import ru.rustore.sdk.billingclient.di.AppComponent;
+import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider;
 import ru.rustore.sdk.billingclient.presentation.View2;
 import ru.rustore.sdk.billingclient.app.Logger;
@@ -58,10 +58,10 @@ public final class ScreenFactory implements Factory {
      * The parameter order differs from the field order: the client comes second here but is
      * declared later. Callers must follow this signature, not the field list.
      */
-    public ScreenFactory(AppComponent.PurchaseRepositoryProvider contextProvider,
-                         AppComponent.ClientProvider clientProvider,
+    public ScreenFactory(BillingComponent.ClientProvider contextProvider,
+                         BillingComponent.PurchaseClientProvider clientProvider,
                          DelegateFactory<ResultListener> delegateFactory,
-                         AppComponent.DispatchersProvider networkProvider,
+                         BillingComponent.HostProvider networkProvider,
                          SbolPayControllerFactory routerProvider,
                          AnalyticsTrackerFactory analyticsProvider,
                          LoggerFactory loggerProvider,
@@ -69,7 +69,7 @@ public final class ScreenFactory implements Factory {
                          WebPaymentPresenterFactory storeProvider,
                          PurchaseStateSourceFactory repository,
                          Provider<StateSource> screenProvider,
-                         AppComponent.View2Provider settingsProvider) {
+                         BillingComponent.RuntimeConfigProvider settingsProvider) {
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.delegateFactory = delegateFactory;

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.di.BillingComponent.ClientProvider;
-import ru.rustore.sdk.billingclient.di.BillingComponent.ResultStoreProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerFactoryProvider;
 import ru.rustore.sdk.billingclient.di.BillingComponent.RuntimeConfigProvider;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
@@ -22,10 +22,10 @@ public final class RepositoryFactory implements Factory {
 
   /**
    * ClientProvider supplies the PurchaseRepository, RuntimeConfigProvider supplies the View2 and
-   * ResultStoreProvider supplies the LoggerResolver.
+   * LoggerFactoryProvider supplies the LoggerResolver.
    */
   public RepositoryFactory(ClientProvider paramClientProvider,
-      RuntimeConfigProvider paramRuntimeConfigProvider, ResultStoreProvider paramResultStoreProvider) {
+      RuntimeConfigProvider paramRuntimeConfigProvider, LoggerFactoryProvider paramResultStoreProvider) {
     this.contextProvider = paramClientProvider;
     this.storageProvider = paramRuntimeConfigProvider;
     this.clientProvider = paramResultStoreProvider;

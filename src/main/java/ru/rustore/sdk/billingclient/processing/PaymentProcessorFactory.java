@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.di.BillingComponent.ClientProvider;
 import ru.rustore.sdk.billingclient.di.BillingComponent.HostProvider;
-import ru.rustore.sdk.billingclient.di.BillingComponent.ResultStoreProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerFactoryProvider;
 import ru.rustore.sdk.billingclient.di.BillingComponent.SettingsProvider;
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
@@ -39,7 +39,7 @@ public final class PaymentProcessorFactory implements Factory {
    */
   public PaymentProcessorFactory(ClientProvider paramClientProvider,
       DelegateFactory paramDelegateFactory, SettingsProvider paramSettingsProvider,
-      Provider paramProvider1, HostProvider paramHostProvider, ResultStoreProvider paramResultStoreProvider) {
+      Provider paramProvider1, HostProvider paramHostProvider, LoggerFactoryProvider paramResultStoreProvider) {
     this.settingsProvider = paramClientProvider;
     // A Dagger DelegateFactory throws IllegalStateException from get() until its delegate is set.
     this.sessionProvider = paramDelegateFactory;

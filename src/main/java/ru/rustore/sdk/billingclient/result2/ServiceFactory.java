@@ -6,6 +6,7 @@ import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.callbacks.Computation;
 import ru.rustore.sdk.billingclient.core.CoreComponent;
+import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 
 @SuppressWarnings({"unused", "rawtypes"})
@@ -16,7 +17,7 @@ public final class ServiceFactory implements Factory<Object> {
 
     public ServiceFactory(
             CoreComponent.AppInfoProvider context,
-            CoreComponent.LoggerResolverProvider paymentProvider
+            BillingComponent.LoggerFactoryProvider paymentProvider
     ) {
         this.context = context;
         this.paymentProvider = paymentProvider;

@@ -27,14 +27,14 @@ public final class ScreenModelFactory implements Factory {
     public final Provider<PaylibConfig> settingsProvider;
     public final Provider<LoggerResolver> loggerResolverProvider;
 
-    public ScreenModelFactory(BillingComponent.View2Provider provider, BillingComponent.ConnectionProvider connectionProvider, BillingComponent.ApiKeyProvider apiKeyProvider, BillingComponent.ReadinessProvider readinessProvider, BillingComponent.SessionProvider sessionProvider, BillingComponent.PaylibConfigProvider provider2, BillingComponent.ResultStoreProvider resultStoreProvider) {
+    public ScreenModelFactory(BillingComponent.RuntimeConfigProvider provider, BillingComponent.ConnectionProvider connectionProvider, BillingComponent.ApiKeyProvider apiKeyProvider, BillingComponent.ReadinessProvider readinessProvider, BillingComponent.SessionProvider sessionProvider, BillingComponent.SettingsProvider provider2, BillingComponent.LoggerFactoryProvider resultStoreProvider) {
         this.contextProvider = provider;
         this.connectionProvider = connectionProvider;
         this.apiKeyProvider = apiKeyProvider;
         this.readinessProvider = readinessProvider;
         this.sessionProvider = sessionProvider;
         this.settingsProvider = provider2;
-        // The LoggerResolver provider is filled from BillingComponent.ResultStoreProvider.
+        // The LoggerResolver provider is filled from BillingComponent.LoggerFactoryProvider.
         this.loggerResolverProvider = resultStoreProvider;
     }
 

@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.di.BillingComponent.EventSourceProvider;
-import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerResolverProvider;
-import ru.rustore.sdk.billingclient.di.BillingComponent.PaylibConfigProvider;
-import ru.rustore.sdk.billingclient.di.BillingComponent.PurchaseRepositoryProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.StateMachineProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerFactoryProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.SettingsProvider;
+import ru.rustore.sdk.billingclient.di.BillingComponent.ClientProvider;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
@@ -35,11 +35,11 @@ public final class MultiFactory implements Factory<BillingFlowHub> {
      */
     public MultiFactory(
             DelegateFactory firstProvider,
-            PurchaseRepositoryProvider secondProvider,
-            PaylibConfigProvider thirdProvider,
-            EventSourceProvider fourthProvider,
+            ClientProvider secondProvider,
+            SettingsProvider thirdProvider,
+            StateMachineProvider fourthProvider,
             Provider<StateSource> fifthProvider,
-            LoggerResolverProvider sixthProvider
+            LoggerFactoryProvider sixthProvider
     ) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
