@@ -15,7 +15,7 @@ import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.presentation.View2;
 
 /**
- * Builds a PaylibNativeRouterLauncher from seven dependencies, one of which is the launcher
+ * Builds a PaylibNativeRouterLauncherImpl from seven dependencies, one of which is the launcher
  * StorageFactory creates.
  */
 public final class HandlerFactory implements Factory {
@@ -56,9 +56,9 @@ public final class HandlerFactory implements Factory {
         EventSource eventSource = (EventSource) this.settingsProvider.get();
         View2 view2 = (View2) this.sessionProvider.get();
         PaylibDependencies paylibDependencies = (PaylibDependencies) this.environment.get();
-        LoggerResolver loggerResolver = Preconditions.checkNotNullFromComponent(this.resolver.component.getLoggerResolver());
-        ProductLookup productLookup = Preconditions.checkNotNullFromComponent(this.mapper.component.getProductLookup());
-        PaylibNativeRouterLauncher paylibNativeRouterLauncher = new PaylibNativeRouterLauncher(startable, callbackHolder, eventSource, view2, paylibDependencies, loggerResolver, productLookup);
+        LoggerResolver loggerResolver = Preconditions.checkNotNullFromComponent(this.resolver.dependencies.getCheckout());
+        ProductLookup productLookup = Preconditions.checkNotNullFromComponent(this.mapper.holder.getProductLookup());
+        PaylibNativeRouterLauncherImpl paylibNativeRouterLauncher = new PaylibNativeRouterLauncherImpl(startable, callbackHolder, eventSource, view2, paylibDependencies, loggerResolver, productLookup);
         return paylibNativeRouterLauncher;
     }
 }

@@ -42,11 +42,11 @@ public final class CheckoutFactory implements Factory {
         ru.rustore.sdk.billingclient.component2.AppComponent.LogProvider logProvider = this.orderCleanerProvider;
         // Module-backed values are read directly and null-checked, so a null from any module
         // throws NullPointerException from this get().
-        ru.rustore.sdk.billingclient.purchases.OrderCleaner orderCleaner = (ru.rustore.sdk.billingclient.purchases.OrderCleaner) Preconditions.checkNotNullFromComponent(logProvider.module.getOrderCleaner());
+        ru.rustore.sdk.billingclient.purchases.OrderCleaner orderCleaner = (ru.rustore.sdk.billingclient.purchases.OrderCleaner) Preconditions.checkNotNullFromComponent(logProvider.holder.getBillingService());
         ru.rustore.sdk.billingclient.auth.TokenAuthenticator tokenAuthenticator = (ru.rustore.sdk.billingclient.auth.TokenAuthenticator) this.authenticatorProvider.get();
         ru.rustore.sdk.billingclient.component2.AppComponent.TokenProvider tokenProvider = this.formatterProvider;
         // Only the authenticator and the view come through Provider.get(). The other four come
         // from modules and are null-checked in argument order.
-        return new OpenBankAppInteractorImpl(orderCleaner, tokenAuthenticator, (ru.rustore.sdk.billingclient.auth.MessageFormatter) Preconditions.checkNotNullFromComponent(tokenProvider.module.getMessageFormatter()), (View2) this.viewProvider.get(), (ru.rustore.sdk.billingclient.logging.LoggerResolver) Preconditions.checkNotNullFromComponent(this.loggerProvider.module.getLoggerResolver()), (ru.rustore.sdk.billingclient.card.ValueAccessor) Preconditions.checkNotNullFromComponent(this.valueAccessorProvider.module.getValueAccessor()));
+        return new OpenBankAppInteractorImpl(orderCleaner, tokenAuthenticator, (ru.rustore.sdk.billingclient.auth.MessageFormatter) Preconditions.checkNotNullFromComponent(tokenProvider.holder.getMessageFormatter()), (View2) this.viewProvider.get(), (ru.rustore.sdk.billingclient.logging.LoggerResolver) Preconditions.checkNotNullFromComponent(this.loggerProvider.dependencies.getCheckout()), (ru.rustore.sdk.billingclient.card.ValueAccessor) Preconditions.checkNotNullFromComponent(this.valueAccessorProvider.holder.getValueAccessor()));
     }
 }

@@ -310,9 +310,9 @@ public final class AppComponent implements ConfigProvider {
 
         @Override
         public final Object get() {
-            // LogProvider returns the order cleaner, TokenProvider the dispatcher source and
+            // LogProvider returns the order cleaner, TokenProvider the message formatter and
             // NetworkProvider the value accessor. Each rejects null.
-            return Preconditions.checkNotNullFromComponent(holder.getOrderCleaner());
+            return Preconditions.checkNotNullFromComponent(holder.getBillingService());
         }
     }
 
@@ -325,7 +325,7 @@ public final class AppComponent implements ConfigProvider {
 
         @Override
         public final Object get() {
-            return Preconditions.checkNotNullFromComponent(holder.getDispatcherSource());
+            return Preconditions.checkNotNullFromComponent(holder.getMessageFormatter());
         }
     }
 
@@ -351,7 +351,7 @@ public final class AppComponent implements ConfigProvider {
 
         @Override
         public final Object get() {
-            return Preconditions.checkNotNullFromComponent(holder.getDispatcherSettings());
+            return Preconditions.checkNotNullFromComponent(holder.getProductLookup());
         }
     }
 

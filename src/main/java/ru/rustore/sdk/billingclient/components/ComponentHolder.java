@@ -2,13 +2,13 @@ package ru.rustore.sdk.billingclient.components;
 
 import ru.rustore.sdk.billingclient.auth.MessageFormatter;
 import ru.rustore.sdk.billingclient.auth.ProductLookup;
-import ru.rustore.sdk.billingclient.billing.BillingService;
-import ru.rustore.sdk.billingclient.cache.BillingCache;
+import ru.rustore.sdk.billingclient.availability.AvailabilityCheck;
+import ru.rustore.sdk.billingclient.banks.PurchaseMapper;
 import ru.rustore.sdk.billingclient.facade.NetworkFacade;
-import ru.rustore.sdk.billingclient.jsonclient.JsonClient;
-import ru.rustore.sdk.billingclient.payment.PaymentFacade;
-import ru.rustore.sdk.billingclient.payment.PaymentService;
+import ru.rustore.sdk.billingclient.loading2.SuspendFetcher;
+import ru.rustore.sdk.billingclient.loading2.SuspendLoader;
 import ru.rustore.sdk.billingclient.products.ProductsInteractor;
+import ru.rustore.sdk.billingclient.purchases.OrderCleaner;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
 import ru.rustore.sdk.billingclient.readiness.Readiness;
 import ru.rustore.sdk.billingclient.store.PurchaseStore;
@@ -25,9 +25,9 @@ public interface ComponentHolder {
 
     MessageFormatter getMessageFormatter();
 
-    BillingCache getBillingCache();
+    AvailabilityCheck getBillingCache();
 
-    JsonClient getJsonClient();
+    PurchaseMapper getJsonClient();
 
     PurchaseRepository getPurchaseRepository();
 
@@ -39,15 +39,15 @@ public interface ComponentHolder {
 
     ProductsInteractor getProductsInteractor();
 
-    PaymentService getPaymentService();
+    SuspendFetcher getPaymentService();
 
-    PaymentFacade getPaymentFacade();
+    SuspendLoader getPaymentFacade();
 
     PurchaseStore getPurchaseStore();
 
     Readiness getReadiness();
 
-    BillingService getBillingService();
+    OrderCleaner getBillingService();
 
     ValueAccessor getValueAccessor();
 

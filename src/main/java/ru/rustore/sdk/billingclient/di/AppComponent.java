@@ -4,28 +4,28 @@ import ru.rustore.sdk.billingclient.animation2.CacheStore;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
-import ru.rustore.sdk.billingclient.presentation.CallbackHolder;
+import ru.rustore.sdk.billingclient.presentation.View2;
 import ru.rustore.sdk.billingclient.purchase2.Analytics;
 import ru.rustore.sdk.billingclient.sheet.Repository;
 
 /**
- * Methods are matched by return type, not by name. For example, getLogger() returns a
- * ResultListener and getSettings() a CallbackHolder.
+ * What the payment sheet takes from its component: router() returns a ResultListener and
+ * stateManager() a View2.
  */
 public interface AppComponent {
-    ResultListener getLogger();
+    ResultListener router();
 
-    Repository getRepository();
+    Repository repository();
 
-    CallbackHolder getSettings();
+    View2 stateManager();
 
-    CacheStore navigator();
+    CacheStore cacheStore();
 
-    PaylibConfig resolveConfig();
+    PaylibConfig settings();
 
-    ProvidingFragmentFactory screen();
+    ProvidingFragmentFactory fragmentFactory();
 
-    LoggerResolver loggerResolver();
+    LoggerResolver loggerFactory();
 
-    Analytics analytics();
+    Analytics purchaseAnalytics();
 }

@@ -46,8 +46,8 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ConfigProvider configProvider;
     public final PaymentMethodRepositoryProvider paymentMethodRepositoryProvider;
     public final ru.rustore.sdk.billingclient.cardselection.ComponentFactory paymentCardsViewModelFactory;
-    public final ru.rustore.sdk.billingclient.paymentstatus.PaymentStatusFactory paymentStatusFactory;
-    public final ru.rustore.sdk.billingclient.purchases.PurchasesInteractorFactory purchasesInteractorFactory;
+    public final ru.rustore.sdk.billingclient.result2.ServiceFactory paymentStatusFactory;
+    public final ru.rustore.sdk.billingclient.session.SessionFactory purchasesInteractorFactory;
     public final LoggerProvider loggerProvider;
     public final AnalyticsProvider analyticsProvider;
     public final ru.rustore.sdk.billingclient.gmark.GatewayFactory gatewayFactory;
@@ -157,9 +157,9 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 paymentMethodRepositoryProvider);
         // Local provider, reachable only through paymentStatusFactory.
         PaymentStatusSourceProvider paymentStatusSourceProvider = new PaymentStatusSourceProvider(dependencies);
-        this.paymentStatusFactory = new ru.rustore.sdk.billingclient.paymentstatus.PaymentStatusFactory(
+        this.paymentStatusFactory = new ru.rustore.sdk.billingclient.result2.ServiceFactory(
                 paymentStatusSourceProvider, loggerFactoryProvider);
-        this.purchasesInteractorFactory = new ru.rustore.sdk.billingclient.purchases.PurchasesInteractorFactory(
+        this.purchasesInteractorFactory = new ru.rustore.sdk.billingclient.session.SessionFactory(
                 runtimeConfigProvider, dataSourceProvider);
         ru.rustore.sdk.billingclient.api2.ApiClientFactory apiClientFactory =
                 new ru.rustore.sdk.billingclient.api2.ApiClientFactory(runtimeConfigProvider);
@@ -345,11 +345,11 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     }
 
     @Override
-    public final ru.rustore.sdk.billingclient.router.Router router() {
+    public final ru.rustore.sdk.billingclient.listeners.ResultListener router() {
         // The constructor always binds routerDelegate before it returns, so this get() never
         // reaches the unbound state after construction. The DoubleCheck around RouterFactory makes
         // every call return the same router.
-        return (ru.rustore.sdk.billingclient.router.Router) routerDelegate.get();
+        return (ru.rustore.sdk.billingclient.listeners.ResultListener) routerDelegate.get();
     }
 
     @Override
@@ -359,9 +359,9 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     }
 
     @Override
-    public final ru.rustore.sdk.billingclient.state.StateManager stateManager() {
+    public final ru.rustore.sdk.billingclient.presentation.View2 stateManager() {
         // Reads the field on every call and throws NullPointerException if it is null.
-        return Preconditions.checkNotNullFromComponent(dependencies.stateManager);
+        return Preconditions.checkNotNullFromComponent(dependencies.getPaylibStateManager());
     }
 
     @Override
@@ -372,10 +372,10 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     }
 
     @Override
-    public final ru.rustore.sdk.billingclient.settings.Settings settings() {
+    public final ru.rustore.sdk.billingclient.checkout2.PaylibConfig settings() {
         // Reads the same field as SettingsProvider, so callers of settings() and the factories see
         // the same settings object at any moment.
-        return Preconditions.checkNotNullFromComponent(dependencies.settings);
+        return Preconditions.checkNotNullFromComponent(dependencies.getConfig());
     }
 
     @Override
@@ -402,17 +402,17 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     }
 
     @Override
-    public final ru.rustore.sdk.billingclient.logging.LoggerFactory loggerFactory() {
+    public final ru.rustore.sdk.billingclient.logging.LoggerResolver loggerFactory() {
         // Same lookup as LoggerFactoryProvider, repeated on every call and not cached. A null
         // result throws NullPointerException.
-        return Preconditions.checkNotNullFromComponent(checkoutProvider.getLoggerFactory());
+        return Preconditions.checkNotNullFromComponent(checkoutProvider.getCheckout());
     }
 
     @Override
-    public final ru.rustore.sdk.billingclient.purchaseanalytics.PurchaseAnalytics purchaseAnalytics() {
+    public final ru.rustore.sdk.billingclient.purchase2.Analytics purchaseAnalytics() {
         // Unlike the other accessors, this one has no null check. A null purchaseAnalytics field
         // is handed back as null instead of throwing.
-        return dependencies.purchaseAnalytics;
+        return dependencies.getPaylibContext();
     }
 
     /**
@@ -421,7 +421,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
      * get().
      */
     public static final class PurchaseAnalyticsProvider
-            implements Provider<ru.rustore.sdk.billingclient.purchaseanalytics.PurchaseAnalytics> {
+            implements Provider<ru.rustore.sdk.billingclient.purchase2.Analytics> {
         public final ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies;
 
         public PurchaseAnalyticsProvider(ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies) {
@@ -429,8 +429,8 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.purchaseanalytics.PurchaseAnalytics get() {
-            return dependencies.purchaseAnalytics;
+        public final ru.rustore.sdk.billingclient.purchase2.Analytics get() {
+            return dependencies.getPaylibContext();
         }
     }
 
@@ -440,7 +440,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
      * NullPointerException at that call. Nothing is cached, so each call sees the source's current
      * value.
      */
-    public static final class RuntimeConfigProvider implements Provider<ru.rustore.sdk.billingclient.state.RuntimeConfig> {
+    public static final class RuntimeConfigProvider implements Provider<ru.rustore.sdk.billingclient.presentation.View2> {
         public final ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies;
 
         public RuntimeConfigProvider(ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies) {
@@ -448,13 +448,13 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.state.RuntimeConfig get() {
-            return Preconditions.checkNotNullFromComponent(dependencies.runtimeConfig);
+        public final ru.rustore.sdk.billingclient.presentation.View2 get() {
+            return Preconditions.checkNotNullFromComponent(dependencies.getPaylibStateManager());
         }
     }
 
     public static final class PurchaseClientProvider
-            implements Provider<ru.rustore.sdk.billingclient.purchases.PurchaseClient> {
+            implements Provider<ru.rustore.sdk.billingclient.session.Listener> {
         public final ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies;
 
         public PurchaseClientProvider(ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies) {
@@ -462,12 +462,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.purchases.PurchaseClient get() {
-            return Preconditions.checkNotNullFromComponent(dependencies.purchaseClient);
+        public final ru.rustore.sdk.billingclient.session.Listener get() {
+            return Preconditions.checkNotNullFromComponent(dependencies.getPaylibInternalAnalytics());
         }
     }
 
-    public static final class SettingsProvider implements Provider<ru.rustore.sdk.billingclient.settings.Settings> {
+    public static final class SettingsProvider implements Provider<ru.rustore.sdk.billingclient.checkout2.PaylibConfig> {
         public final ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies;
 
         public SettingsProvider(ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies) {
@@ -475,8 +475,8 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.settings.Settings get() {
-            return Preconditions.checkNotNullFromComponent(dependencies.settings);
+        public final ru.rustore.sdk.billingclient.checkout2.PaylibConfig get() {
+            return Preconditions.checkNotNullFromComponent(dependencies.getConfig());
         }
     }
 
@@ -501,7 +501,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
      * null throws NullPointerException at get().
      */
     public static final class BillingConfigProvider
-            implements Provider<ru.rustore.sdk.billingclient.billingconfig.BillingConfig> {
+            implements Provider<ru.rustore.sdk.billingclient.banks.PurchaseMapper> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public BillingConfigProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -509,12 +509,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.billingconfig.BillingConfig get() {
-            return Preconditions.checkNotNullFromComponent(componentHolder.getBillingConfig());
+        public final ru.rustore.sdk.billingclient.banks.PurchaseMapper get() {
+            return Preconditions.checkNotNullFromComponent(componentHolder.getJsonClient());
         }
     }
 
-    public static final class DeviceInfoProvider implements Provider<ru.rustore.sdk.billingclient.device.DeviceInfo> {
+    public static final class DeviceInfoProvider implements Provider<ru.rustore.sdk.billingclient.checkout.OpenBankInteractor> {
         public final ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies;
 
         public DeviceInfoProvider(ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies) {
@@ -522,12 +522,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.device.DeviceInfo get() {
-            return Preconditions.checkNotNullFromComponent(dependencies.deviceInfo);
+        public final ru.rustore.sdk.billingclient.checkout.OpenBankInteractor get() {
+            return Preconditions.checkNotNullFromComponent(dependencies.getOpenBankAppInteractor());
         }
     }
 
-    public static final class StateMachineProvider implements Provider<ru.rustore.sdk.billingclient.state.StateMachine> {
+    public static final class StateMachineProvider implements Provider<ru.rustore.sdk.billingclient.presentation.EventSource> {
         public final ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies;
 
         public StateMachineProvider(ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies) {
@@ -535,8 +535,8 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.state.StateMachine get() {
-            return Preconditions.checkNotNullFromComponent(dependencies.stateMachine);
+        public final ru.rustore.sdk.billingclient.presentation.EventSource get() {
+            return Preconditions.checkNotNullFromComponent(dependencies.getFinishCodeReceiver());
         }
     }
 
@@ -545,7 +545,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
      * this component takes this provider.
      */
     public static final class LoggerFactoryProvider
-            implements Provider<ru.rustore.sdk.billingclient.logging.LoggerFactory> {
+            implements Provider<ru.rustore.sdk.billingclient.logging.LoggerResolver> {
         public final ru.rustore.sdk.billingclient.checkout3.CheckoutProvider checkoutProvider;
 
         public LoggerFactoryProvider(ru.rustore.sdk.billingclient.checkout3.CheckoutProvider checkoutProvider) {
@@ -553,12 +553,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.logging.LoggerFactory get() {
-            return Preconditions.checkNotNullFromComponent(checkoutProvider.getLoggerFactory());
+        public final ru.rustore.sdk.billingclient.logging.LoggerResolver get() {
+            return Preconditions.checkNotNullFromComponent(checkoutProvider.getCheckout());
         }
     }
 
-    public static final class ClientProvider implements Provider<ru.rustore.sdk.billingclient.client.Client> {
+    public static final class ClientProvider implements Provider<ru.rustore.sdk.billingclient.purchases.PurchaseRepository> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public ClientProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -566,12 +566,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.client.Client get() {
-            return Preconditions.checkNotNullFromComponent(componentHolder.getClient());
+        public final ru.rustore.sdk.billingclient.purchases.PurchaseRepository get() {
+            return Preconditions.checkNotNullFromComponent(componentHolder.getPurchaseRepository());
         }
     }
 
-    public static final class ClientInfoProvider implements Provider<ru.rustore.sdk.billingclient.client.ClientInfo> {
+    public static final class ClientInfoProvider implements Provider<ru.rustore.sdk.billingclient.purchases.OrderCleaner> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public ClientInfoProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -579,12 +579,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.client.ClientInfo get() {
-            return Preconditions.checkNotNullFromComponent(componentHolder.getClientInfo());
+        public final ru.rustore.sdk.billingclient.purchases.OrderCleaner get() {
+            return Preconditions.checkNotNullFromComponent(componentHolder.getBillingService());
         }
     }
 
-    public static final class HostProvider implements Provider<ru.rustore.sdk.billingclient.host.Host> {
+    public static final class HostProvider implements Provider<ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider> {
         public final ru.rustore.sdk.billingclient.environment.ComponentDependencies componentDependencies;
 
         public HostProvider(ru.rustore.sdk.billingclient.environment.ComponentDependencies componentDependencies) {
@@ -592,13 +592,13 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.host.Host get() {
-            return Preconditions.checkNotNullFromComponent(componentDependencies.getHost());
+        public final ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider get() {
+            return Preconditions.checkNotNullFromComponent(componentDependencies.getDispatchers());
         }
     }
 
     public static final class ConnectionProvider
-            implements Provider<ru.rustore.sdk.billingclient.network.NetworkConnection> {
+            implements Provider<ru.rustore.sdk.billingclient.auth.TokenAuthenticator> {
         public final ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies;
 
         public ConnectionProvider(ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies) {
@@ -606,12 +606,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.network.NetworkConnection get() {
-            return Preconditions.checkNotNullFromComponent(dependencies.connection);
+        public final ru.rustore.sdk.billingclient.auth.TokenAuthenticator get() {
+            return Preconditions.checkNotNullFromComponent(dependencies.getDeeplinkHandler());
         }
     }
 
-    public static final class ApiKeyProvider implements Provider<ru.rustore.sdk.billingclient.network.ApiKeyRepository> {
+    public static final class ApiKeyProvider implements Provider<ru.rustore.sdk.billingclient.auth.MessageFormatter> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public ApiKeyProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -619,13 +619,13 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.network.ApiKeyRepository get() {
-            return Preconditions.checkNotNullFromComponent(componentHolder.getApiKeyRepository());
+        public final ru.rustore.sdk.billingclient.auth.MessageFormatter get() {
+            return Preconditions.checkNotNullFromComponent(componentHolder.getMessageFormatter());
         }
     }
 
     public static final class ReadinessProvider
-            implements Provider<ru.rustore.sdk.billingclient.readiness.ReadinessChecker> {
+            implements Provider<ru.rustore.sdk.billingclient.readiness.Readiness> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public ReadinessProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -633,13 +633,13 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.readiness.ReadinessChecker get() {
-            return Preconditions.checkNotNullFromComponent(componentHolder.getReadinessChecker());
+        public final ru.rustore.sdk.billingclient.readiness.Readiness get() {
+            return Preconditions.checkNotNullFromComponent(componentHolder.getReadiness());
         }
     }
 
     public static final class SessionProvider
-            implements Provider<ru.rustore.sdk.billingclient.session.SessionRepository> {
+            implements Provider<ru.rustore.sdk.billingclient.util.StringChecker> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public SessionProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -647,13 +647,13 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.session.SessionRepository get() {
-            return Preconditions.checkNotNullFromComponent(componentHolder.getSessionRepository());
+        public final ru.rustore.sdk.billingclient.util.StringChecker get() {
+            return Preconditions.checkNotNullFromComponent(componentHolder.getStringChecker());
         }
     }
 
     public static final class ProductProvider
-            implements Provider<ru.rustore.sdk.billingclient.product.ProductRepository> {
+            implements Provider<ru.rustore.sdk.billingclient.card.ValueAccessor> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public ProductProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -661,12 +661,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.product.ProductRepository get() {
-            return Preconditions.checkNotNullFromComponent(componentHolder.getProductRepository());
+        public final ru.rustore.sdk.billingclient.card.ValueAccessor get() {
+            return Preconditions.checkNotNullFromComponent(componentHolder.getValueAccessor());
         }
     }
 
-    public static final class ConfigProvider implements Provider<ru.rustore.sdk.billingclient.config.ConfigRepository> {
+    public static final class ConfigProvider implements Provider<ru.rustore.sdk.billingclient.store.PurchaseStore> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public ConfigProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -674,13 +674,13 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.config.ConfigRepository get() {
-            return Preconditions.checkNotNullFromComponent(componentHolder.getConfigRepository());
+        public final ru.rustore.sdk.billingclient.store.PurchaseStore get() {
+            return Preconditions.checkNotNullFromComponent(componentHolder.getPurchaseStore());
         }
     }
 
     public static final class PaymentMethodRepositoryProvider
-            implements Provider<ru.rustore.sdk.billingclient.paymentmethod.PaymentMethodRepository> {
+            implements Provider<ru.rustore.sdk.billingclient.callback2.Callback> {
         public final ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies;
 
         public PaymentMethodRepositoryProvider(
@@ -689,8 +689,8 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.paymentmethod.PaymentMethodRepository get() {
-            return Preconditions.checkNotNullFromComponent(dependencies.paymentMethodRepository);
+        public final ru.rustore.sdk.billingclient.callback2.Callback get() {
+            return Preconditions.checkNotNullFromComponent(dependencies.getPaylibSaveCardScreenStateManager());
         }
     }
 
@@ -707,14 +707,14 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
 
         @Override
         public final Object get() {
-            return dependencies.paymentStatusSource;
+            return dependencies.getRouter();
         }
     }
 
     /**
      * Reads from serviceLocator on every get(). Only the binding factories use it.
      */
-    public static final class LoggerProvider implements Provider<ru.rustore.sdk.billingclient.logger.Logger> {
+    public static final class LoggerProvider implements Provider<ru.rustore.sdk.billingclient.payment.PaymentApi> {
         public final ru.rustore.sdk.billingclient.locator.ServiceLocator serviceLocator;
 
         public LoggerProvider(ru.rustore.sdk.billingclient.locator.ServiceLocator serviceLocator) {
@@ -722,8 +722,8 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.logger.Logger get() {
-            return Preconditions.checkNotNullFromComponent(serviceLocator.getLogger());
+        public final ru.rustore.sdk.billingclient.payment.PaymentApi get() {
+            return Preconditions.checkNotNullFromComponent(serviceLocator.getPaymentApi());
         }
     }
 
@@ -743,7 +743,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
     }
 
-    public static final class ProcessorProvider implements Provider<ru.rustore.sdk.billingclient.state.Processor> {
+    public static final class ProcessorProvider implements Provider<ru.rustore.sdk.billingclient.presentation.Controller> {
         public final ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies;
 
         public ProcessorProvider(ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies) {
@@ -751,12 +751,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.state.Processor get() {
-            return Preconditions.checkNotNullFromComponent(dependencies.processor);
+        public final ru.rustore.sdk.billingclient.presentation.Controller get() {
+            return Preconditions.checkNotNullFromComponent(dependencies.getPaylibLongPollingStateManager());
         }
     }
 
-    public static final class HttpClientProvider implements Provider<ru.rustore.sdk.billingclient.http.HttpClient> {
+    public static final class HttpClientProvider implements Provider<ru.rustore.sdk.billingclient.loading2.SuspendFetcher> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public HttpClientProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -764,12 +764,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.http.HttpClient get() {
-            return Preconditions.checkNotNullFromComponent(componentHolder.getHttpClient());
+        public final ru.rustore.sdk.billingclient.loading2.SuspendFetcher get() {
+            return Preconditions.checkNotNullFromComponent(componentHolder.getPaymentService());
         }
     }
 
-    public static final class TokenProvider implements Provider<ru.rustore.sdk.billingclient.token.TokenRepository> {
+    public static final class TokenProvider implements Provider<ru.rustore.sdk.billingclient.remote.RemoteCallApi> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public TokenProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -777,13 +777,13 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.token.TokenRepository get() {
-            return Preconditions.checkNotNullFromComponent(componentHolder.getTokenRepository());
+        public final ru.rustore.sdk.billingclient.remote.RemoteCallApi get() {
+            return Preconditions.checkNotNullFromComponent(componentHolder.getSubscriptionsInteractor());
         }
     }
 
     public static final class InstanceInfoProvider
-            implements Provider<ru.rustore.sdk.billingclient.instance.InstanceInfo> {
+            implements Provider<ru.rustore.sdk.billingclient.availability.AvailabilityCheck> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public InstanceInfoProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -791,12 +791,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.instance.InstanceInfo get() {
-            return Preconditions.checkNotNullFromComponent(componentHolder.getInstanceInfo());
+        public final ru.rustore.sdk.billingclient.availability.AvailabilityCheck get() {
+            return Preconditions.checkNotNullFromComponent(componentHolder.getBillingCache());
         }
     }
 
-    public static final class HttpSettingsProvider implements Provider<ru.rustore.sdk.billingclient.http.HttpSettings> {
+    public static final class HttpSettingsProvider implements Provider<ru.rustore.sdk.billingclient.loading2.SuspendLoader> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public HttpSettingsProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -804,12 +804,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.http.HttpSettings get() {
-            return Preconditions.checkNotNullFromComponent(componentHolder.getHttpSettings());
+        public final ru.rustore.sdk.billingclient.loading2.SuspendLoader get() {
+            return Preconditions.checkNotNullFromComponent(componentHolder.getPaymentFacade());
         }
     }
 
-    public static final class ResultProvider implements Provider<ru.rustore.sdk.billingclient.result.ResultHandler> {
+    public static final class ResultProvider implements Provider<ru.rustore.sdk.billingclient.callback.CertificateVerifier> {
         public final ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies;
 
         public ResultProvider(ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies) {
@@ -817,8 +817,8 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.result.ResultHandler get() {
-            return Preconditions.checkNotNullFromComponent(dependencies.result);
+        public final ru.rustore.sdk.billingclient.callback.CertificateVerifier get() {
+            return Preconditions.checkNotNullFromComponent(dependencies.getWebViewCertificateVerifier());
         }
     }
 }

@@ -12,7 +12,7 @@ import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
 import ru.rustore.sdk.billingclient.session.ClientFactory;
-import ru.rustore.sdk.billingclient.session.ClientFactorySource;
+import ru.rustore.sdk.billingclient.session.SessionFactory;
 import ru.rustore.sdk.billingclient.session.ClientProvider;
 import ru.rustore.sdk.billingclient.session.Listener;
 
@@ -34,7 +34,7 @@ public final class ServiceFactory implements Factory {
      */
     public ServiceFactory(BillingComponent.PurchaseClientProvider repositoryProvider, BillingComponent.HostProvider sessionProvider,
             BillingComponent.ClientProvider balanceProvider, BillingComponent.StateMachineProvider configProvider,
-            DelegateFactory paymentProvider, BillingComponent.SettingsProvider logProvider, ClientFactorySource cacheProvider,
+            DelegateFactory paymentProvider, BillingComponent.SettingsProvider logProvider, SessionFactory cacheProvider,
             BillingComponent.RuntimeConfigProvider purchaseProvider) {
         this.repositoryProvider = repositoryProvider;
         this.sessionProvider = sessionProvider;

@@ -11,17 +11,17 @@ import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner;
 import ru.rustore.sdk.billingclient.animation2.PaymentStateChecker;
-import ru.rustore.sdk.billingclient.paymentstate.PaymentStateCheckerFactory;
-import ru.rustore.sdk.billingclient.platform.PlatformDispatcher;
+import ru.rustore.sdk.billingclient.animation2.StatusFactory;
+import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
-import ru.rustore.sdk.billingclient.presentation.ViewState;
+import ru.rustore.sdk.billingclient.presentation.View2;
 import ru.rustore.sdk.billingclient.navigation.ErrorRouter;
 import ru.rustore.sdk.billingclient.card.ValueAccessor;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
 
 /**
  * Field names do not describe their contents; the constructor parameter types do. For example,
- * clientProvider holds the OrderCleaner provider and configProvider the ViewState provider.
+ * clientProvider holds the OrderCleaner provider and configProvider the View2 (state manager) provider.
  */
 @SuppressWarnings({"unused", "rawtypes"})
 public final class ComponentFactory implements Factory<Object> {
@@ -43,7 +43,7 @@ public final class ComponentFactory implements Factory<Object> {
             BillingComponent.StateMachineProvider settingsProvider,
             BillingComponent.PurchaseClientProvider cacheProvider,
             DelegateFactory delegate,
-            PaymentStateCheckerFactory checkerProvider,
+            StatusFactory checkerProvider,
             Provider storeProvider,
             BillingComponent.LoggerFactoryProvider analyticsProvider,
             BillingComponent.HostProvider networkProvider,
@@ -77,10 +77,10 @@ public final class ComponentFactory implements Factory<Object> {
         // here, as a ClassCastException.
         ErrorRouter errorRouter = (ErrorRouter) this.storeProvider.get();
         LoggerResolver loggerResolver = (LoggerResolver) this.analyticsProvider.get();
-        PlatformDispatcher platformDispatcher = (PlatformDispatcher) this.networkProvider.get();
+        DispatcherProvider platformDispatcher = (DispatcherProvider) this.networkProvider.get();
         ValueAccessor valueAccessor = (ValueAccessor) this.authProvider.get();
         PaylibConfig paylibConfig = (PaylibConfig) this.tokenProvider.get();
-        ViewState viewState = (ViewState) this.configProvider.get();
+        View2 viewState = (View2) this.configProvider.get();
         // Arguments must stay in ComponentModel's constructor order. The compiler catches a swap
         // only between parameters of different types.
         return new ComponentModel(orderCleaner, eventSource, listener, resultListener, stateChecker, errorRouter,

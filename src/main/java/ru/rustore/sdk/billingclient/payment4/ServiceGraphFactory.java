@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.animation2.PaymentStateChecker;
-import ru.rustore.sdk.billingclient.animation2.ServiceFactory;
+import ru.rustore.sdk.billingclient.animation2.StatusFactory;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
@@ -16,8 +16,8 @@ import ru.rustore.sdk.billingclient.presentation.View2;
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
 import ru.rustore.sdk.billingclient.result2.Settings;
-import ru.rustore.sdk.billingclient.result2.SettingsFactory;
-import ru.rustore.sdk.billingclient.session.ClientFactory;
+import ru.rustore.sdk.billingclient.result2.ServiceFactory;
+import ru.rustore.sdk.billingclient.session.SessionFactory;
 import ru.rustore.sdk.billingclient.session.ClientProvider;
 import ru.rustore.sdk.billingclient.session.Listener;
 
@@ -40,10 +40,10 @@ public final class ServiceGraphFactory implements Factory {
 
     /**
      * Parameter types are narrower than the fields. sessionProvider is filled by a DelegateFactory
-     * and supplies the ResultListener, and mapperProvider is filled by ClientFactory and supplies
+     * and supplies the ResultListener, and mapperProvider is filled by SessionFactory and supplies
      * the ClientProvider. Go by the generic types, not the field names.
      */
-    public ServiceGraphFactory(BillingComponent.PurchaseClientProvider provider, SettingsFactory provider2, BillingComponent.ClientProvider provider3, BillingComponent.ClientInfoProvider provider4, BillingComponent.StateMachineProvider provider5, DelegateFactory delegateFactory, BillingComponent.SettingsProvider provider6, ClientFactory delegateFactory2, ServiceFactory serviceFactory, Provider provider7, BillingComponent.RuntimeConfigProvider provider8) {
+    public ServiceGraphFactory(BillingComponent.PurchaseClientProvider provider, ServiceFactory provider2, BillingComponent.ClientProvider provider3, BillingComponent.ClientInfoProvider provider4, BillingComponent.StateMachineProvider provider5, DelegateFactory delegateFactory, BillingComponent.SettingsProvider provider6, SessionFactory delegateFactory2, StatusFactory serviceFactory, Provider provider7, BillingComponent.RuntimeConfigProvider provider8) {
         this.repositoryProvider = provider;
         this.settingsProvider = provider2;
         this.storageProvider = provider3;

@@ -6,23 +6,23 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.processing.AnalyticsTracker;
-import ru.rustore.sdk.billingclient.analytics.AnalyticsTrackerFactory;
-import ru.rustore.sdk.billingclient.client.PurchaseClient;
+import ru.rustore.sdk.billingclient.processing.PaymentProcessorFactory;
+import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider;
 import ru.rustore.sdk.billingclient.presentation.View2;
 import ru.rustore.sdk.billingclient.app.Logger;
-import ru.rustore.sdk.billingclient.logger.LoggerFactory;
+import ru.rustore.sdk.billingclient.app.AppModuleFactory;
 import ru.rustore.sdk.billingclient.animation.PurchaseStateSource;
-import ru.rustore.sdk.billingclient.purchasestate.PurchaseStateSourceFactory;
+import ru.rustore.sdk.billingclient.animation.ComponentFactory;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
 import ru.rustore.sdk.billingclient.invoice.SbolPayController;
 import ru.rustore.sdk.billingclient.sbolpay.SbolPayControllerFactory;
 import ru.rustore.sdk.billingclient.payment.WebPaymentPresenter;
-import ru.rustore.sdk.billingclient.webpayment.WebPaymentPresenterFactory;
+import ru.rustore.sdk.billingclient.payment.PurchaseManagerFactory;
 import ru.rustore.sdk.billingclient.factories.WidgetViewModel;
-import ru.rustore.sdk.billingclient.widget.WidgetViewModelFactory;
+import ru.rustore.sdk.billingclient.factories.HandlerFactory;
 
 /**
  * Raw Factory. get() narrows the return type to PaymentWidgetsController, and each call builds a
@@ -46,13 +46,13 @@ public final class ScreenFactory implements Factory {
 
     public final Provider<WebPaymentPresenter> storeProvider;
 
-    public final PurchaseStateSourceFactory repository;
+    public final ComponentFactory repository;
 
     public final Provider<StateSource> screenProvider;
 
     public final Provider<View2> settingsProvider;
 
-    public final Provider<PurchaseClient> clientProvider;
+    public final Provider<Listener> clientProvider;
 
     /**
      * The parameter order differs from the field order: the client comes second here but is
@@ -63,11 +63,11 @@ public final class ScreenFactory implements Factory {
                          DelegateFactory<ResultListener> delegateFactory,
                          BillingComponent.HostProvider networkProvider,
                          SbolPayControllerFactory routerProvider,
-                         AnalyticsTrackerFactory analyticsProvider,
-                         LoggerFactory loggerProvider,
-                         WidgetViewModelFactory configProvider,
-                         WebPaymentPresenterFactory storeProvider,
-                         PurchaseStateSourceFactory repository,
+                         PaymentProcessorFactory analyticsProvider,
+                         AppModuleFactory loggerProvider,
+                         HandlerFactory configProvider,
+                         PurchaseManagerFactory storeProvider,
+                         ComponentFactory repository,
                          Provider<StateSource> screenProvider,
                          BillingComponent.RuntimeConfigProvider settingsProvider) {
         this.contextProvider = contextProvider;
@@ -87,7 +87,7 @@ public final class ScreenFactory implements Factory {
     @Override
     public PaymentWidgetsController get() {
         PurchaseRepository context = contextProvider.get();
-        PurchaseClient client = clientProvider.get();
+        Listener client = clientProvider.get();
         // The delegate must be set before the first get(), or this call fails.
         ResultListener resultListener = delegateFactory.get();
         DispatcherProvider dispatcherProvider = networkProvider.get();

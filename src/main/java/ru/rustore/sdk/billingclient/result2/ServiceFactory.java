@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.callbacks.Computation;
-import ru.rustore.sdk.billingclient.core.CoreComponent;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 
@@ -13,10 +12,10 @@ import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 public final class ServiceFactory implements Factory<Object> {
 
     public final Provider paymentProvider;
-    public final CoreComponent.AppInfoProvider context;
+    public final BillingComponent.PaymentStatusSourceProvider context;
 
     public ServiceFactory(
-            CoreComponent.AppInfoProvider context,
+            BillingComponent.PaymentStatusSourceProvider context,
             BillingComponent.LoggerFactoryProvider paymentProvider
     ) {
         this.context = context;
@@ -27,7 +26,7 @@ public final class ServiceFactory implements Factory<Object> {
     public final Object get() {
         // Computation is read straight off the component on every get(). It never goes through a
         // Provider.
-        Computation computation = context.component.computation;
+        Computation computation = context.dependencies.getRouter();
         LoggerResolver resolver = (LoggerResolver) paymentProvider.get();
         // Each get() builds a new Service. Any sharing has to come from a scoped provider wrapped
         // around this factory.
