@@ -16,6 +16,6 @@ public final class b implements Factory {
     @Override
     public final Object get() {
         // Both providers are queried again on every call, so nothing is cached here.
-        return new a((ru.rustore.sdk.billingclient.v1.e) this.a.get(), (ru.rustore.sdk.billingclient.w0.c) this.b.get());
+        return new a((ru.rustore.sdk.billingclient.di.BaseViewModelProvider) this.a.get(), (ru.rustore.sdk.billingclient.animation2.CacheStore) this.b.get());
     }
 }

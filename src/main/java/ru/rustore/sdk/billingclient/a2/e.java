@@ -14,7 +14,7 @@ public final class e implements Factory {
      * The first provider is a DelegateFactory. Its delegate must be set before get() is called, or
      * the lookup fails.
      */
-    public e(DelegateFactory provider, ru.rustore.sdk.billingclient.v1.a.u provider2, ru.rustore.sdk.billingclient.v1.a.f provider3) {
+    public e(DelegateFactory provider, Provider provider2, Provider provider3) {
         this.a = provider;
         this.b = provider2;
         this.c = provider3;
@@ -22,6 +22,6 @@ public final class e implements Factory {
 
     @Override
     public final Object get() {
-        return new c((ru.rustore.sdk.billingclient.w1.a) this.a.get(), (ru.rustore.sdk.billingclient.v0.e) this.b.get(), (ru.rustore.sdk.billingclient.b1.b) this.c.get());
+        return new c((ru.rustore.sdk.billingclient.listeners.ResultListener) this.a.get(), (ru.rustore.sdk.billingclient.session.Listener) this.b.get(), (ru.rustore.sdk.billingclient.checkout2.PaylibConfig) this.c.get());
     }
 }

@@ -31,6 +31,6 @@ public final class f {
 
     @Override
     public final String toString() {
-        return ru.rustore.sdk.billingclient.e.c.a(new StringBuilder("CardSavingViewState(isLoading=").append(this.a).append(", isSandbox="), this.b, ')');
+        return new StringBuilder("CardSavingViewState(isLoading=").append(this.a).append(", isSandbox=").append(this.b).append(')').toString();
     }
 }

@@ -14,10 +14,10 @@ internal class CombineStatesLambda(
         product: Card?
     ): Triple<Invoice, Card?, Boolean> {
         // No selected card or a null id gives a null card without calling findCard.
-        val card = product?.id?.let { owner.cardRepository.findCard(it) }
-        val loyaltyMode = owner.settings.isEnabled
+        val card = product?.id?.let { owner.cardRepository.loadPurchase(it) }
+        val loyaltyMode = owner.settings.active
 
-        val stateValue = owner.loyaltyMapper.map(state.state, card, loyaltyMode)
+        val stateValue = owner.loyaltyMapper.create(state.loyaltyInfoState, card, loyaltyMode)
 
         // Set before loyaltyState, so the card is in place when the new loyalty state appears.
         owner.loyaltyCardState.value = card?.let {

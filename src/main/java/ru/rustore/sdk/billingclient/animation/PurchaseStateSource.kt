@@ -17,7 +17,7 @@ internal interface PurchaseStateSource : Refreshable {
     val selectedState: MutableStateFlow<Card?>
     val detailsState: MutableStateFlow<LoyaltyCard?>
 
-    suspend fun refresh()
+    suspend fun isAvailable(): Boolean
     fun reset()
     fun setLoading(loading: Boolean)
     fun hide()

@@ -163,4 +163,10 @@ internal class BanksViewModel(
             )
         )
     }
+
+    /** Закрытие формы со списка банков. */
+    fun onClose() {
+        finishCodeReceiver.subscribe(null)
+        router.onStarted()
+    }
 }

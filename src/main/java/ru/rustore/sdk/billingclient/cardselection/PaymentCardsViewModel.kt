@@ -8,6 +8,7 @@ import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
 import ru.rustore.sdk.billingclient.animation2.ErrorCategory
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
+import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
 import ru.rustore.sdk.billingclient.paymentways.StateSource
 import ru.rustore.sdk.billingclient.invoice.PaymentState
 import ru.rustore.sdk.billingclient.invoice.SbolPayController
@@ -30,6 +31,7 @@ import ru.rustore.sdk.billingclient.status.Invoice
 import ru.rustore.sdk.billingclient.status.InvoiceItem
 import ru.rustore.sdk.billingclient.store.PurchaseStore
 import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
+import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
 
 internal class PaymentCardsViewModel(
     private val finishCodeReceiver: EventSource,
@@ -223,4 +225,26 @@ internal class PaymentCardsViewModel(
             )
         }
 
+
+    /** Выбор карты: она становится картой для оплаты. */
+    fun selectCard(id: String) {
+        cardsHolder.pendingState.value = cardsHolder.loadPurchase(id)
+    }
+
+    /** Оплата выбранной картой. */
+    fun pay() {
+        paymentWaySelector.addListener(PaymentWay.CARD)
+        router.onPending(null)
+    }
+
+    /** Оплата новой картой на странице банка; сохранить ли её — по отметке. */
+    fun addCard() = router.onWebScreen(WebScreenStartParams(stateFlow.value.isChecked, true, null, false))
+
+    fun onSaveCardChecked(checked: Boolean) = reduceState { copy(isChecked = checked) }
+
+    /** Закрытие формы с экрана карт. */
+    fun onClose() {
+        finishCodeReceiver.subscribe(null)
+        router.onStarted()
+    }
 }

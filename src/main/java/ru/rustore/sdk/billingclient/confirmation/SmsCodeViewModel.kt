@@ -10,6 +10,7 @@ import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
 import ru.rustore.sdk.billingclient.loading2.SuspendLoader
+import ru.rustore.sdk.billingclient.mobileconfirmation.MobileConfirmationStartParams
 import ru.rustore.sdk.billingclient.exceptions.WrongSmsCodeException
 import ru.rustore.sdk.billingclient.paymenterror.ErrorInfo
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
@@ -38,7 +39,7 @@ import ru.rustore.sdk.billingclient.smsconfirm.SmsConfirmConstraints
 internal class SmsCodeViewModel(
     @SuppressLint("StaticFieldLeak")
     val context: Context,
-    private val moblieBOtpCodeInteractor: SuspendLoader,
+    internal val moblieBOtpCodeInteractor: SuspendLoader,
     private val finishCodeReceiver: EventSource,
     private val router: ResultListener,
     private val smsCodeValidator: EmptyModule,
@@ -150,7 +151,7 @@ internal class SmsCodeViewModel(
     /**
      * Errors are sent with RouteType.NONE and the UNHANDLED_FORM_ERROR reason.
      */
-    private fun postEffect(error: ErrorInfo) {
+    internal fun postEffect(error: ErrorInfo) {
         router.navigate(
             PaymentErrorFragmentParameters(
                 errorMessage = error,
@@ -160,5 +161,26 @@ internal class SmsCodeViewModel(
                 errorReason = ErrorCategory.UNHANDLED_FORM_ERROR
             )
         )
+    }
+
+    /** Начало: номер и ограничения из параметров экрана, затем отправка смс и отсчёт до повтора. */
+    fun start(startParams: MobileConfirmationStartParams) {
+        phoneNumber = startParams.phoneNumber
+        smsConstraints = startParams.smsConfirmConstraints
+        reduceState(SmsSentReducer(this, startParams))
+        resend()
+    }
+
+    /** Отправить смс с кодом ещё раз. */
+    fun resend() {
+        viewModelScope.launch { StartConfirmationLambda(this@SmsCodeViewModel).invoke() }
+    }
+
+    fun onCodeChanged(code: String) = reduceState(CodeValidationReducer(this, code))
+
+    /** Закрытие формы с экрана кода. */
+    fun onClose() {
+        finishCodeReceiver.subscribe(null)
+        router.onStarted()
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun handleDeeplinkResult(
 ) {
     // Completion is handled only if the load succeeds; a failed load goes straight to the error
     // screen with its throwable.
-    viewModel.deeplinkRepository.load(deeplink, true).fold(onSuccess = { _ ->
+    viewModel.deeplinkRepository.loadInvoiceDetails(deeplink, true).fold(onSuccess = { _ ->
         when (completion) {
             is PaymentCompletion.SbolPayCompletedWithState -> {
                 when (completion.state) {
@@ -82,8 +82,8 @@ internal suspend fun handleDeeplinkResult(
 // Maps the payment app's reported event to the status shown on the result screen
 private fun DeeplinkEventType.toResultStatus(): DeeplinkResultStatus = when (this) {
     DeeplinkEventType.SUCCESS -> DeeplinkResultStatus.SUCCESS
-    DeeplinkEventType.CANCEL -> DeeplinkResultStatus.CANCEL
+    DeeplinkEventType.CANCEL -> DeeplinkResultStatus.CANCELLED
     DeeplinkEventType.FAILED -> DeeplinkResultStatus.FAILED
-    // The result screen has no separate OTHER status, so OTHER is shown as UNKNOWN_LINK.
-    DeeplinkEventType.UNKNOWN_LINK, DeeplinkEventType.OTHER -> DeeplinkResultStatus.UNKNOWN_LINK
+    // The result screen has no separate unknown-link or OTHER status, so both are shown as UNKNOWN.
+    DeeplinkEventType.UNKNOWN_LINK, DeeplinkEventType.OTHER -> DeeplinkResultStatus.UNKNOWN
 }

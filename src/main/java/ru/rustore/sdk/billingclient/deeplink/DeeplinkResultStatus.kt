@@ -5,10 +5,8 @@ package ru.rustore.sdk.billingclient.deeplink
  */
 enum class DeeplinkResultStatus {
     SUCCESS,
-    CANCEL,
     CANCELLED,
     FAILED,
     TIMEOUT,
     UNKNOWN,
-    UNKNOWN_LINK,
 }

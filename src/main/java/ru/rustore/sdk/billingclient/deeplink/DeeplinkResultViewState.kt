@@ -1,6 +1,7 @@
 package ru.rustore.sdk.billingclient.deeplink
 
 import ru.rustore.sdk.billingclient.invoicedetails2.InvoiceVO
+import ru.rustore.sdk.billingclient.payment3.Resource
 
 /**
  * Invoice stays null until loaded; paymentState and userMessage default to null.
@@ -9,6 +10,6 @@ internal data class DeeplinkResultViewState(
     val invoice: InvoiceVO?,
     val needToLoadBrandInfo: Boolean,
     val isSandbox: Boolean,
-    val paymentState: PaymentState? = null,
+    val paymentState: Resource<*>? = null,
     val userMessage: String? = null
 )

@@ -60,4 +60,25 @@ internal class MobileBViewModel(
         isLoading = false,
         isSandbox = false,
     )
+
+    /** Продолжить доступно, когда номер набран. */
+    fun onPhoneChanged(phone: String) {
+        state.update { it.copy(errorText = null, isContinueAvailable = phone.count(Char::isDigit) >= PHONE_DIGITS) }
+    }
+
+    /** «Продолжить»: запрос смс на номер и переход к вводу кода. */
+    fun onContinue(phone: String) {
+        state.update { it.copy(isLoading = true, isContinueAvailable = false) }
+        viewModelScope.launch { PaymentResultHandler(this@MobileBViewModel, phone).run() }
+    }
+
+    /** Закрытие формы с экрана номера. */
+    fun onClose() {
+        finishCodeReceiver.subscribe(null)
+        router.onStarted()
+    }
+
+    private companion object {
+        const val PHONE_DIGITS = 11
+    }
 }

@@ -123,7 +123,7 @@ internal class InvoicePaymentViewModel(
         // any failure above.
         router.navigate(
           PaymentErrorFragmentParameters(
-            errorState = ErrorMapper.toErrorState(null, it),
+            errorMessage = ErrorMapper.toErrorState(null, it),
             errorAction = ErrorAction(RouteType.NONE, ErrorKind.Default),
             errorReason = ErrorCategory.UNHANDLED_FORM_ERROR,
           )

@@ -126,10 +126,10 @@ internal class LoadingViewModel(
                 ) {
                     router.onWebScreen(
                         WebScreenStartParams(
-                            savePaymentMethod = false,
-                            openTinkoffCreditFlow = false,
+                            isCardShouldBeSaved = false,
+                            isBackEnabled = false,
                             paymentUrl = paymentUrl,
-                            isSbp = false,
+                            isShouldRetry = false,
                         )
                     )
                 } else if (

@@ -25,7 +25,7 @@ internal class ErrorRouter(
      * Turns a screen error into error-screen parameters and navigates once; purchase is passed
      * through unchanged for every case.
      */
-    fun routeError(error: ScreenError, screen: RouteType, purchase: BillingParcelable?) {
+    fun navigate(error: ScreenError, screen: RouteType, purchase: BillingParcelable?) {
         val parameters: PaymentErrorFragmentParameters = when (error) {
             is ScreenError.FormError -> {
                 // A form error carries no trace id or throwable, so info and kind come from null.

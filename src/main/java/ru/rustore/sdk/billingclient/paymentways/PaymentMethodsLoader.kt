@@ -24,7 +24,7 @@ internal class PaymentMethodsLoader(private val holder: PaymentWidgetsController
      */
     suspend fun load() = holder.mutex.withLock {
         // Get which payment way is currently selected
-        val activeWay = holder.paymentWaySelector.selectedWay().value
+        val activeWay = holder.paymentWaySelector.state.value as PaymentWaysController.PaymentWay?
         
         // Load the widget data for that way
         val buttons = holder.loadSelectedWays(activeWay)
@@ -35,19 +35,19 @@ internal class PaymentMethodsLoader(private val holder: PaymentWidgetsController
         // Report to analytics what methods are available
         holder.analytics.onEvent(
             AnalyticsEvent.PaySheetPaymentAvailableMethods(
-                holder.paylibStateManager.purchaseId(),
+                holder.paylibStateManager.title,
                 toAnalyticsPaymentMethods(holder.currentWidgets),
             )
         )
         
         // Apply widget visibility
-        holder.applyWidgetsVisibility(buttons)
+        holder.applyWidgetsVisibility(holder.currentWidgets)
         
         // Select the widget marked as selected, or else the first one
-        (buttons.firstOrNull { it.isSelected } ?: buttons.firstOrNull())
-            ?.paymentWay?.let(holder.paymentWaySelector::selectWay)
+        (buttons.firstOrNull { it.selected } ?: buttons.firstOrNull())
+            ?.paymentWay?.let(holder.paymentWaySelector::addListener)
             
         // Update the state flow
-        holder.widgetsState.emit(buttons)
+        holder.stateFlow.emit(buttons)
     }
 }

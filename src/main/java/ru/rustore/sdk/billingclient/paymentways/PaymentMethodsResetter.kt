@@ -9,7 +9,7 @@ internal class PaymentMethodsResetter(private val holder: PaymentWidgetsControll
     
     suspend fun reset() {
         // Clear all widgets
-        holder.widgetsState.value = emptyList()
+        holder.stateFlow.value = emptyList()
         
         // The list is cleared first, so result observers already see no widgets.
         holder.resultFlow.emit(ErrorKind.Cleared)

@@ -6,6 +6,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -31,7 +32,7 @@ import ru.rustore.sdk.billingclient.items.PaymentWayItem
 
 class PaymentWidgetsController(
     private val invoiceHolder: PurchaseRepository,
-    private val analytics: Listener,
+    internal val analytics: Listener,
     private val router: ResultListener,
     coroutineDispatchers: DispatcherProvider,
     private val sbolPayWidgetHandler: SbolPayController,
@@ -40,8 +41,8 @@ class PaymentWidgetsController(
     private val mobileWidgetHandler: WidgetViewModel,
     private val webPayWidgetHandler: WebPaymentPresenter,
     private val cardPayWidgetHandler: PurchaseStateSource,
-    private val paymentWaySelector: StateSource,
-    private val paylibStateManager: View2,
+    internal val paymentWaySelector: StateSource,
+    internal val paylibStateManager: View2,
 ) : ScreenContract {
 
     override val sessionStore: WebPaymentPresenter
@@ -77,13 +78,13 @@ class PaymentWidgetsController(
      * One replayed value lets a late subscriber still receive the last result. With DROP_OLDEST,
      * emit never suspends and only the newest value is kept.
      */
-    private val resultFlow = MutableSharedFlow<Any>(
+    internal val resultFlow = MutableSharedFlow<Any>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private var currentWidgets: List<PaymentWay> = emptyList()
-    private val mutex = Mutex()
+    internal var currentWidgets: List<PaymentWay> = emptyList()
+    internal val mutex = Mutex()
 
     override fun refreshSelectedWidget() {
         when (paymentWaySelector.state.value) {
@@ -98,13 +99,13 @@ class PaymentWidgetsController(
     }
 
     override fun goBack(){
-        scope.launch { PaymentMethodsResetter(this@PaymentWidgetsController) }
-        scope.launch { PaymentMethodsLoader(this@PaymentWidgetsController) }
+        scope.launch { PaymentMethodsResetter(this@PaymentWidgetsController).reset() }
+        scope.launch { PaymentMethodsLoader(this@PaymentWidgetsController).load() }
 
-        sbolPayWidgetHandler.eventFlow.onEach { PurchaseEventCollector(this) }.launchIn(scope)
-        cardPayWidgetHandler.events.onEach { PaymentResultCollector(this) }.launchIn(scope)
-        tBankWidgetHandler.statusFlow().onEach { StatusCollector(this) }.launchIn(scope)
-        paymentWaySelector.state.onEach { SelectedMethodCollector(this) }.launchIn(scope)
+        sbolPayWidgetHandler.eventFlow.onEach { PurchaseEventCollector(this).collect(it) }.launchIn(scope)
+        cardPayWidgetHandler.events.onEach { PaymentResultCollector(this).collect(it) }.launchIn(scope)
+        tBankWidgetHandler.statusFlow().onEach { StatusCollector(this).collect(it) }.launchIn(scope)
+        paymentWaySelector.state.filterIsInstance<PaymentWay>().onEach { SelectedMethodCollector(this).collect(it) }.launchIn(scope)
     }
 
     override fun onStart() {

@@ -17,12 +17,12 @@ internal class PurchaseEventCollector(private val holder: PaymentWidgetsControll
      */
     suspend fun collect(event: PaymentState) {
         when (event) {
-            is PaymentState.Empty -> holder.eventFlow.emit(PaymentWaysState.Idle)
+            is PaymentState.Empty -> holder.events.emit(PaymentWaysState.Idle)
             
             // An error occurred during the purchase
             is PaymentState.Error -> {
                 // The error goes to eventFlow first, then Failure goes to resultFlow.
-                holder.eventFlow.emit(PaymentWaysState.Error(event.cause))
+                holder.events.emit(PaymentWaysState.Error(event.cause))
                 holder.resultFlow.emit(ErrorKind.Failure)
             }
             

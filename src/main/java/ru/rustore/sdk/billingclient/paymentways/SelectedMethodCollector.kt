@@ -19,11 +19,11 @@ internal class SelectedMethodCollector(private val holder: PaymentWidgetsControl
         val buttons = holder.loadSelectedWays(selected)
         
         // Update state with new widget list
-        holder.widgetsState.value = buttons
+        holder.stateFlow.value = buttons
         
         // Notify which position is now selected (-1 if none)
-        val idx = buttons.indexOfFirst { it.isSelected }
+        val idx = buttons.indexOfFirst { it.selected }
         // idx is -1 when no widget is marked selected, including an empty list.
-        holder.selectedIndexFlow.emit(idx)
+        holder.events2.emit(idx)
     }
 }

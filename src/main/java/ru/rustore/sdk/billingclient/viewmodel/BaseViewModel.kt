@@ -22,7 +22,7 @@ abstract class BaseViewModel<S> : ViewModel() {
 
     val mutableState: MutableStateFlow<S> get() = stateFlow
 
-    fun reduceState(reducer: (S) -> S) {
+    fun reduceState(reducer: S.() -> S) {
         stateFlow.value = reducer(stateFlow.value)
     }
 

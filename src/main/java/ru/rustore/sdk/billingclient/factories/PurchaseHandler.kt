@@ -1,0 +1,44 @@
+package ru.rustore.sdk.billingclient.factories
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
+import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider
+import ru.rustore.sdk.billingclient.listeners.ResultListener
+import ru.rustore.sdk.billingclient.logging.LoggerResolver
+import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
+import ru.rustore.sdk.billingclient.paymentways.StateSource
+import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
+import ru.rustore.sdk.billingclient.status.InvoiceItem
+
+/**
+ * Обработчик виджета оплаты с баланса телефона: способ доступен, если он есть в счёте и включён;
+ * оплата открывает экран ввода номера.
+ */
+internal class PurchaseHandler(
+    private val invoiceHolder: PurchaseRepository,
+    private val router: ResultListener,
+    private val config: PaylibConfig,
+    private val paymentWaySelector: StateSource,
+    coroutineDispatchers: DispatcherProvider,
+    loggerFactory: LoggerResolver,
+) : WidgetViewModel {
+
+    override val enabledState = MutableStateFlow(false)
+
+    override suspend fun awaitEnabled(): Boolean =
+        config.isMobileEnabled && invoiceHolder.observePurchases().first().items.any { it.type == InvoiceItem.PaymentMethodType.MOBILE }
+
+    override fun select() = paymentWaySelector.addListener(PaymentWay.MOBILE)
+
+    override fun refresh() = router.onSubscription(null)
+
+    override fun release() {
+        enabledState.value = false
+    }
+
+    /** Единственный способ в списке выбирается сразу. */
+    override fun setEnabled(enabled: Boolean) {
+        if (enabled) select()
+    }
+}

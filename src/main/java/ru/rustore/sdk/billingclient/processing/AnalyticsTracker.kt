@@ -1,0 +1,8 @@
+package ru.rustore.sdk.billingclient.processing
+
+import ru.rustore.sdk.billingclient.app.Logger
+
+/**
+ * Обработчик виджета СБП: тот же договор, что у виджетов оплаты через приложение банка.
+ */
+internal interface AnalyticsTracker : Logger
