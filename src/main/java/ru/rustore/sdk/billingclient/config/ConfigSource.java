@@ -4,7 +4,7 @@ import ru.rustore.sdk.billingclient.creator.ConfigHolder;
 import ru.rustore.sdk.billingclient.paymentlogger.ExternalPaymentLoggerFactoryHolder;
 
 /**
- * SettingsProvider wraps these two getters into the providers that LoggerResolverFactory receives.
+ * SettingsProvider wraps these two getters into the providers that factory3.ComponentFactory receives.
  */
 public interface ConfigSource {
 

@@ -5,7 +5,7 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider;
-import ru.rustore.sdk.billingclient.logger.LoggerResolverFactory;
+import ru.rustore.sdk.billingclient.factory3.ComponentFactory;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 
 @SuppressWarnings({"unused", "rawtypes"})
@@ -18,7 +18,7 @@ public final class SettingsProvider implements CheckoutProvider {
         LoggerProvider loggerProvider = new LoggerProvider(configSource);
         // The resolver is built once, on the first getCheckout call. Later calls get the same
         // instance.
-        this.provider = DoubleCheck.provider(new LoggerResolverFactory(configProvider, loggerProvider));
+        this.provider = DoubleCheck.provider(new ComponentFactory(configProvider, loggerProvider));
     }
 
     @Override

@@ -2,8 +2,8 @@ package ru.rustore.sdk.billingclient.factory3;
 
 import dagger.internal.Factory;
 
-import ru.rustore.sdk.billingclient.config.ConfigProvider;
-import ru.rustore.sdk.billingclient.config.LoggerProvider;
+import ru.rustore.sdk.billingclient.config.SettingsProvider.ConfigProvider;
+import ru.rustore.sdk.billingclient.config.SettingsProvider.LoggerProvider;
 import ru.rustore.sdk.billingclient.creator.ConfigHolder;
 import ru.rustore.sdk.billingclient.paymentlogger.ExternalPaymentLoggerFactoryHolder;
 
@@ -21,8 +21,8 @@ public final class ComponentFactory implements Factory {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // clientProvider supplies the logger factory holder and configProvider the ConfigHolder;
+        // clientProvider supplies the ConfigHolder and configProvider the logger factory holder;
         // the casts fail if either returns another type.
-        return new PaymentLoggerConfigurator((ExternalPaymentLoggerFactoryHolder) this.clientProvider.get(), (ConfigHolder) this.configProvider.get());
+        return new PaymentLoggerConfigurator((ExternalPaymentLoggerFactoryHolder) this.configProvider.get(), (ConfigHolder) this.clientProvider.get());
     }
 }

@@ -1,14 +1,13 @@
 package ru.rustore.sdk.billingclient.paymentlogger
 
 import ru.rustore.sdk.billingclient.logging.Logger
-import ru.rustore.sdk.billingclient.provider.logger.ExternalPaymentLogger
 
 /**
  * Passes every log level straight to the external logger, with the throwable and message
  * unchanged.
  */
 class ExternalPaymentLoggerAdapter(
-    private val externalPaymentLogger: ExternalPaymentLogger
+    private val externalPaymentLogger: Logger
 ) : Logger {
     override fun d(throwable: Throwable?, message: () -> String) {
         // The lambda is handed over without being called, so the external logger decides whether

@@ -6,17 +6,16 @@ import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.checkout2.CheckoutViewModelFactory;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
-import ru.rustore.sdk.billingclient.constants.Dispatcher;
-import ru.rustore.sdk.billingclient.core.CoreComponent;
+import ru.rustore.sdk.billingclient.auth.TokenAuthenticator;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.presentation.View2;
 
 public final class TimerFactory implements Factory {
-    public final CoreComponent.ClientProvider paymentLauncher;
+    public final BillingComponent.ConnectionProvider paymentLauncher;
     public final Provider router;
     public final Provider storage;
 
-    public TimerFactory(CoreComponent.ClientProvider paymentLauncherProvider, CheckoutViewModelFactory configFactory, Provider storageProvider) {
+    public TimerFactory(BillingComponent.ConnectionProvider paymentLauncherProvider, CheckoutViewModelFactory configFactory, Provider storageProvider) {
         this.paymentLauncher = paymentLauncherProvider;
         this.router = configFactory;
         this.storage = storageProvider;
@@ -24,9 +23,9 @@ public final class TimerFactory implements Factory {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // Each get() builds a fresh SessionTimer. Providers are read in argument order: Dispatcher
-        // from paymentLauncher, PaylibConfig from router, View2 from storage. A provider yielding
-        // another type throws ClassCastException.
-        return new SessionTimer((Dispatcher) this.paymentLauncher.get(), (PaylibConfig) this.router.get(), (View2) this.storage.get());
+        // Each get() builds a fresh SessionTimer. Providers are read in argument order:
+        // TokenAuthenticator from paymentLauncher, PaylibConfig from router, View2 from storage. A
+        // provider yielding another type throws ClassCastException.
+        return new SessionTimer((TokenAuthenticator) this.paymentLauncher.get(), (PaylibConfig) this.router.get(), (View2) this.storage.get());
     }
 }
