@@ -65,11 +65,11 @@ internal class PaymentStateChecker(
                             is PaymentCompletion.SbolPayCompleted,
                             is PaymentCompletion.SbolPayCompletedWithState -> {
                                 when (it.paymentStatus) {
-                                    PaymentStatus.PAID -> {
+                                    PaymentStatus.SUCCESS -> {
                                         analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaySheetConfirmed)
                                     }
 
-                                    PaymentStatus.CREATED -> {
+                                    PaymentStatus.TIMEOUT -> {
                                         analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaymentsClosed)
                                     }
 
@@ -77,7 +77,7 @@ internal class PaymentStateChecker(
                                         analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaySheetCancelled)
                                     }
 
-                                    PaymentStatus.REJECTED -> {
+                                    PaymentStatus.CANCELLED -> {
                                         analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaySheetCancelled)
                                     }
 
@@ -89,7 +89,7 @@ internal class PaymentStateChecker(
                         }
                         // Statuses other than these four fall through without any action.
                         when (it.paymentStatus) {
-                            PaymentStatus.PAID -> {
+                            PaymentStatus.SUCCESS -> {
                                 // Paying a ready invoice counts as a finished payment. Flows with
                                 // a purchase hand over to the purchase-info flow instead.
                                 when (paylibStateManager.navigator) {
@@ -122,9 +122,9 @@ internal class PaymentStateChecker(
                                 }
                             }
 
-                            PaymentStatus.CREATED,
+                            PaymentStatus.TIMEOUT,
                             PaymentStatus.ERROR,
-                            PaymentStatus.REJECTED,
+                            PaymentStatus.CANCELLED,
                             -> {
                                 retryWithCallback(
                                     retriesCounter = retriesCounter,

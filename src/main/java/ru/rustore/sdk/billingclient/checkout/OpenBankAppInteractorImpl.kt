@@ -28,7 +28,7 @@ internal class OpenBankAppInteractorImpl(
     private val paymentMethodSelector: ValueAccessor,
 ) : OpenBankInteractor {
 
-    private val logger: Logger2 = loggerFactory.getLogger("OpenBankAppInteractorImpl")
+    private val logger: Logger2 = loggerFactory.findLogger("OpenBankAppInteractorImpl")
 
     override fun getBankSchema(): String? = bankSchema
 
@@ -42,13 +42,13 @@ internal class OpenBankAppInteractorImpl(
         val deeplink = retrieveDeeplink()
             ?: throw DeeplinkEmptyResult()
 
-        paymentMethodSelector(CardEvent.Deeplink(deeplink))
+        paymentMethodSelector.value = CardEvent.Deeplink(deeplink)
 
         // Only a PaymentFailed action supplies the form URL to open; any other action fails with
         // FailureException.
         invoicePaymentInteractor.removeAllOrders().getOrThrow().paymentAction.let {
             if (it !is PaymentFailed) {
-                throw FailureException
+                throw FailureException.INSTANCE
             }
             openDeeplink(it, bankSchema).getOrThrow()
         }
@@ -60,25 +60,25 @@ internal class OpenBankAppInteractorImpl(
      * null.
      */
     private fun retrieveDeeplink(): String? {
-        val state = paylibStateManager.state
+        val state = paylibStateManager.navigator
         return when (state) {
             is PaylibState.ProcessingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkA(
-                paymentMethodSelector = state.c.a,
-                orderId = state.a,
-                purchaseId = state.b,
+                productId = state.productArgs.productId,
+                invoiceId = state.invoiceId,
+                purchaseId = state.purchaseId,
             )
-            is PaylibState.FinishingState.FinishingInvoiceState -> PaymentSourceState.ResolvedDeepLinkFull(
-                purchaseId = state.a,
-                orderId = state.b,
-                paymentMethodSelector = state.c.a,
-                subscriptionPaymentMethodSelector = state.c.b,
-                email = state.c.c,
-                paymentRequestFeatureFlags = state.c.d,
+            is PaylibState.FinishingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkFull(
+                invoiceId = state.invoiceId,
+                purchaseId = state.purchaseId,
+                productId = state.flowArgs.productId,
+                orderId = state.flowArgs.orderId,
+                amount = state.flowArgs.amount,
+                description = state.flowArgs.description,
             )
-            is PaylibState.PurchaseFlowState.PurchaseFlowInvoiceState -> PaymentSourceState.ResolvedDeepLinkC(
-                purchaseId = state.a,
-                paymentToken = state.c.a,
-                paymentRequestFeatureFlags = state.b,
+            is PaylibState.PurchaseFlowState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkC(
+                invoiceId = state.invoiceId,
+                productId = state.purchaseFlowProductArgs.productId,
+                purchaseId = state.purchaseId,
             )
             is PaylibState.FailedState.UnknownFailedState ->
                 throw NullPointerException()
@@ -88,13 +88,13 @@ internal class OpenBankAppInteractorImpl(
                 logger.warn { "Библиотека находится в неконсистентном состоянии" }
             }
         }?.let { payload ->
-            val token = deeplinkHandler().takeIf { it.isNotBlank() }
+            val token = deeplinkHandler.getToken().takeIf { it.isNotBlank() }
 
             token?.let {
                 try {
-                    payDeeplinkFactory(
-                        token = token,
-                        options = BillingOptions(payload, Result2.Failure)
+                    payDeeplinkFactory.resolve(
+                        token,
+                        BillingOptions(payload, Result2.Failure.INSTANCE)
                     )
                 } catch (error: BillingException) {
                     logger.error(error) { "retrieveDeeplink: deeplink parse error: ${error.message}" }
@@ -111,12 +111,12 @@ internal class OpenBankAppInteractorImpl(
         // stay as returned.
         val deeplink = Uri.parse(urlState.formUrl).buildUpon().scheme(bankSchema).toString()
         return runCatching {
-            val isOpened = deeplinkHandler(deeplink, null)
+            val isOpened = deeplinkHandler.verify(deeplink, null)
             logger.debug { "openBankApp deeplink($deeplink)" }
             // A false result from the handler becomes UnknownErrorException inside the returned
             // Result.
             if (!isOpened) {
-                throw UnknownErrorException
+                throw UnknownErrorException.INSTANCE
             }
         }
     }

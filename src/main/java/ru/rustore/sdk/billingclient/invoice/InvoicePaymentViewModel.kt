@@ -24,7 +24,7 @@ import ru.rustore.sdk.billingclient.paymentways.StateSource
 import ru.rustore.sdk.billingclient.presentation.PaylibState
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
-import ru.rustore.sdk.billingclient.result.BillingMode
+import ru.rustore.sdk.billingclient.result.Result2
 import ru.rustore.sdk.billingclient.result.BillingOptions
 import ru.rustore.sdk.billingclient.result.PaymentSourceState
 import ru.rustore.sdk.billingclient.sbolpay.MakeReturnDeeplinkErrorMessage
@@ -91,8 +91,8 @@ internal class InvoicePaymentViewModel(
       // DeeplinkEmptyResult. Either one fails the whole chain.
       val source = sbolPayDeeplinkResolver.paylibStateManager.currentState().let { state ->
         when (state) {
-          is PaylibState.ProcessingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkInvoice(state.productArgs.productId, state.invoiceId, state.purchaseId)
-          is PaylibState.PurchaseFlowState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkPurchase(state.invoiceId, state.purchaseFlowProductArgs.productId, state.purchaseId)
+          is PaylibState.ProcessingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkA(state.productArgs.productId, state.invoiceId, state.purchaseId)
+          is PaylibState.PurchaseFlowState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkC(state.invoiceId, state.purchaseFlowProductArgs.productId, state.purchaseId)
           is PaylibState.FinishingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkFull(state.invoiceId, state.purchaseId, state.flowArgs.productId, state.flowArgs.orderId, state.flowArgs.amount, state.flowArgs.description)
           is PaylibState.FailedState.UnknownFailedState -> throw NullPointerException()
           else -> null
@@ -106,7 +106,7 @@ internal class InvoicePaymentViewModel(
       // Any build failure is rethrown as ReturnDeeplinkException, so callers see a single
       // exception type.
       runCatching {
-        val deeplink = sbolPayDeeplinkResolver.deeplinkBuilder.build(initialDeeplink, BillingOptions(source, BillingMode.Default))
+        val deeplink = sbolPayDeeplinkResolver.deeplinkBuilder.build(initialDeeplink, BillingOptions(source, Result2.Ready.INSTANCE))
         sbolPayDeeplinkResolver.logger.debug(ReturnDeeplinkLogMessage(deeplink))
         deeplink
       }.getOrElse { throw SbolPayDeeplinkResolver.ReturnDeeplinkException(it) }

@@ -3,7 +3,7 @@ package ru.rustore.sdk.billingclient.invoiceresponse
 import ru.rustore.sdk.billingclient.error2.ErrorModel
 import ru.rustore.sdk.billingclient.model.RequestMeta
 import ru.rustore.sdk.billingclient.model.SuccessResponse
-import ru.rustore.sdk.billingclient.invoice.SmsConfirmConstraints
+import ru.rustore.sdk.billingclient.smsconfirm.SmsConfirmConstraints
 
 /**
  * Every field defaults to null, so PostInvoiceResponse() is valid; check which of the SMS, deep

@@ -3,7 +3,7 @@ package ru.rustore.sdk.billingclient.mobileconfirmation
 import android.os.Parcel
 import android.os.Parcelable
 import ru.rustore.sdk.billingclient.parcel.BillingParcelable
-import ru.rustore.sdk.billingclient.smsconfirmation.SmsConfirmConstraints
+import ru.rustore.sdk.billingclient.smsconfirm.SmsConfirmConstraints
 
 data class MobileConfirmationStartParams(
     val phoneNumber: String,

@@ -108,7 +108,7 @@ internal class ErrorRouter(
                 val category = when (error.payload.paymentStatus) {
                     PaymentStatus.SUCCESS -> ErrorCategory.SUCCESSFUL_PAYMENT
                     PaymentStatus.CANCELLED -> ErrorCategory.CLOSED_BY_USER
-                    PaymentStatus.FAILED -> ErrorCategory.UNHANDLED_FORM_ERROR
+                    PaymentStatus.ERROR -> ErrorCategory.UNHANDLED_FORM_ERROR
                     PaymentStatus.TIMEOUT -> ErrorCategory.PAYMENT_TIMEOUT
                 }
                 PaymentErrorFragmentParameters(

@@ -42,4 +42,10 @@ internal class SbolPayDeeplinkResolver(
         constructor(throwable: Throwable) : super(throwable.message, throwable)
         constructor(message: String) : super(message, null)
     }
+
+    /** Не удалось получить или построить обратную ссылку для возврата из приложения банка. */
+    class ReturnDeeplinkException : RuntimeException {
+        constructor(throwable: Throwable) : super(throwable.message, throwable)
+        constructor(message: String) : super(message, null)
+    }
 }

@@ -1,0 +1,15 @@
+package ru.rustore.sdk.billingclient.status
+
+/**
+ * Выбранный способ оплаты счёта: сохранённая карта или ссылка в приложение банка.
+ */
+sealed class CardEvent {
+    /** Выбрана сохранённая карта [id]. */
+    data class CardSelectedEvent(val id: String) : CardEvent()
+
+    /** Оплата через приложение банка СБП с обратной ссылкой [deeplink]. */
+    data class Deeplink(val deeplink: String) : CardEvent()
+
+    /** Оплата через SberPay с обратной ссылкой [deeplink]. */
+    data class PaymentStarted(val deeplink: String) : CardEvent()
+}

@@ -1,0 +1,18 @@
+package ru.rustore.sdk.billingclient.status
+
+/*
+ * Действия, которыми сервер отвечает на оплату счёта (ConfirmPaymentResult.paymentAction), помимо
+ * Active, Inactive и Pending.
+ */
+
+/** Оплата принята, дальнейших шагов от пользователя не нужно. */
+object AcceptedStatus : Status()
+
+/** Оплата отклонена. */
+object RejectedStatus : Status()
+
+/** Открыть приложение SberPay по ссылке [url]. */
+data class FetchedPrice(val url: String) : Status()
+
+/** Открыть платёжную форму [formUrl] (ссылку СБП для приложения банка или форму карты). */
+data class PaymentFailed(val formUrl: String) : Status()
