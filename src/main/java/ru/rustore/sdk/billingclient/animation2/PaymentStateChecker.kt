@@ -113,9 +113,9 @@ internal class PaymentStateChecker(
                                     else -> {
                                         retryWithCallback(
                                             retriesCounter = retriesCounter,
-                                            retriesLimit = longPollingParams?.retriesCount,
+                                            retriesLimit = longPollingParams?.retriesLimit,
                                             callback = {
-                                                showPaymentStatusError(ScreenError.WithPayload(it))
+                                                showPaymentStatusError(ScreenError.WithPaymentStatus(it))
                                             },
                                         )
                                     }
@@ -128,9 +128,9 @@ internal class PaymentStateChecker(
                             -> {
                                 retryWithCallback(
                                     retriesCounter = retriesCounter,
-                                    retriesLimit = longPollingParams?.retriesCount,
+                                    retriesLimit = longPollingParams?.retriesLimit,
                                     callback = {
-                                        showPaymentStatusError(ScreenError.WithPayload(it))
+                                        showPaymentStatusError(ScreenError.WithPaymentStatus(it))
                                     },
                                 )
                             }
@@ -143,7 +143,7 @@ internal class PaymentStateChecker(
                     if (it.cause !is CancellationException) {
                         retryWithCallback(
                             retriesCounter = retriesCounter,
-                            retriesLimit = longPollingParams?.retriesCount,
+                            retriesLimit = longPollingParams?.retriesLimit,
                             callback = {
                                 unhandledError(it)
                             },

@@ -62,7 +62,7 @@ internal class BanksViewModel(
                     if (isNotEmpty()) {
                         map { it.packageName }.also { list ->
                             logger.log { "Unknown packages detected! List: $list" }
-                            analytics.onEvent(PaymentState.PaySheetPaymentSBPMissedPackages(list))
+                            analytics.onEvent(PaymentState.PaySheetPaymentSBPMissedPackages(ArrayList(list)))
                         }
                     }
                 }

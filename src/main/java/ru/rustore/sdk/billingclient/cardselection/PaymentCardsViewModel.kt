@@ -52,10 +52,10 @@ internal class PaymentCardsViewModel(
      * ends.
      */
     init {
+        @Suppress("UNCHECKED_CAST")
         // Подписка на изменение счета и списка карт
         launchCollect(
-            cardsHolder
-                .resultState
+            (cardsHolder.resultState as Flow<List<Card>>)
                 .map { cards -> cards.mapped() }
                 .flatMapConcat { cards ->
                     invoiceHolder
@@ -63,8 +63,7 @@ internal class PaymentCardsViewModel(
                         .map { invoice -> cards to invoice }
                 }
                 .flatMapConcat { (cards, invoice) ->
-                    cardsHolder
-                        .pendingState
+                    (cardsHolder.pendingState as Flow<Card?>)
                         .filterNotNull()
                         .triple(cards to invoice)
                 }
@@ -125,12 +124,12 @@ internal class PaymentCardsViewModel(
                 }
 
                 is ErrorProvider -> {
-                    val errorKind = ErrorMapper.toErrorKind(event.error)
+                    val errorKind = ErrorMapper.toErrorKind(event.cause)
                     router.navigate(
                         PaymentErrorFragmentParameters(
                             errorMessage = ErrorMapper.toErrorMessage(
                                 message = null,
-                                throwable = event.error
+                                throwable = event.cause
                             ),
                             errorAction = ErrorAction(
                                 RouteType.CARDS,
@@ -163,7 +162,7 @@ internal class PaymentCardsViewModel(
         return PaymentCardsState(
             items = listOf(),
             anotherCardSelection = false,
-            contentState = State.Pending,
+            contentState = State.Pending.INSTANCE,
             invoice = null,
             isCardsSaveAllowed = true,
             isChecked = false,

@@ -20,7 +20,7 @@ internal class StartConfirmationLambda(
                         copy(resendText = MobileConfirmationViewState.ResendText.ResendTextAvailable)
                     }
                 } else {
-                    viewModel.events.emit(Unit)
+                    viewModel._events.emit(Unit)
 
                     // Multiplying by 1000L keeps the math in Long, so large timeouts cannot
                     // overflow Int; 60 seconds gives 60000 ms.

@@ -69,7 +69,7 @@ internal suspend fun handleDeeplinkResult(
             is PaymentCompletion.SbolPayCompleted -> {
                 // A Sbol completion without a state is treated as inconsistent and shown as
                 // DeeplinkEmptyResult.
-                Logger2.log(viewModel.logger) { "Библиотека находится в неконсистентном состоянии" }
+                viewModel.logger.log { "Библиотека находится в неконсистентном состоянии" }
                 val throwable = DeeplinkEmptyResult()
                 viewModel.router.navigate(ScreenError.WithThrowable(throwable, false), RouteType.NONE, null)
             }

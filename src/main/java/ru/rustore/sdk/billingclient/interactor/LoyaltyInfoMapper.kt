@@ -6,21 +6,21 @@ import ru.rustore.sdk.billingclient.cardstatus.LoyaltyAvailability
 import ru.rustore.sdk.billingclient.cardwidget.LoyaltyState
 import ru.rustore.sdk.billingclient.status.BonusState
 import ru.rustore.sdk.billingclient.status.Card
-import ru.rustore.sdk.billingclient.status.LoyaltyInfo.InvoiceState
+import ru.rustore.sdk.billingclient.status.Invoice.InvoiceState
 
 internal class LoyaltyInfoMapper(
     private val checkLoyaltyAvailabilityUseCase: CheckLoyaltyAvailabilityUseCase,
 ) : Launcher {
 
     /**
-     * Only READY looks at the card; OBTAINING gives a default state and CREATED an explicit null
+     * Only LOADED looks at the card; READY_TO_LOAD gives a default state and NONE an explicit null
      * message.
      */
     override fun create(loyaltyInfoState: InvoiceState, card: Card?, withBonus: Boolean): LoyaltyState =
         when (loyaltyInfoState) {
-            InvoiceState.OBTAINING -> LoyaltyState()
+            InvoiceState.READY_TO_LOAD -> LoyaltyState()
             // A null card skips the availability check and lands in the SBP branch.
-            InvoiceState.READY -> when (card?.let { checkLoyaltyAvailabilityUseCase.resolve(it) }) {
+            InvoiceState.LOADED -> when (card?.let { checkLoyaltyAvailabilityUseCase.resolve(it) }) {
                 LoyaltyAvailability.SBOLPAY -> {
                     // The message appears only while bonuses are in PROCESS; otherwise
                     // bonusMessageRes stays null.
@@ -47,6 +47,6 @@ internal class LoyaltyInfoMapper(
                     )
                 }
             }
-            InvoiceState.CREATED -> LoyaltyState(bonusMessageRes = null)
+            InvoiceState.NONE -> LoyaltyState(bonusMessageRes = null)
         }
 }

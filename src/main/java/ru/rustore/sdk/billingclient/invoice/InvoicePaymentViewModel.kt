@@ -43,7 +43,7 @@ import ru.rustore.sdk.billingclient.status.Pending
 import ru.rustore.sdk.billingclient.status.RejectedStatus
 
 internal class InvoicePaymentViewModel(
-  private val invoicePaymentInteractor: OrderCleaner,
+  internal val invoicePaymentInteractor: OrderCleaner,
   private val analytics: Listener,
   coroutineDispatchers: DispatcherProvider,
   private val invoiceHolder: PurchaseRepository,
@@ -131,7 +131,7 @@ internal class InvoicePaymentViewModel(
       }
   }
 
-  private suspend fun handlePaymentResult(result: ConfirmPaymentResult) {
+  internal suspend fun handlePaymentResult(result: ConfirmPaymentResult) {
     // Action types not listed here emit nothing.
     when(val action = result.paymentAction) {
       is FetchedPrice -> {

@@ -9,6 +9,6 @@ internal suspend fun InvoicePaymentViewModel.requestPayment() {
             handlePaymentResult(paymentLink)
         }
         .onFailure { error ->
-            events.emit(PaymentState.Error(error))
+            eventFlow.emit(PaymentState.Error(error))
         }
 }

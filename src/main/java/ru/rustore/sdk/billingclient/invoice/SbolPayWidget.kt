@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.sdkit.paylib.paylibnative.ui.common.view.WidgetCheckBoxView
@@ -48,7 +47,7 @@ internal class SbolPayWidget(
         }
     }
 
-    private fun <T : View> requireChildView(@IdRes id: Int): T {
+    private fun <T : View> requireChildView(id: Int): T {
         // The message names the resource, so a missing view in the layout is easy to locate.
         return ViewBindings.findChildViewById<T>(this, id) ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
     }

@@ -72,7 +72,7 @@ internal class InvoiceDetailsFragment(
                     is InvoiceDetailsFragmentEvent.OpenUri -> try {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.uri)))
                     } catch (e: ActivityNotFoundException) {
-                        logger.log(ru.rustore.sdk.billingclient.factory3.LogLevel.ERROR, UriOpenErrorMessage(event.uri).invoke(), e)
+                        logger.error(e, UriOpenErrorMessage(event.uri))
                     }
                 }
             }

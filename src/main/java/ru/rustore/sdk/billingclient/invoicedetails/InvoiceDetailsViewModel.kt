@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ru.rustore.sdk.billingclient.animation2.ErrorCategory
 import ru.rustore.sdk.billingclient.callback2.Callback
@@ -22,7 +22,9 @@ import ru.rustore.sdk.billingclient.logging.Logger2
 import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.payment3.Resource
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
+import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysState
+import ru.rustore.sdk.billingclient.status.Card
 import ru.rustore.sdk.billingclient.paymentways.ScreenContract
 import ru.rustore.sdk.billingclient.paymentways.StateSource
 import ru.rustore.sdk.billingclient.presentation.EventSource
@@ -80,8 +82,8 @@ internal class InvoiceDetailsViewModel(
         // Nothing is emitted until a payment way is selected; after that, any change to the
         // selection or the pending card state re-emits.
         collectInScope(
-            paymentWaySelector.state.filterNotNull().combine(
-                cardsHolder.pendingState,
+            paymentWaySelector.state.filterIsInstance<PaymentWay>().combine(
+                cardsHolder.pendingState.map { it as Card? },
                 PaymentWayCardPairing
             ),
             PaymentWayChangeHandler(this)

@@ -48,7 +48,7 @@ internal class InvoiceStateReducer(
             invoice = invoice,
             resource = action,
             paymentButton = paymentButton,
-            serviceButtonVisible = state.offerInfoVisible
+            offerInfoVisible = state.offerInfoVisible
         )
     }
 }

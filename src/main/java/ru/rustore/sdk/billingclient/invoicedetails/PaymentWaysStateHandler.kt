@@ -58,7 +58,7 @@ internal class PaymentWaysStateHandler(
     }
 
     private fun onPaymentWaysError(
-        cause: Throwable,
+        cause: Throwable?,
     ) {
         // The error kind is put into an action that targets the INVOICE_DETAILS route. The screen
         // is tagged as an unhandled form error.

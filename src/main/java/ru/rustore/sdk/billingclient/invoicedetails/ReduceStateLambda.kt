@@ -61,9 +61,9 @@ internal class ReduceStateLambda(
             // error resource.
             return viewModel.mapper.create(
                 invoice = invoice,
-                content = Resource.Content(Unit),
+                resource = Resource.Content(Unit),
                 paymentButton = paymentButton,
-                inProgress = inProgress,
+                offerInfoVisible = inProgress,
             )
         }
 

@@ -6,8 +6,8 @@ import ru.rustore.sdk.billingclient.status.Invoice
 internal class SaveCardScreenCollector(private val viewModel: InvoiceDetailsViewModel) {
 
     suspend fun handle(invoice: Invoice) {
-        viewModel.paylibSaveCardScreenStateManager.update(
-            when (invoice.saveCardAvailable) {
+        viewModel.paylibSaveCardScreenStateManager.setState(
+            when (invoice.canSaveBindings) {
                 true -> SaveCardScreenState.SHOW_SCREEN
                 else -> SaveCardScreenState.NOT_SHOW_SCREEN
             }

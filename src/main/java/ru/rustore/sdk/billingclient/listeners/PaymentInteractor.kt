@@ -62,7 +62,7 @@ internal class PaymentInteractor(
                 .apply(replace)
                 .commit()
         } catch (e: IllegalStateException) {
-            logger.log(ru.rustore.sdk.billingclient.factory3.LogLevel.ERROR, CloseFragmentLogMessage(e).invoke())
+            logger.error(e, CloseFragmentLogMessage(e))
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.animation2.CacheStore
@@ -14,6 +15,7 @@ import ru.rustore.sdk.billingclient.di.BaseViewModelProvider
 import ru.rustore.sdk.billingclient.exception2.DeeplinkEmptyResult
 import ru.rustore.sdk.billingclient.payment3.Resource
 import ru.rustore.sdk.billingclient.presentation.PaylibState
+import ru.rustore.sdk.billingclient.purchases.PurchaseInfo
 import ru.rustore.sdk.billingclient.sheet.ExitListener
 
 internal class LoadingFragment(
@@ -57,7 +59,8 @@ internal class LoadingFragment(
                 is PaylibState.FinishingState,
                 is PaylibState.ProcessingState,
                 -> {
-                    collectFlow(createPurchaseModel.createPurchase()) {
+                    @Suppress("UNCHECKED_CAST")
+                    launchCollect(createPurchaseModel.flow as Flow<Resource<PurchaseInfo>>) {
                         logger.logDebug {
                             "createInvoiceForProduct createPurchaseModel.update: $it"
                         }

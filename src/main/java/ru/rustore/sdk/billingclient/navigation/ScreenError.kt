@@ -8,7 +8,7 @@ import ru.rustore.sdk.billingclient.payload.PurchaseStatePayload
  * Error states a payment screen can report; every case except the FormError singleton compares by
  * its fields.
  */
-sealed class ScreenError {
+internal sealed class ScreenError {
     object FormError : ScreenError()
 
     class WithThrowable(

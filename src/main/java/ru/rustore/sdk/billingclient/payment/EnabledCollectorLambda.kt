@@ -8,7 +8,7 @@ internal class EnabledCollectorLambda(
     suspend operator fun invoke() {
         // Never returns while the state flow is collected. The checkbox's isEnabled is the
         // negation of each value.
-        presenter.enabledFlow().collect { enabled ->
+        presenter.enabledFlow.collect { enabled ->
             widget.binding.widgetCheckbox.isEnabled = !enabled
         }
     }

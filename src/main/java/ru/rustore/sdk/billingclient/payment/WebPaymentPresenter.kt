@@ -5,11 +5,11 @@ import ru.rustore.sdk.billingclient.paymentways.Refreshable
 
 internal interface WebPaymentPresenter : Refreshable {
     fun show()
-    suspend fun awaitReady()
+    suspend fun awaitReady(): Boolean
     fun setSelected(selected: Boolean)
     /**
      * Returns the mutable flow itself, so callers can both observe and set it.
      */
-    fun enabledFlow(): MutableStateFlow<Boolean>
+    val enabledFlow: MutableStateFlow<Boolean>
     fun dismiss()
 }

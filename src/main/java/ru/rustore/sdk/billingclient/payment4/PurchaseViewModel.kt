@@ -42,29 +42,27 @@ internal class PurchaseViewModel(
 ) : BaseViewModel<PaymentViewState, PaymentViewEffect>() {
 
     init {
-        // Every emission also refreshes the flags from config; isProduction() false gives
+        // Every emission also refreshes the sandbox flag from config; isProduction() false gives
         // isSandbox true.
         invoiceHolder.observePurchases()
             .map { it.toResource(false) }
             .launchCollect { invoiceResource ->
                 mutableState.value = mutableState.value.copy(
-                    loadingUserMessage = invoiceResource,
+                    paymentState = invoiceResource,
                     isSandbox = !config.isProduction(),
-                    isBackPressesEnabled = config.isBackPressesEnabled()
                 )
             }
     }
 
     /**
-     * Until the first purchase emission arrives, the screen is treated as sandbox and back presses
-     * are disabled.
+     * Until the first purchase emission arrives, the screen is treated as sandbox.
      */
     override fun initialState() = PaymentViewState(
-        invoice = Resource.Empty,
-        loadingUserMessage = null,
+        paymentState = Resource.Empty,
+        invoice = null,
+        needToLoadBrandInfo = !config.isBrandInfoLoaded(),
         isSandbox = true,
-        isBackPressesEnabled = false,
-        customColors = null
+        loadingUserMessage = null,
     )
 
     fun handleErrorAction(errorAction: Bundle?, fragment: PaymentFragment) {

@@ -11,7 +11,7 @@ import ru.rustore.sdk.billingclient.parcel.BillingParcelable
  * errorAction and errorReason have no default.
  */
 @Parcelize
-data class PaymentErrorFragmentParameters(
+internal data class PaymentErrorFragmentParameters(
     val errorTitle: ErrorTitle? = null,
     val errorMessage: ErrorInfo,
     val errorAction: ErrorAction,

@@ -30,7 +30,7 @@ import ru.rustore.sdk.billingclient.processing.AnalyticsTracker
 import ru.rustore.sdk.billingclient.session.Listener
 import ru.rustore.sdk.billingclient.items.PaymentWayItem
 
-class PaymentWidgetsController(
+internal class PaymentWidgetsController(
     private val invoiceHolder: PurchaseRepository,
     internal val analytics: Listener,
     private val router: ResultListener,
@@ -189,7 +189,7 @@ class PaymentWidgetsController(
     // Sorts the widgets by the order of the ways in the invoice.
     private fun List<PaymentWay>.orderBy(allowedPaymentWays: List<PaymentWay>): List<PaymentWay> {
         val orderKeyMapper = WayOrderKeyMapper(WayOrderMapper)
-        val waysOrder = allowedPaymentWays.map { orderKeyMapper.invoke(it) }
+        val waysOrder = allowedPaymentWays.mapTo(ArrayList()) { orderKeyMapper.invoke(it) }
         // sortedWith is stable and returns a new list, leaving the receiver unchanged.
         return this@orderBy.sortedWith(IndexComparator(waysOrder))
     }

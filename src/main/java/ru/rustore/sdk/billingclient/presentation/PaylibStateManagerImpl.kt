@@ -8,8 +8,8 @@ import ru.rustore.sdk.billingclient.status.Source
 
 internal class PaylibStateManagerImpl(
     loggerFactory: LoggerResolver,
-    private val paylibLongPollingStateManager: LongPollingStateManager,
-): View {
+    private val paylibLongPollingStateManager: Controller,
+): View2 {
     private val logger = loggerFactory.findLogger("PaylibStateManagerImpl")
 
     /**
@@ -25,7 +25,7 @@ internal class PaylibStateManagerImpl(
      * Returns an empty string when the state holds no purchase id; for PurchaseFlowState the
      * product id is returned instead.
      */
-    override fun getPurchaseId(): String = when (val current = state) {
+    override fun getTitle(): String = when (val current = state) {
         is PaylibState.ProcessingState.InvoiceState -> current.purchaseId
         is PaylibState.ProcessingState.PurchaseState -> current.purchaseId
         is PaylibState.ProcessingState.ErrorState -> current.purchaseId ?: ""
@@ -40,7 +40,7 @@ internal class PaylibStateManagerImpl(
         is PaylibState.FailedState -> ""
     }
 
-    override fun showPurchase(flowArgs: PaylibState.FinishingState.FlowArgs) {
+    override fun showResult(flowArgs: PaylibState.FinishingState.FlowArgs) {
         // Replaces any earlier state outright, so prior invoice, error or reason data is dropped
         // before long polling starts.
         state = PaylibState.FinishingState.FlowState(flowArgs)
@@ -48,7 +48,7 @@ internal class PaylibStateManagerImpl(
         paylibLongPollingStateManager.start()
     }
 
-    override fun showPurchaseInvoice(invoiceId: String, purchaseId: String) {
+    override fun showDialog(invoiceId: String, purchaseId: String) {
         // Invoice and purchase ids attach only to processing, finishing and purchase-flow states,
         // which keep their product or flow args; from failed, cancelled or initial the state stays
         // as it was and a warning is logged.
@@ -108,7 +108,7 @@ internal class PaylibStateManagerImpl(
         }
     }
 
-    override fun showResult(reason: PaymentCompletion) {
+    override fun showPurchase(reason: PaymentCompletion) {
         // Each completion that carries a source state is mapped by its source type; a plain
         // SbolPayCompleted carries none and always becomes CancelledState.
         state = when (reason) {
@@ -116,7 +116,7 @@ internal class PaylibStateManagerImpl(
 
             is PaymentCompletion.TPayCompletedWithState -> reason.sourceState.toPaylibState(reason)
 
-            is PaymentCompletion.SberPayCompletedWithState -> reason.sourceState.toPaylibState(reason)
+            is PaymentCompletion.SbpPayCompletedWithState -> reason.sourceState.toPaylibState(reason)
 
             is PaymentCompletion.SbolPayCompleted -> PaylibState.CancelledState
         }
@@ -162,7 +162,7 @@ internal class PaylibStateManagerImpl(
     }
 
     /**
-     * Resets to InitialState and, like showPurchase, starts long polling.
+     * Resets to InitialState and, like showResult, starts long polling.
      */
     override fun clear() {
         state = PaylibState.InitialState

@@ -17,9 +17,9 @@ public interface View2 {
     void showPurchase(PaymentCompletion purchase);
 
     /**
-     * Takes the finish parameters of a PaylibState.Finished state.
+     * Starts a product purchase with its parameters.
      */
-    void showResult(PaylibState.Finished.PaylibFinishParams event);
+    void showResult(PaylibState.FinishingState.FlowArgs event);
 
     String getTitle();
 

@@ -13,9 +13,18 @@ import ru.rustore.sdk.billingclient.listeners.FragmentReplaceAction
  * Корневой экран формы: нижняя шторка, в которой сменяются экраны оплаты. Через [Repository]
  * роутер получает её менеджер фрагментов; когда шторку смахивают, текущий экран завершает оплату.
  */
-internal class NativeFormStub : Fragment(R.layout.paylib_native_fragment_sheet), SheetController {
+internal class NativeFormStub : Fragment(R.layout.paylib_native_fragment_sheet) {
 
     private val sheetController = BottomSheetController(onHidden = ::onSheetHidden)
+
+    /** Шторка для роутера: экраны сменяются в её менеджере фрагментов. */
+    private val sheet = object : SheetController {
+        override fun getFragmentManager(): FragmentManager = childFragmentManager
+
+        override fun dismiss() {
+            activity?.finish()
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val sheet = view.findViewById<View>(R.id.paylib_native_sheet)
@@ -23,27 +32,21 @@ internal class NativeFormStub : Fragment(R.layout.paylib_native_fragment_sheet),
         sheet.clipToOutline = true
         SheetPaddingApplier(this).invoke(view.findViewById(R.id.fragment_container))
         sheetController.attach(sheet, null, controlsHideable = true, keepHalfExpanded = false, useHandleBehavior = true)
-        NativeApiHolder.component?.repository()?.reference?.set(this)
+        NativeApiHolder.component?.repository()?.reference?.set(sheet)
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().also(FragmentReplaceAction).commit()
         }
     }
 
     override fun onDestroyView() {
-        NativeApiHolder.component?.repository()?.reference?.compareAndSet(this, null)
+        NativeApiHolder.component?.repository()?.reference?.compareAndSet(sheet, null)
         super.onDestroyView()
-    }
-
-    override fun getFragmentManager(): FragmentManager = childFragmentManager
-
-    override fun dismiss() {
-        activity?.finish()
     }
 
     private fun onSheetHidden() {
         when (val screen = childFragmentManager.findFragmentById(R.id.fragment_container)) {
             is ExitListener -> screen.run()
-            else -> dismiss()
+            else -> sheet.dismiss()
         }
     }
 }

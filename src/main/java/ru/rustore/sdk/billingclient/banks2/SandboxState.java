@@ -1,9 +1,0 @@
-package ru.rustore.sdk.billingclient.banks2;
-
-/**
- * Common contract for the banks screen states that carry a sandbox flag.
- */
-public interface SandboxState {
-    boolean isSandbox();
-
-}

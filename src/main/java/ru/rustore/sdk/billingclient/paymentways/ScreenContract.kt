@@ -1,0 +1,39 @@
+package ru.rustore.sdk.billingclient.paymentways
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import ru.rustore.sdk.billingclient.animation.PurchaseStateSource
+import ru.rustore.sdk.billingclient.app.Logger
+import ru.rustore.sdk.billingclient.factories.WidgetViewModel
+import ru.rustore.sdk.billingclient.invoice.SbolPayController
+import ru.rustore.sdk.billingclient.items.PaymentWayItem
+import ru.rustore.sdk.billingclient.payment.WebPaymentPresenter
+import ru.rustore.sdk.billingclient.processing.AnalyticsTracker
+
+/**
+ * Screen-level view of a PaymentWaysController. It exposes its collaborators and its event and
+ * state flows.
+ */
+internal interface ScreenContract : PaymentWaysController {
+
+    val config: WidgetViewModel
+
+    fun onStart()
+
+    val purchaseRepository: PurchaseStateSource
+
+    val sessionStore: WebPaymentPresenter
+
+    val stateFlow: MutableStateFlow<List<PaymentWayItem>>
+
+    /**
+     * Index of the selected way, for the list to bring it into view.
+     */
+    val events2: MutableSharedFlow<Int>
+
+    val sbolPayWidget: SbolPayController
+
+    val networkClient: Logger
+
+    val bistroWidget: AnalyticsTracker
+}

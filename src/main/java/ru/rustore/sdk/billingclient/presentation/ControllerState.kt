@@ -1,0 +1,9 @@
+package ru.rustore.sdk.billingclient.presentation
+
+/**
+ * Идёт ли ожидание статуса оплаты (long polling).
+ */
+enum class ControllerState {
+    STARTED,
+    STOPPED,
+}
