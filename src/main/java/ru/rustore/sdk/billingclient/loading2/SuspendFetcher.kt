@@ -1,9 +1,11 @@
 package ru.rustore.sdk.billingclient.loading2
 
+import ru.rustore.sdk.billingclient.smsconfirm.SmsConfirmConstraints
+
 /**
- * Results are untyped, and callers must cast the returned value themselves.
+ * Оплата с мобильного счёта: текст предупреждения и оплата счёта по номеру телефона.
  */
 public interface SuspendFetcher {
-    public suspend fun fetchByKey(key: String): Any?
-    public suspend fun fetchAll(): Any?
+    public suspend fun fetchByKey(key: String): Result<SmsConfirmConstraints>
+    public suspend fun fetchAll(): Result<String>
 }

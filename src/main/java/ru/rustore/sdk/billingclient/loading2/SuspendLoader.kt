@@ -1,9 +1,11 @@
 package ru.rustore.sdk.billingclient.loading2
 
+import ru.rustore.sdk.billingclient.smsconfirm.SmsConfirmConstraints
+
 /**
- * Same shape as SuspendFetcher. Both methods may return null.
+ * Код из смс: запрос (и повторная отправка) смс и подтверждение кода.
  */
 public interface SuspendLoader {
-    public suspend fun loadByKey(key: String): Any?
-    public suspend fun loadAll(): Any?
+    public suspend fun loadByKey(key: String): Result<Unit>
+    public suspend fun loadAll(): Result<SmsConfirmConstraints>
 }

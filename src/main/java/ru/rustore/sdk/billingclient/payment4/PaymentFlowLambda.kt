@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import ru.rustore.sdk.billingclient.animation2.EventCollector
 import ru.rustore.sdk.billingclient.animation2.NoOpUnitAction
 import ru.rustore.sdk.billingclient.payment3.PaymentStatusPayload
-import ru.rustore.sdk.billingclient.presentation.PollingMode
+import ru.rustore.sdk.billingclient.presentation.ControllerState
 import ru.rustore.sdk.billingclient.session.PaymentState
 
 /**
@@ -14,15 +14,15 @@ import ru.rustore.sdk.billingclient.session.PaymentState
  */
 internal class PaymentFlowLambda(private val viewModel: PurchaseViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val checker = viewModel.paymentStateChecker
+        val checker = viewModel.paymentStateCheckerWithRetries
         // The loading callback tags its event with the purchase id and the message callback copies
         // the payload's user message into state. A null payload clears the message. Both error
         // callbacks go to showError.
-        val session = ru.rustore.sdk.billingclient.animation2.PaymentStateSession(
+        val session = checker.PaymentStateSession(
             NoOpUnitAction,
             {
                 val analytics = viewModel.analytics
-                val purchaseId = viewModel.stateManager.getPurchaseId()
+                val purchaseId = viewModel.paylibStateManager.getTitle()
                 analytics.onEvent(PaymentState.PaymentsPayLoading(purchaseId))
             },
             { payload: PaymentStatusPayload? ->
@@ -32,12 +32,13 @@ internal class PaymentFlowLambda(private val viewModel: PurchaseViewModel) : sus
             viewModel::showError,
             null
         )
-        // In purchase mode the session follows the purchase info flow, otherwise it runs once
-        if (checker.paylibLongPollingStateManager.currentMode() == PollingMode.PURCHASE) {
+        // Once the checker has stopped invoice polling (the invoice is paid), the session follows
+        // the purchase info flow, otherwise it checks the invoice once
+        if (checker.paylibLongPollingStateManager.state == ControllerState.STOPPED) {
             // collect suspends here until the flow completes.
-            checker.getPurchaseInfoModel.flow().collect(EventCollector(session, 0))
+            checker.getPurchaseInfoModel.flow.collect(EventCollector(session, 0))
         } else {
-            session.process(0)
+            session.checkPaymentState(0)
         }
     }
 }

@@ -23,12 +23,12 @@ import ru.rustore.sdk.billingclient.result2.DeviceAuthenticator
 import ru.rustore.sdk.billingclient.session.ClientProvider
 import ru.rustore.sdk.billingclient.session.Listener
 import ru.rustore.sdk.billingclient.session.PaymentState
-import ru.rustore.sdk.billingclient.session.Store
+import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
 import ru.rustore.sdk.billingclient.animation2.PaymentStateChecker
 import ru.rustore.sdk.billingclient.status.Pending
 
 internal class PurchaseViewModel(
-    private val analytics: Listener,
+    val analytics: Listener,
     private val deviceAuthenticator: DeviceAuthenticator,
     invoiceHolder: PurchaseRepository,
     private val invoicePaymentInteractor: OrderCleaner,
@@ -36,9 +36,9 @@ internal class PurchaseViewModel(
     private val router: ResultListener,
     private val config: PaylibConfig,
     private val paymentMethodProvider: ClientProvider,
-    private val paymentStateCheckerWithRetries: PaymentStateChecker,
+    val paymentStateCheckerWithRetries: PaymentStateChecker,
     private val errorHandler: ErrorRouter,
-    private val paylibStateManager: View2
+    val paylibStateManager: View2
 ) : BaseViewModel<PaymentViewState, PaymentViewEffect>() {
 
     init {
@@ -97,7 +97,7 @@ internal class PurchaseViewModel(
             else -> {
                 // The store is read before launching, so the card check uses the value at the
                 // moment the action is handled.
-                val isCardPayment = paymentMethodProvider.getStore() == Store.CARD
+                val isCardPayment = paymentMethodProvider.getStore() == PaymentWay.CARD
                 viewModelScope.launch {
                     openPaymentSheet(
                         isCardPayment = isCardPayment,
@@ -108,7 +108,7 @@ internal class PurchaseViewModel(
         }
     }
 
-    private suspend fun confirmPurchase() {
+    suspend fun confirmPurchase() {
         val purchaseId = paylibStateManager.getTitle()
         analytics.onEvent(PaymentState.PaymentsPayLoading(purchaseId))
 
@@ -137,7 +137,7 @@ internal class PurchaseViewModel(
                 analytics.onEvent(
                         PaymentState.PaymentsPayFailed(
                             paylibStateManager.getTitle(),
-                            payType = paymentMethodProvider.getStore()
+                            paymentMethod = paymentMethodProvider.getStore()
                         )
                 )
                 errorHandler.navigate(
@@ -153,8 +153,11 @@ internal class PurchaseViewModel(
     }
 
     private suspend fun checkPaymentState() {
-        paymentStateCheckerWithRetries.checkPaymentState()
+        PaymentFlowLambda(this).invoke(viewModelScope)
     }
+
+    /** Ошибка проверки статуса оплаты ведёт на экран ошибки, откуда можно вернуться к оплате. */
+    fun showError(error: ScreenError) = errorHandler.navigate(error, RouteType.PAYMENT, null)
 
     private suspend fun openPaymentSheet(isCardPayment: Boolean, fragment: PaymentFragment) {
         if (isCardPayment) {

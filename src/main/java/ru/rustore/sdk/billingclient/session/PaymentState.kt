@@ -210,7 +210,7 @@ internal sealed class PaymentState {
     /**
      * Возникла ошибка при оплате покупки
      */
-    internal data class PaymentsPayFailed(val purchaseId: String, val paymentMethod: Store?) : PaymentState()
+    internal data class PaymentsPayFailed(val purchaseId: String, val paymentMethod: PaymentWay?) : PaymentState()
 
     /**
      * Загрузка после нажатия кнопки оплатить
@@ -220,7 +220,7 @@ internal sealed class PaymentState {
     /**
      * Успешная оплата покупки
      */
-    internal data class PaymentsPaySucceeded(val purchaseId: String, val paymentMethod: Store?) : PaymentState()
+    internal data class PaymentsPaySucceeded(val purchaseId: String, val paymentMethod: PaymentWay?) : PaymentState()
 
     /**
      * Закрытие платежей
