@@ -64,7 +64,7 @@ public final class EventCollector implements FlowCollector {
             if ((billingException instanceof LongPollingErrors.Timeout) && i < paymentStateSession.checker.maxRetries) {
                 // Retries by collecting a new flow with index + 1. Starting at index 0 with
                 // maxRetries 3, three retries run before the error is reported.
-                Object collectResult = paymentStateSession.checker.getPurchaseInfoModel.invoke().collect(new EventCollector(paymentStateSession, i + 1), continuation);
+                Object collectResult = paymentStateSession.checker.getPurchaseInfoModel.getFlow().collect(new EventCollector(paymentStateSession, i + 1), continuation);
                 // When the nested collect suspends, its marker must be returned so the coroutine
                 // resumes at the right point.
                 if (collectResult == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -76,7 +76,7 @@ public final class EventCollector implements FlowCollector {
             // With no onError handler, the error is shown by navigating to the payment error
             // screen with a deeplink-result action.
             if (errorHandler == null) {
-                paymentStateSession.checker.router.navigate(new PaymentErrorFragmentParameters(null, ErrorMapper.map(null, billingException), new ErrorAction(RouteType.DEEPLINK_RESULT, ErrorKind.DeeplinkResult.INSTANCE), false, ErrorCategory.UNHANDLED_FORM_ERROR, null, 41));
+                paymentStateSession.checker.router.navigate(new PaymentErrorFragmentParameters(null, ErrorMapper.INSTANCE.map(null, billingException), new ErrorAction(RouteType.DEEPLINK_RESULT, ErrorKind.DeeplinkResult.INSTANCE), false, ErrorCategory.UNHANDLED_FORM_ERROR, null));
             } else {
                 errorHandler.invoke(new ScreenError.WithThrowable(billingException, true));
             }

@@ -24,26 +24,29 @@ import ru.rustore.sdk.billingclient.errors.ErrorKind
 internal class PaymentStateChecker(
     private val analytics: ru.rustore.sdk.billingclient.session.Listener,
     private val config: PaylibConfig,
-    private val getPurchaseInfoModel: ServiceClient,
+    @JvmField internal val getPurchaseInfoModel: ServiceClient,
     private val invoicePaymentInteractor: OrderCleaner,
     private val paylibStateManager: View2,
-    private val paylibLongPollingStateManager: Controller,
-    private val router: ResultListener,
+    @JvmField internal val paylibLongPollingStateManager: Controller,
+    @JvmField internal val router: ResultListener,
     loggerFactory: LoggerResolver,
 ) {
     private val logger = loggerFactory.findLogger("PaymentStateCheckerWithRetries")
-    private val maxRetries = 1
+    @JvmField internal val maxRetries = 1
     private var fetching = false
     private var lastInvoiceState: PaymentStatusPayload? = null
 
     inner class PaymentStateSession(
-        private val onSuccessfulPayment: () -> Unit,
-        private val onPurchaseStateLoading: () -> Unit,
+        @JvmField internal val onSuccessfulPayment: () -> Unit,
+        @JvmField internal val onPurchaseStateLoading: () -> Unit,
         private val onRetry: (PaymentStatusPayload?) -> Unit,
         private val showPaymentStatusError: (ScreenError) -> Unit,
-        private val showPurchaseError: (ScreenError) -> Unit,
-        private val onError: ((ScreenError) -> Unit)?,
+        @JvmField internal val showPurchaseError: (ScreenError) -> Unit,
+        @JvmField internal val onError: ((ScreenError) -> Unit)?,
     ) {
+        @JvmField
+        internal val checker = this@PaymentStateChecker
+
         suspend fun checkPaymentState(retriesCounter: Int) {
             val longPollingParams = config.longPollingParams
             logger.d { "checkPaymentState retriesCounter($retriesCounter) longPollingParams($longPollingParams)" }

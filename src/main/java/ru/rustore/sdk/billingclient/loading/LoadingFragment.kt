@@ -71,7 +71,7 @@ internal class LoadingFragment(
                                     it.content.purchaseId
                                 )
                                 loadInvoice(
-                                    it.content.invoiceId,
+                                    it.content.invoiceId.orEmpty(),
                                 )
                             }
 

@@ -161,11 +161,11 @@ internal class LoadingViewModel(
         }
     }
 
-    fun handleError(e: Throwable) {
+    fun handleError(e: Throwable?) {
         logger.logError {
             buildString {
                 append("showError error(")
-                append(e.format())
+                append(e?.format())
                 append(')')
             }
         }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new LoadingFragment on every get(), from a BaseViewModelProvider and a PaymentRouter.
+ * Builds a new LoadingFragment on every get(), from a BaseViewModelProvider and a CacheStore.
  */
 public final class ServiceFactory implements Factory {
 
@@ -20,6 +20,6 @@ public final class ServiceFactory implements Factory {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        return new LoadingFragment((ru.rustore.sdk.billingclient.di.BaseViewModelProvider) this.clientProvider.get(), (ru.rustore.sdk.billingclient.router.PaymentRouter) this.loggerProvider.get());
+        return new LoadingFragment((ru.rustore.sdk.billingclient.di.BaseViewModelProvider) this.clientProvider.get(), (ru.rustore.sdk.billingclient.animation2.CacheStore) this.loggerProvider.get());
     }
 }

@@ -1,0 +1,9 @@
+package ru.rustore.sdk.billingclient.presentation
+
+/**
+ * Тема платёжной формы, которую задаёт приложение.
+ */
+enum class BillingClientTheme {
+    Light,
+    Dark,
+}
