@@ -5,9 +5,9 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import com.sdkit.paylib.paylibnative.ui.activity.PaylibNativeActivity
+import ru.rustore.sdk.billingclient.animation2.ErrorCategory
 import ru.rustore.sdk.billingclient.checkout2.PaymentState
-import ru.rustore.sdk.billingclient.finish.FinishCode
-import ru.rustore.sdk.billingclient.logging.LoggerFactory
+import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.presentation.EventSource
 import ru.rustore.sdk.billingclient.sheet.NativeFormStub
 
@@ -15,17 +15,17 @@ internal class InternalLauncherImpl(
     private val appContext: Context,
     private val finishCodeReceiver: EventSource,
     private val displayMode: PaymentState,
-    loggerFactory: LoggerFactory,
+    loggerFactory: LoggerResolver,
 ) : Startable {
 
-    private val logger = loggerFactory.get("InternalLauncherImpl")
+    private val logger = loggerFactory.findLogger("InternalLauncherImpl")
 
     /**
      * Only EmptyState opens the payment screen.
      */
     override fun start() {
         when (displayMode) {
-            PaymentState.EmptyState -> {
+            is PaymentState.EmptyState -> {
                 val intent = Intent(appContext, PaylibNativeActivity::class.java)
                 // Starting an activity from a non-Activity context, such as the application
                 // context, requires FLAG_ACTIVITY_NEW_TASK, or Android throws.
@@ -36,7 +36,7 @@ internal class InternalLauncherImpl(
                     appContext.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     logger.error { "PaylibNativeActivity not found" }
-                    finishCodeReceiver.receive(FinishCode.UNHANDLED_FORM_ERROR)
+                    finishCodeReceiver.subscribe(ErrorCategory.UNHANDLED_FORM_ERROR)
                 }
             }
 

@@ -1,14 +1,14 @@
 package ru.rustore.sdk.billingclient.bootstrap
 
 import kotlinx.coroutines.flow.Flow
+import ru.rustore.sdk.billingclient.animation2.ErrorCategory
 import ru.rustore.sdk.billingclient.auth.ProductLookup
 import ru.rustore.sdk.billingclient.component2.PaylibDependencies
-import ru.rustore.sdk.billingclient.finish.FinishCode
-import ru.rustore.sdk.billingclient.logging.LoggerFactory
+import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.presentation.CallbackHolder
 import ru.rustore.sdk.billingclient.presentation.EventSource
 import ru.rustore.sdk.billingclient.presentation.PaylibState
-import ru.rustore.sdk.billingclient.presentation.PaylibStateManager
+import ru.rustore.sdk.billingclient.presentation.View2
 import ru.rustore.sdk.billingclient.purchase2.BillingInfo
 import ru.rustore.sdk.billingclient.purchase2.BillingSettingsInfo
 import ru.rustore.sdk.billingclient.purchase2.PurchaseParams
@@ -19,14 +19,14 @@ internal class PaylibNativeRouterLauncherImpl(
     private val internalLauncher: Startable,
     rootFragmentListenerHolder: CallbackHolder,
     private val finishCodeReceiver: EventSource,
-    private val paylibStateManager: PaylibStateManager,
+    private val paylibStateManager: View2,
     private val paylibNativeInternalApi: PaylibDependencies,
-    loggerFactory: LoggerFactory,
+    loggerFactory: LoggerResolver,
     private val paylibDeeplinkParser: ProductLookup,
 ) : BillingSettingsInfo,
     BillingInfo {
 
-    private val logger = loggerFactory.get("PaylibNativeRouterLauncherImpl")
+    private val logger = loggerFactory.findLogger("PaylibNativeRouterLauncherImpl")
 
     /**
      * Publishes this instance's API into the shared NativeApiHolder and clears any previous
@@ -36,10 +36,10 @@ internal class PaylibNativeRouterLauncherImpl(
         val listener = object : Callback {}
         NativeApiHolder.component = null
         NativeApiHolder.api = paylibNativeInternalApi
-        rootFragmentListenerHolder.setListener(listener)
+        rootFragmentListenerHolder.callback = listener
     }
 
-    override fun finishPaylib(deeplink: String) {
+    override fun onEvent(deeplink: String) {
         logger.info { "finishPaylib $deeplink via ${internalLauncher::class.simpleName}" }
         try {
             paylibStateManager.showPurchase(paylibDeeplinkParser.findItem(deeplink))
@@ -53,11 +53,11 @@ internal class PaylibNativeRouterLauncherImpl(
         }
     }
 
-    override fun sendWithConversationId(params: PurchaseParams) {
+    override fun subscribe(params: PurchaseParams) {
         logger.info { "finishPaylib via ${internalLauncher::class.simpleName}" }
         // The result state is set before start(), in the same order as finishPaylib.
         paylibStateManager.showResult(
-            PaylibState.PaylibFinishEvent.PaylibFinishParams(
+            PaylibState.FinishingState.FlowArgs(
                 params.productId,
                 params.orderId,
                 params.quantity,
@@ -69,6 +69,7 @@ internal class PaylibNativeRouterLauncherImpl(
         internalLauncher.start()
     }
 
-    override fun observeFinishCodes(): Flow<FinishCode> = finishCodeReceiver.observe()
+    @Suppress("UNCHECKED_CAST")
+    override fun getEvents(): Flow<ErrorCategory> = finishCodeReceiver.events as Flow<ErrorCategory>
 
 }

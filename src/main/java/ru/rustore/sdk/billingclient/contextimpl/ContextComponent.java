@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.environment.ComponentDependencies;
-import ru.rustore.sdk.billingclient.coroutines.CoroutineDispatchers;
+import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider;
 import ru.rustore.sdk.billingclient.coroutinesimpl.ContextStorageFactory;
 
 /**
- * Exposes the parent's Context together with one CoroutineDispatchers instance per component.
+ * Exposes the parent's Context together with one DispatcherProvider instance per component.
  */
 public final class ContextComponent implements ComponentDependencies {
     public final ContextSource parentComponent;
-    public final Provider<CoroutineDispatchers> storageProvider;
+    public final Provider<DispatcherProvider> storageProvider;
 
     public ContextComponent(ContextSource parentComponent) {
         this.parentComponent = parentComponent;
         // DoubleCheck caches the first result, so every getDispatchers() call on this component
-        // returns the same DefaultCoroutineDispatchers.
+        // returns the same DefaultDispatcherProvider.
         this.storageProvider = DoubleCheck.provider(ContextStorageFactory.InstanceHolder.instance);
     }
 
     @Override // ru.rustore.sdk.billingclient.environment.ComponentDependencies
-    public final CoroutineDispatchers getDispatchers() {
-        return (CoroutineDispatchers) this.storageProvider.get();
+    public final DispatcherProvider getDispatchers() {
+        return (DispatcherProvider) this.storageProvider.get();
     }
 
     @Override // ru.rustore.sdk.billingclient.environment.ComponentDependencies

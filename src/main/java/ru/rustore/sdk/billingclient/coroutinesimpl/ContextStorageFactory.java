@@ -2,10 +2,12 @@ package ru.rustore.sdk.billingclient.coroutinesimpl;
 
 import dagger.internal.Factory;
 
+import ru.rustore.sdk.billingclient.dispatchers.DefaultDispatcherProvider;
+
 public final class ContextStorageFactory implements Factory {
     @Override // javax.inject.Provider
     public final Object get() {
-        return new DefaultCoroutineDispatchers();
+        return new DefaultDispatcherProvider();
     }
 
     /**

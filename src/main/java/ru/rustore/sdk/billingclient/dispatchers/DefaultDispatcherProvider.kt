@@ -6,7 +6,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
-import ru.rustore.sdk.billingclient.coroutines.DispatcherProvider
 
 internal class DefaultDispatcherProvider : DispatcherProvider {
 
@@ -19,9 +18,9 @@ internal class DefaultDispatcherProvider : DispatcherProvider {
     /**
      * These getters return the shared library dispatchers on each access instead of storing them.
      */
-    override val mainDispatcher: MainCoroutineDispatcher get() = Dispatchers.Main
-    override val ioDispatcher: CoroutineDispatcher get() = Dispatchers.IO
-    override val default: CoroutineDispatcher get() = Dispatchers.Default
+    override fun getMainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
+    override fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+    override fun getDefault(): CoroutineDispatcher = Dispatchers.Default
 
     companion object {
 

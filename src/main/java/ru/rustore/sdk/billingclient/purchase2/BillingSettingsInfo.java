@@ -2,13 +2,13 @@ package ru.rustore.sdk.billingclient.purchase2;
 
 import kotlinx.coroutines.flow.Flow;
 
-import ru.rustore.sdk.billingclient.result4.InsetsListener;
+import ru.rustore.sdk.billingclient.animation2.ErrorCategory;
 
 public interface BillingSettingsInfo {
     /**
-     * Events arrive as InsetsListener values, such as EmptyInsetsListener.INSTANCE.
+     * The finish codes of the payment sheet, one each time it closes.
      */
-    Flow<InsetsListener> getEvents();
+    Flow<ErrorCategory> getEvents();
 
     void subscribe(PurchaseParams params);
 }
