@@ -1,21 +1,20 @@
 // Stands for the store SDK's reactive library (ru.rustore.sdk.reactive): Single, a deferred source of one value.
 package ru.rustore.sdk.reactive.single
 
-/** Nothing runs until subscribe; each subscribe runs the source again on the caller's thread. */
+/** Nothing runs until subscribe; each subscribe runs the source again. */
 abstract class Single<T> {
 
     abstract fun subscribe(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit)
 
     companion object {
-        fun <T> from(source: () -> T): Single<T> = object : Single<T>() {
+        /** source gives its one value, or its failure, through the two callbacks. */
+        fun <T> from(source: ((T) -> Unit, (Throwable) -> Unit) -> Unit): Single<T> = object : Single<T>() {
             override fun subscribe(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) {
-                val value = try {
-                    source()
-                } catch (e: Throwable) {
+                try {
+                    source(onSuccess, onError)
+                } catch (e: Exception) {
                     onError(e)
-                    return
                 }
-                onSuccess(value)
             }
         }
     }
@@ -27,7 +26,7 @@ fun <T, R> Single<T>.map(mapper: (T) -> R): Single<R> = object : Single<R>() {
         this@map.subscribe({ value ->
             val mapped = try {
                 mapper(value)
-            } catch (e: Throwable) {
+            } catch (e: Exception) {
                 onError(e)
                 return@subscribe
             }

@@ -1,10 +1,9 @@
 package ru.rustore.sdk.billingclient.exception;
 
 import ru.rustore.sdk.billingclient.errors.BillingException;
-import ru.rustore.sdk.billingclient.model.ErrorResponse;
 import ru.rustore.sdk.billingclient.model.RequestMeta;
 
-public final class ApiException extends BillingException implements ErrorResponse {
+public final class ApiException extends BillingException {
 
     public final RequestMeta meta;
     public final String message;
@@ -19,7 +18,7 @@ public final class ApiException extends BillingException implements ErrorRespons
     ) {
         // The trace id comes from meta when there is one. A null meta gives a null trace id
         // instead of a NullPointerException.
-        super(message, meta != null ? meta.traceId : null, null);
+        super(message, meta != null ? meta.getTraceId() : null, null);
         this.meta = meta;
         // Kept in its own field so getErrorMessage returns exactly the value that was passed in.
         this.message = message;
@@ -27,22 +26,14 @@ public final class ApiException extends BillingException implements ErrorRespons
         this.code = code;
     }
 
-    @Override
     public final RequestMeta getMeta() {
         return meta;
     }
 
-    @Override
-    public final int getCode() {
-        return code;
-    }
-
-    @Override
     public final String getErrorMessage() {
         return message;
     }
 
-    @Override
     public final String getErrorDescription() {
         return description;
     }

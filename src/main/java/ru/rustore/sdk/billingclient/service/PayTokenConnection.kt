@@ -29,12 +29,10 @@ class PayTokenConnection(
             service!!.requestPayToken(
                 applicationId,
                 isSandbox,
-                object : PayTokenProviderCallbackStub() {
-                    // The token arrives through this callback, not as the return value of
-                    // requestPayToken.
-                    override fun getPayToken(payToken: String) {
-                        onSuccess(payToken)
-                    }
+                object : PayTokenProviderCallbackStub(), PayTokenCallback.PayTokenCallbackHolder {
+                    // The token or the failure arrives through this callback, not as the return
+                    // value of requestPayToken.
+                    override val callback = PayTokenCallback({ payToken -> onSuccess(payToken) }, { e -> onError(e) })
                 }
             )
         } catch (e: Throwable) {

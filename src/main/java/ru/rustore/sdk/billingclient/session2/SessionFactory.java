@@ -6,8 +6,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.wiring2.BillingComponent.ConfigProvider;
-import ru.rustore.sdk.billingclient.wiring2.BillingComponent.SessionProvider;
-import ru.rustore.sdk.billingclient.marker.provideMarker;
+import ru.rustore.sdk.billingclient.wiring2.BillingComponent.SettingsProvider;
+import ru.rustore.sdk.billingclient.provider.Marker;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.transport.Transport;
 
@@ -17,9 +17,9 @@ import ru.rustore.sdk.billingclient.transport.Transport;
 public final class SessionFactory implements Factory {
     public final ConfigProvider transportProvider;
     public final Provider markerProvider;
-    public final SessionProvider loggerProvider;
+    public final SettingsProvider loggerProvider;
 
-    public SessionFactory(ConfigProvider transportProvider, Provider markerProvider, SessionProvider loggerProvider) {
+    public SessionFactory(ConfigProvider transportProvider, Provider markerProvider, SettingsProvider loggerProvider) {
         this.transportProvider = transportProvider;
         this.markerProvider = markerProvider;
         this.loggerProvider = loggerProvider;
@@ -27,12 +27,12 @@ public final class SessionFactory implements Factory {
 
     @Override
     public final Object get() {
-        // Despite the field names, this provider yields the provideMarker and the next yields the
+        // Despite the field names, this provider yields the Marker and the next yields the
         // Transport.
-        provideMarker provideMarker = (provideMarker) this.transportProvider.get();
+        Marker provideMarker = (Marker) this.transportProvider.get();
         Transport transport = (Transport) this.markerProvider.get();
         // Fails with NullPointerException on a null LoggerResolver, before any Session is built.
-        LoggerResolver analyticsCallers = Preconditions.checkNotNullFromComponent(this.loggerProvider.component.loggerResolver());
+        LoggerResolver analyticsCallers = (LoggerResolver) this.loggerProvider.get();
 
         SessionHolder sessionHolder = new SessionHolder();
         return new Session(provideMarker, transport, analyticsCallers, sessionHolder);

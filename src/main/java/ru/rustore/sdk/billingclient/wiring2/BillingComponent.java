@@ -222,16 +222,12 @@ public final class BillingComponent implements ServiceLocator {
         // Statement order matters. Every field handed to a later factory must already be assigned,
         // or that factory captures null instead of the provider.
         this.configProvider = new ConfigProvider(billingDependencies);
-        // Wraps the dependencies object so that every get returns this same instance.
-        Factory dependenciesInstance = InstanceFactory.create(billingDependencies);
-        // Both levels are DoubleCheck, so storageProvider builds from one storage source and
-        // yields one storage object per component.
-        Provider storageSource = DoubleCheck.provider(new StorageSourceFactory(dependenciesInstance));
-        this.storageProvider = DoubleCheck.provider(new StorageProviderFactory(storageSource));
         SessionProvider sessionProvider = new SessionProvider(appComponent);
-        this.sessionManager = new SessionFactory(this.configProvider, this.storageProvider, sessionProvider);
-        ProductProvider productProvider = new ProductProvider(billingDependencies);
+        // DoubleCheck, so the component makes one transport and every client shares it.
+        this.storageProvider = DoubleCheck.provider(new StorageProviderFactory(sessionProvider));
         this.settingsProvider = new SettingsProvider(checkoutProvider);
+        this.sessionManager = new SessionFactory(this.configProvider, this.storageProvider, this.settingsProvider);
+        ProductProvider productProvider = new ProductProvider(billingDependencies);
         // Cached, so the environment and checkout are read only on the first get.
         this.clientProvider = DoubleCheck.provider(new TokenRepositoryFactory(productProvider, this.settingsProvider));
         this.tokenProvider = new ApiProvider(billingDependencies);
