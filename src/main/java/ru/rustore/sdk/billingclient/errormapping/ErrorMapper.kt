@@ -40,7 +40,7 @@ internal object ErrorMapper {
         title = invoice.title,
         visibleAmount = invoice.visibleAmount,
         hasValidCards = invoice.cards.isNotEmpty(),
-        paymentWays = invoice.items.map { PaymentWayVO(it.method, it.title) },
+        paymentWays = invoice.items.map { PaymentWayVO(it.type, it.title) },
         paymentActionByCard = invoice.cards.firstOrNull()?.info.orEmpty(),
         loyaltyInfoState = if (loyaltyInfo) invoice.loyaltyInfoState else Invoice.InvoiceState.NONE,
     )

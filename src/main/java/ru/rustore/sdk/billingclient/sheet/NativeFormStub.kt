@@ -7,7 +7,9 @@ import androidx.fragment.app.FragmentManager
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.bottomsheet.BottomSheetController
 import ru.rustore.sdk.billingclient.bottomsheet.RoundedSheetOutline
+import ru.rustore.sdk.billingclient.deeplink.DeeplinkService
 import ru.rustore.sdk.billingclient.listeners.FragmentReplaceAction
+import ru.rustore.sdk.billingclient.presentation.PaylibState
 
 /**
  * Корневой экран формы: нижняя шторка, в которой сменяются экраны оплаты. Через [Repository]
@@ -33,9 +35,25 @@ internal class NativeFormStub : Fragment(R.layout.paylib_native_fragment_sheet) 
         SheetPaddingApplier(this).invoke(view.findViewById(R.id.fragment_container))
         sheetController.attach(sheet, null, controlsHideable = true, keepHalfExpanded = false, useHandleBehavior = true)
         NativeApiHolder.component?.repository()?.reference?.set(sheet)
-        if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction().also(FragmentReplaceAction).commit()
+        if (savedInstanceState == null) showFirstScreen()
+    }
+
+    /**
+     * Первый экран: после возврата из приложения банка (состояние хранит его результат) — экран
+     * результата, иначе — загрузка.
+     */
+    fun showFirstScreen() {
+        val transaction = childFragmentManager.beginTransaction()
+        when (NativeApiHolder.api?.paylibStateManager?.navigator) {
+            is PaylibState.FinishingState.FinishingReasonState,
+            is PaylibState.ProcessingState.PurchaseState,
+            is PaylibState.PurchaseFlowState.PurchaseFlowReasonState,
+            is PaylibState.FailedState.ReasonFailedState,
+            -> transaction.replace(R.id.fragment_container, DeeplinkService::class.java, null)
+
+            else -> transaction.also(FragmentReplaceAction)
         }
+        transaction.commit()
     }
 
     override fun onDestroyView() {
