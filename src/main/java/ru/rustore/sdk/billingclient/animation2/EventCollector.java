@@ -40,10 +40,10 @@ public final class EventCollector implements FlowCollector {
         if (resource instanceof Resource.Loading) {
             paymentStateSession.onPurchaseStateLoading.invoke();
         } else if (resource instanceof Resource.Content) {
-            PurchaseStatePayload purchaseStatePayload = (PurchaseStatePayload) ((Resource.Content) resource).content;
+            PurchaseStatePayload purchaseStatePayload = (PurchaseStatePayload) ((Resource.Content) resource).getContent();
             // Branching uses the enum ordinal, so reordering that enum changes which states count
             // as success or failure.
-            int ordinal = purchaseStatePayload.state.ordinal();
+            int ordinal = purchaseStatePayload.getState().ordinal();
             // Ordinals 1 to 3 are a completed payment: notify success, then report the status to
             // the router.
             if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
@@ -59,7 +59,7 @@ public final class EventCollector implements FlowCollector {
                 }
             }
         } else if (resource instanceof Resource.Error) {
-            BillingException billingException = ((Resource.Error) resource).error;
+            BillingException billingException = ((Resource.Error) resource).getError();
             // A long-polling timeout is retried until the retry limit is reached
             if ((billingException instanceof LongPollingErrors.Timeout) && i < paymentStateSession.checker.maxRetries) {
                 // Retries by collecting a new flow with index + 1. Starting at index 0 with
