@@ -1,6 +1,7 @@
 package ru.rustore.sdk.billingclient.convert
 
-import ru.rustore.sdk.billingclient.entity.InvoiceStatus
+import java.math.BigDecimal
+import ru.rustore.sdk.billingclient.invoice.InvoiceStatus
 import ru.rustore.sdk.billingclient.error2.ErrorModel
 import ru.rustore.sdk.billingclient.errors.BillingError
 import ru.rustore.sdk.billingclient.model.RequestMeta
@@ -33,10 +34,10 @@ internal fun GetInvoiceResponse.toPaymentResult(): PaymentStatusPayload = Paymen
         else -> throw NoWhenBranchMatchedException()
     },
     isRequestWithLongPollingTimedOut = error?.code == 10,
-    noPaymentMessage = error?.userMessage,
+    userMessage = error?.userMessage,
     traceId = meta?.traceId,
-    isTdsPayment = invoice?.isTds,
-    cardMask = paymentInfo?.cardNumber?.replace(MASK_REGEX, "•"),
+    isSubscription = invoice?.isTds,
+    cardNumber = paymentInfo?.cardNumber?.replace(MASK_REGEX, "•"),
 )
 
 /**
@@ -72,7 +73,6 @@ internal fun Invoice.selectHighestPriority() = this.cards.maxByOrNull { it.id.to
 internal fun GetInvoiceResponse.toInvoice(
     invoiceId: String,
 ): ru.rustore.sdk.billingclient.status.Invoice {
-    val description = invoice?.params?.description.orEmpty()
     val imageUrl = image.orEmpty()
     // A non-null title wins, otherwise the subtitle, otherwise "".
     val title = invoice?.params?.title ?: invoice?.params?.subtitle.orEmpty()
@@ -81,17 +81,20 @@ internal fun GetInvoiceResponse.toInvoice(
     val price = requireNotNull(invoice?.params?.amount).toLong()
     val orderId = invoice?.params?.orderNumber.orEmpty()
     val invoiceCurrency = invoice?.params?.currency
+    // The amount is in kopecks: 10050 shows as "100.5 ₽", 10000 as "100 ₽".
+    val visibleAmount = BigDecimal.valueOf(price, 2).stripTrailingZeros().toPlainString() + " " +
+        (if (invoiceCurrency == null || invoiceCurrency == "RUB") "₽" else invoiceCurrency)
     val cards = cards.map { card ->
         ru.rustore.sdk.billingclient.status.Card(
             id = card.priority.toString(),
-            mask = listOfNotNull(
+            info = listOfNotNull(
                 card.brand,
                 card.number?.replace(MASK_REGEX, "•")
             ).joinToString(" "),
-            imageUrl = card.imageUrl.orEmpty(),
-            description = card.itemDescription?.text.orEmpty(),
-            isEnabled = card.isEnabled,
-            subscription = card.itemDetails?.run {
+            image = card.imageUrl.orEmpty(),
+            bankName = card.itemDescription?.text.orEmpty(),
+            loyaltyAvailability = card.isEnabled,
+            loyalty = card.itemDetails?.run {
                 // The arguments are positional, so their order must match the ItemSubscription
                 // constructor.
                 ItemSubscription(
@@ -103,21 +106,20 @@ internal fun GetInvoiceResponse.toInvoice(
                     description
                 )
             },
-            // Error types are numbered from 1 in declaration order, 0 means no error type
-            state = card.errorType?.let { it.ordinal + 1 } ?: 0,
+            paymentWay = card.errorType,
         )
     }
 
     // Payment kinds are matched by their position in the kind enum
     val methods = methods.mapNotNull {
         ru.rustore.sdk.billingclient.status.InvoiceItem(
-            method = when (it.kind?.ordinal) {
+            type = when (it.kind?.ordinal) {
                 0 -> ru.rustore.sdk.billingclient.status.InvoiceItem.PaymentMethodType.CARD
                 1 -> ru.rustore.sdk.billingclient.status.InvoiceItem.PaymentMethodType.MOBILE
                 2 -> ru.rustore.sdk.billingclient.status.InvoiceItem.PaymentMethodType.NEW
-                3 -> ru.rustore.sdk.billingclient.status.InvoiceItem.PaymentMethodType.TPAY
+                3 -> ru.rustore.sdk.billingclient.status.InvoiceItem.PaymentMethodType.TBANK
                 4 -> ru.rustore.sdk.billingclient.status.InvoiceItem.PaymentMethodType.SBOLPAY
-                6 -> ru.rustore.sdk.billingclient.status.InvoiceItem.PaymentMethodType.SBP
+                6 -> ru.rustore.sdk.billingclient.status.InvoiceItem.PaymentMethodType.BISTRO
                 // Kind ordinal 5 and a missing kind drop the method instead of failing; ordinals
                 // above 6 throw.
                 5, null -> return@mapNotNull null
@@ -131,35 +133,35 @@ internal fun GetInvoiceResponse.toInvoice(
     // Anything else gives null.
     val paymentTag = when (paymentInfo?.extraAction?.kind?.ordinal) {
         2 -> paymentInfo?.extraAction?.profileId?.let { profileId ->
-            PaymentTag.ProfileTag(profileId = profileId)
+            PaymentTag.ProfileTag(url = profileId)
         }
 
         5 -> paymentInfo?.extraAction?.accountId?.let { accountId ->
-            PaymentTag.AccountTag(accountId = accountId)
+            PaymentTag.AccountTag(url = accountId)
         }
 
         else -> null
     }
     return ru.rustore.sdk.billingclient.status.Invoice(
         invoiceId = invoiceId,
-        description = description,
-        imageUrl = imageUrl,
-        title = title,
-        priceInKopecks = price,
         orderId = orderId,
-        invoiceCurrency = invoiceCurrency,
-        cards = cards,
-        methods = methods,
-        paymentTag = paymentTag,
-        invoiceState = when {
+        icon = imageUrl,
+        title = title,
+        amountValue = price,
+        visibleAmount = visibleAmount,
+        currency = invoiceCurrency,
+        cards = ArrayList(cards),
+        items = methods,
+        tag = paymentTag,
+        loyaltyInfoState = when {
             // Subscription is checked before isEnabled, so one card with a subscription gives
             // LOADED even if other cards are enabled.
-            cards.any { it.subscription != null } -> InvoiceState.LOADED
-            cards.any { it.isEnabled } -> InvoiceState.READY_TO_LOAD
+            cards.any { it.loyalty != null } -> InvoiceState.LOADED
+            cards.any { it.loyaltyAvailability } -> InvoiceState.READY_TO_LOAD
             else -> InvoiceState.NONE
         },
-        isTdsPayment = invoice?.isTds ?: false,
-        isRetryable = invoice?.isRetryable ?: true,
+        isSubscription = invoice?.isTds ?: false,
+        canSaveBindings = invoice?.isRetryable ?: true,
     )
 }
 
@@ -187,8 +189,8 @@ internal fun GetInvoiceResponse.requireInvoice(
         return if (allowCardSelected) toInvoice(invoiceId)
         else throw BillingError.PaymentFailure.AlreadyPayedError(
             error?.userMessage,
-            error?.description,
             error?.code,
+            error?.description,
             meta?.traceId
         )
     }
@@ -196,8 +198,8 @@ internal fun GetInvoiceResponse.requireInvoice(
     when (invoiceStatus.ordinal) {
         6, 2, 5, 7 -> throw BillingError.PaymentFailure.PaymentCancelledError(
             error?.userMessage,
-            error?.description,
             error?.code,
+            error?.description,
             meta?.traceId
         )
 
@@ -210,8 +212,8 @@ internal fun GetInvoiceResponse.requireInvoice(
             // A code of 2 means error is non-null, so it is read here without safe calls.
             if (error?.code == 2) throw BillingError.PaymentFailure.InvoiceIsInProgressError(
                 error.userMessage,
-                error.description,
                 error.code,
+                error.description,
                 meta?.traceId
             )
             else throw toErrorException(meta, error)

@@ -79,7 +79,7 @@ internal class InvoicePaymentViewModel(
     val invoice = invoiceHolder.observePurchases().first()
     // An invoice without an SBOLPAY method reports false without consulting config or
     // accessibility.
-    if (invoice.paymentMethods.none { it.type == InvoiceItem.PaymentMethodType.SBOLPAY }) return false
+    if (invoice.items.none { it.type == InvoiceItem.PaymentMethodType.SBOLPAY }) return false
     return sbolPayDeeplinkResolver.config.isSbolPayEnabled() && sbolPayDeeplinkResolver.sbolAccesabilityInteractor.isAccessible()
   }
 

@@ -21,7 +21,7 @@ import ru.rustore.sdk.billingclient.presentation.View2
 import ru.rustore.sdk.billingclient.services.ServiceContract
 import ru.rustore.sdk.billingclient.result3.format
 import ru.rustore.sdk.billingclient.sbolpay.SbolPayDeeplinkResolver
-import ru.rustore.sdk.billingclient.status.InvoiceItem.MobilePaymentMethodType
+import ru.rustore.sdk.billingclient.status.InvoiceItem.PaymentMethodType as MobilePaymentMethodType
 import ru.rustore.sdk.billingclient.status.PaymentTag
 import ru.rustore.sdk.billingclient.remote.RemoteCallApi
 import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
@@ -79,14 +79,14 @@ internal class LoadingViewModel(
                                 sbolPayDeeplinkResolver.availabilityChecker.isAvailable()
                     }
                     .filter { item ->
-                        item.type != MobilePaymentMethodType.SBP ||
+                        item.type != MobilePaymentMethodType.BISTRO ||
                                 config.isSbpEnabled
                     }.filter { item ->
                         item.type != MobilePaymentMethodType.MOBILE ||
                                 config.isMobileEnabled
                     }
                     .filter { item ->
-                        item.type != MobilePaymentMethodType.TPAY ||
+                        item.type != MobilePaymentMethodType.TBANK ||
                                 config.isTpayEnabled
                     }
                 // The invoice tag sets at most one of these. A null tag leaves both null, so
@@ -94,14 +94,14 @@ internal class LoadingViewModel(
                 val deeplink: String?
                 val paymentUrl: String?
                 when (val tag = invoice.tag) {
-                    is PaymentTag.DeeplinkTag -> {
-                        deeplink = tag.deeplink
+                    is PaymentTag.ProfileTag -> {
+                        deeplink = tag.url
                         paymentUrl = null
                     }
 
-                    is PaymentTag.UrlTag -> {
+                    is PaymentTag.AccountTag -> {
                         deeplink = null
-                        paymentUrl = tag.paymentUrl
+                        paymentUrl = tag.url
                     }
 
                     null -> {
@@ -109,7 +109,7 @@ internal class LoadingViewModel(
                         paymentUrl = null
                     }
                 }
-                val savedCards = invoice.savedCards
+                val savedCards = invoice.cards
 
                 // This is an error when no method is left, or when the only one left is CARD and
                 // there are no saved cards to pay with.

@@ -58,7 +58,7 @@ internal class InvoicePaymentHandler(
             return
         }
         scope.launch {
-            val cardRequired = invoiceHolder.observePurchases().first().cardRequired
+            val cardRequired = invoiceHolder.observePurchases().first().isSubscription
             val invoice = invoiceHolder.observePurchases().first()
             val containsNewCard = invoice.items.any { it.type == InvoiceItem.PaymentMethodType.CARD }
             // INVOICE_DETAILS only if all four hold; otherwise the web screen with every flag

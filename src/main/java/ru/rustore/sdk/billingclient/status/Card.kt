@@ -3,6 +3,8 @@
  */
 package ru.rustore.sdk.billingclient.status
 
+import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
+
 internal data class Card(
     val id: String,
     val info: String,
@@ -10,7 +12,7 @@ internal data class Card(
     val bankName: String,
     val loyaltyAvailability: Boolean,
     val loyalty: ItemSubscription?,
-    val paymentWay: PaylibPaymentFeatureType?
+    val paymentWay: PaymentWay?
 ) {
 
     /**

@@ -15,7 +15,8 @@ package ru.rustore.sdk.billingclient.status
  * @param visibleAmount сумма для отображения
  * @param currency валюта
  * @param cards доступные карты для отображения
- * @param paymentWays набор доступных способов опалты
+ * @param items набор доступных способов опалты
+ * @param tag ссылка, которой оплачивается счёт (SberPay или веб-форма)
  */
 internal data class Invoice(
     val invoiceId: String,
@@ -26,8 +27,8 @@ internal data class Invoice(
     val visibleAmount: String,
     val currency: String?,
     val cards: ArrayList<Card>,
-    val paymentWays: List<PaymentTag>,
-    val paymentInstrument: PaymentTag?,
+    val items: List<InvoiceItem>,
+    val tag: PaymentTag?,
     val loyaltyInfoState: InvoiceState,
     val isSubscription: Boolean,
     val canSaveBindings: Boolean?
