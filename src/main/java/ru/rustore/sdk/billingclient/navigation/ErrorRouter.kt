@@ -16,7 +16,7 @@ import ru.rustore.sdk.billingclient.listeners.ResultListener
 import ru.rustore.sdk.billingclient.listeners.RouteType
 import ru.rustore.sdk.billingclient.parcel.BillingParcelable
 import ru.rustore.sdk.billingclient.payment3.PaymentStatus
-import ru.rustore.sdk.billingclient.purchases.PurchaseState2
+import ru.rustore.sdk.billingclient.state.PurchaseState
 
 internal class ErrorRouter(
     private val router: ResultListener
@@ -61,16 +61,16 @@ internal class ErrorRouter(
 
             is ScreenError.WithPurchaseState -> {
                 val stateThrowable = when (error.payload.state) {
-                    PurchaseState2.CANCELLED -> BillingError.PaymentFailure.PurchaseCheckingError()
-                    PurchaseState2.FAILED -> BillingError.PaymentFailure.PurchaseCheckingError()
+                    PurchaseState.CANCELLED -> BillingError.PaymentFailure.PurchaseCheckingError()
+                    PurchaseState.FAILED -> BillingError.PaymentFailure.PurchaseCheckingError()
                     else -> Throwable()
                 }
                 errorKindOf(stateThrowable)
                 // CANCELLED and FAILED report a purchase-checking error; any other state gets a
                 // bare Throwable.
                 val throwable = when (error.payload.state) {
-                    PurchaseState2.CANCELLED -> BillingError.PaymentFailure.PurchaseCheckingError()
-                    PurchaseState2.FAILED -> BillingError.PaymentFailure.PurchaseCheckingError()
+                    PurchaseState.CANCELLED -> BillingError.PaymentFailure.PurchaseCheckingError()
+                    PurchaseState.FAILED -> BillingError.PaymentFailure.PurchaseCheckingError()
                     else -> Throwable()
                 }
                 val errorInfo = createErrorInfo(error.payload.traceId, throwable)
@@ -80,9 +80,9 @@ internal class ErrorRouter(
                 // PAID, CONFIRMED and CONSUMED count as success; every other state is an unhandled
                 // form error.
                 val category = when (error.payload.state) {
-                    PurchaseState2.PAID -> ErrorCategory.SUCCESSFUL_PAYMENT
-                    PurchaseState2.CONFIRMED -> ErrorCategory.SUCCESSFUL_PAYMENT
-                    PurchaseState2.CONSUMED -> ErrorCategory.SUCCESSFUL_PAYMENT
+                    PurchaseState.PAID -> ErrorCategory.SUCCESSFUL_PAYMENT
+                    PurchaseState.CONFIRMED -> ErrorCategory.SUCCESSFUL_PAYMENT
+                    PurchaseState.CONSUMED -> ErrorCategory.SUCCESSFUL_PAYMENT
                     else -> ErrorCategory.UNHANDLED_FORM_ERROR
                 }
                 PaymentErrorFragmentParameters(
