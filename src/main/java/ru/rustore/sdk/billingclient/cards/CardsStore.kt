@@ -30,7 +30,7 @@ internal class CardsStore(
     override fun removePurchase(id: String) {
         loadPurchase(id)?.let {
             selectedCard.value = it
-            paymentMethodSelector.accept(CardEvent.CardSelectedEvent(it.id))
+            paymentMethodSelector.value = CardEvent.CardSelectedEvent(it.id)
         }
     }
 

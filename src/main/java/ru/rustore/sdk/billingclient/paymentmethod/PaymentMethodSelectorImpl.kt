@@ -7,22 +7,22 @@ import ru.rustore.sdk.billingclient.status.CardEvent
 
 internal class PaymentMethodSelectorImpl(
     loggerFactory: LoggerResolver,
-) : ValueAccessor<CardEvent> {
+) : ValueAccessor {
 
-    private val logger = loggerFactory[TAG]
+    private val logger = loggerFactory.findLogger(TAG)
 
     private val selectedMethod = AtomicReference<CardEvent>()
 
     /**
      * Null until first set; the AtomicReference lets threads see the latest selection.
      */
-    override var value: CardEvent?
-        get() = selectedMethod.get()
-        set(method) {
-            // Each change is logged with the new method, including null.
-            logger.d { "selectPaymentMethod($method)" }
-            selectedMethod.set(method)
-        }
+    override fun getValue(): CardEvent? = selectedMethod.get()
+
+    override fun setValue(method: CardEvent?) {
+        // Each change is logged with the new method, including null.
+        logger.d { "selectPaymentMethod($method)" }
+        selectedMethod.set(method)
+    }
 
     companion object {
         private const val TAG = "PaymentMethodSelectorImpl"

@@ -11,7 +11,7 @@ public interface PurchaseStore {
 
     void removePurchase(String str);
 
-    void saveItems(ArrayList arrayList);
+    void saveItems(ArrayList<Card> arrayList);
 
     /**
      * Both accessors return mutable flows, so any holder of the store can overwrite the current
