@@ -32,11 +32,11 @@ internal class SslContextProvider(
         // once.
         return Preconditions.checkNotNullFromProvides(
             RawCertificatesLoader(
-                certificateResourceIds = certificateResourceIds,
-                resourcesProvider = resourcesProvider,
+                resourceIds = certificateResourceIds,
+                context = resourcesProvider,
             )
                 .let { loader -> lazy(loader) }
-                .let { lazyLoader -> SslSettings(CertificatesSupplier(lazyLoader), resourcesProvider.options) }
+                .let { lazyLoader -> SslSettings(CertificatesSupplier(lazyLoader), resourcesProvider.loggerFactory) }
         )
     }
 }

@@ -8,5 +8,5 @@ import ru.rustore.sdk.billingclient.logging.LoggerResolver
  */
 internal class ResourceContext(
     val context: Context,
-    private val loggerFactory: LoggerResolver,
+    val loggerFactory: LoggerResolver,
 )
