@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
 import ru.rustore.sdk.billingclient.card.ValueAccessor
 import ru.rustore.sdk.billingclient.cardwidget.BillingPolicy
 import ru.rustore.sdk.billingclient.cardwidget.LoyaltyState
@@ -53,11 +52,12 @@ internal class AnimatedView(
     val loyaltyState = MutableStateFlow(LoyaltyState())
 
     init {
-        purchaseRepository.observePurchases()
+        val states = purchaseRepository.observePurchases()
             .onEach { productState.value = it }
             .combine(selectedState, CombineStatesLambda(this))
-            .onEach(PurchaseEventLambda(this))
-            .launchIn(scope)
+        states.onEach(PurchaseEventLambda(this)).launchIn(scope)
+        // A loyalty offer that is ready to load loads the purchases again.
+        ReadyStateFlow(TripleStateFlow(states)).onEach(InitLambda(this)).launchIn(scope)
     }
 
     override suspend fun isAvailable(): Boolean {
@@ -77,12 +77,14 @@ internal class AnimatedView(
         if (loading) paymentWaySelector.addListener(PaymentWay.CARD)
     }
 
+    /** Скрыть сведения о выбранной карте. */
     override fun hide() {
-        selectedState.value = null
+        detailsState.value = null
     }
 
+    /** Снять выбор карты. */
     override fun dismiss() {
-        scope.launch { InitLambda(this@AnimatedView).invoke(purchaseRepository.observePurchases().first()) }
+        selectedState.value = null
     }
 
     /** Выбор другой сохранённой карты. */

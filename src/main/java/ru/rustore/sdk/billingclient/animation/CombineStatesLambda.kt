@@ -23,9 +23,9 @@ internal class CombineStatesLambda(
         owner.loyaltyCardState.value = card?.let {
             LoyaltyCard(
                 id = it.id,
-                maskedNumber = it.maskedNumber,
-                expirationDate = it.expirationDate,
-                brand = it.brand
+                maskedNumber = it.info,
+                expirationDate = null,
+                brand = it.bankName
             )
         }
         owner.loyaltyState.value = stateValue

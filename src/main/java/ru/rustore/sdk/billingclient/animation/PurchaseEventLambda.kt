@@ -13,9 +13,9 @@ internal class PurchaseEventLambda(
         val state = value.first
         val card = value.second
 
-        // With the flag set, a missing card, subscription or title gives an empty text event.
+        // With the flag set, a missing card, loyalty offer or label gives an empty text event.
         if (value.third) {
-            val message = card?.subscription?.title ?: ""
+            val message = card?.loyalty?.visualLabel ?: ""
             owner.events.emit(PurchaseEvent(ErrorKind.Text(message)))
         } else {
             // Otherwise the card is unused; amount and card action come from the invoice alone.

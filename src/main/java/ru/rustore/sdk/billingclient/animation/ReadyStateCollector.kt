@@ -9,7 +9,7 @@ internal class ReadyStateCollector(
 ) : FlowCollector<Invoice> {
     override suspend fun emit(value: Invoice) {
         // Other states are dropped silently, so downstream may receive nothing at all.
-        if (value.state == Invoice.InvoiceState.READY_TO_LOAD) {
+        if (value.loyaltyInfoState == Invoice.InvoiceState.READY_TO_LOAD) {
             collector.emit(value)
         }
     }

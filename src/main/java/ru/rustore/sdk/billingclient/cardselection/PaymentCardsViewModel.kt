@@ -179,16 +179,16 @@ internal class PaymentCardsViewModel(
     }
 
     /**
-     * The card number is carried into the item as its mask.
+     * The card info (brand and masked number) is carried into the item as its mask.
      */
     private fun List<Card>.mapped(): List<CardItem> {
         val list = this
             .map { card ->
                 CardItem(
                     id = card.id,
-                    type = card.type,
-                    mask = card.number,
-                    title = card.title
+                    type = card.paymentWay?.name,
+                    mask = card.info,
+                    title = card.bankName
                 )
             }
 

@@ -31,10 +31,10 @@ internal class LoyaltyInfoMapper(
                     )
                 }
 
-                // A missing subscription name becomes an empty sub-text; the bonus check follows
+                // A missing loyalty action label becomes an empty sub-text; the bonus check follows
                 // withBonus.
                 LoyaltyAvailability.NOTAPAY -> LoyaltyState(
-                    bonusSubText = card?.subscription?.name ?: "",
+                    bonusSubText = card?.loyalty?.actionLabel ?: "",
                     bonusCheckVisible = withBonus,
                 )
 
