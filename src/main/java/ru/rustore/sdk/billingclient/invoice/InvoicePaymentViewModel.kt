@@ -16,7 +16,7 @@ import ru.rustore.sdk.billingclient.exception2.DeeplinkEmptyResult
 import ru.rustore.sdk.billingclient.listeners.ErrorAction
 import ru.rustore.sdk.billingclient.listeners.ResultListener
 import ru.rustore.sdk.billingclient.listeners.RouteType
-import ru.rustore.sdk.billingclient.logwriter.ErrorLevel
+import ru.rustore.sdk.billingclient.factory3.LogLevel
 import ru.rustore.sdk.billingclient.factory3.ErrorLogger
 import ru.rustore.sdk.billingclient.payment3.ConfirmPaymentResult
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
@@ -80,7 +80,7 @@ internal class InvoicePaymentViewModel(
     // An invoice without an SBOLPAY method reports false without consulting config or
     // accessibility.
     if (invoice.items.none { it.type == InvoiceItem.PaymentMethodType.SBOLPAY }) return false
-    return sbolPayDeeplinkResolver.config.isSbolPayEnabled() && sbolPayDeeplinkResolver.sbolAccesabilityInteractor.isAccessible()
+    return sbolPayDeeplinkResolver.config.isSbolPayDeeplinkEnabled && sbolPayDeeplinkResolver.sbolAccesabilityInteractor.isReady()
   }
 
   override fun refresh() {
@@ -89,7 +89,7 @@ internal class InvoicePaymentViewModel(
       // Invoice, purchase-flow and finishing states each map to a deeplink source.
       // UnknownFailedState throws NullPointerException, and any other state ends in
       // DeeplinkEmptyResult. Either one fails the whole chain.
-      val source = sbolPayDeeplinkResolver.paylibStateManager.currentState().let { state ->
+      val source = sbolPayDeeplinkResolver.paylibStateManager.navigator.let { state ->
         when (state) {
           is PaylibState.ProcessingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkA(state.productArgs.productId, state.invoiceId, state.purchaseId)
           is PaylibState.PurchaseFlowState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkC(state.invoiceId, state.purchaseFlowProductArgs.productId, state.purchaseId)
@@ -98,7 +98,7 @@ internal class InvoicePaymentViewModel(
           else -> null
         }
       } ?: throw DeeplinkEmptyResult()
-      val initialDeeplink = sbolPayDeeplinkResolver.returnDeeplinkProvider.provideInitialReturnDeepLink()
+      val initialDeeplink = sbolPayDeeplinkResolver.deeplinkHandler.getToken()
       // A blank return deeplink is rejected before building.
       if (initialDeeplink.isBlank()) {
         throw SbolPayDeeplinkResolver.ReturnDeeplinkException("provideInitialReturnDeepLink \u0432\u0435\u0440\u043d\u0443\u043b '$initialDeeplink'")
@@ -106,17 +106,17 @@ internal class InvoicePaymentViewModel(
       // Any build failure is rethrown as ReturnDeeplinkException, so callers see a single
       // exception type.
       runCatching {
-        val deeplink = sbolPayDeeplinkResolver.deeplinkBuilder.build(initialDeeplink, BillingOptions(source, Result2.Ready.INSTANCE))
+        val deeplink = sbolPayDeeplinkResolver.payDeeplinkFactory.resolve(initialDeeplink, BillingOptions(source, Result2.Ready.INSTANCE))
         sbolPayDeeplinkResolver.logger.debug(ReturnDeeplinkLogMessage(deeplink))
         deeplink
       }.getOrElse { throw SbolPayDeeplinkResolver.ReturnDeeplinkException(it) }
     }
-      .onFailure { (sbolPayDeeplinkResolver.logger as ErrorLogger).log(ErrorLevel, it, MakeReturnDeeplinkErrorMessage(it)) }
+      .onFailure { (sbolPayDeeplinkResolver.logger as ErrorLogger).log(LogLevel.ERROR, it, MakeReturnDeeplinkErrorMessage(it)) }
       .onSuccess{ deeplink ->
         paymentMethodSelector.setValue(CardEvent.PaymentStarted(deeplink))
         // Confirmation runs after refresh() has returned, and its outcome reaches callers only
         // through eventFlow.
-        coroutineScope.launch { handlePaymentResult(invoicePaymentInteractor.confirmPayment()) }
+        coroutineScope.launch { requestPayment() }
       }
       .onFailure {
         // This runs after the failure has been logged. It shows the error form with no route for

@@ -50,16 +50,14 @@ internal class LoadingViewModel(
     class TracedException(
         val traceId: String,
     ) : RuntimeException("traceId($traceId)"), BillingErrorInfo {
-        override val code: String
-            get() = traceId
+        override fun getCode(): String = traceId
     }
 
     class TracedExceptionWithCause(
         val traceId: String,
         cause: Throwable?,
     ) : RuntimeException("traceId($traceId)", cause), BillingErrorInfo {
-        override val code: String
-            get() = traceId
+        override fun getCode(): String = traceId
     }
 
     internal fun loadInvoice(
@@ -75,8 +73,8 @@ internal class LoadingViewModel(
                 val items = invoice.items
                     .filter { item ->
                         item.type != MobilePaymentMethodType.SBOLPAY ||
-                                sbolPayDeeplinkResolver.features.isSbolPayEnabled() &&
-                                sbolPayDeeplinkResolver.availabilityChecker.isAvailable()
+                                sbolPayDeeplinkResolver.config.isSbolPayDeeplinkEnabled &&
+                                sbolPayDeeplinkResolver.sbolAccesabilityInteractor.isReady()
                     }
                     .filter { item ->
                         item.type != MobilePaymentMethodType.BISTRO ||
@@ -134,8 +132,8 @@ internal class LoadingViewModel(
                     )
                 } else if (
                     config.isSbolPayDeeplinkEnabled &&
-                    sbolPayDeeplinkResolver.features.isSbolPayEnabled() &&
-                    sbolPayDeeplinkResolver.availabilityChecker.isAvailable() &&
+                    sbolPayDeeplinkResolver.config.isSbolPayDeeplinkEnabled &&
+                    sbolPayDeeplinkResolver.sbolAccesabilityInteractor.isReady() &&
                     deeplink != null
                 ) {
                     sbolPayDeeplinkResolver.resolvePayDeeplink(deeplink)

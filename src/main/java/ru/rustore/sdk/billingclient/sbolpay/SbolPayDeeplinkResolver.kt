@@ -9,16 +9,16 @@ import ru.rustore.sdk.billingclient.readiness.Readiness
 import ru.rustore.sdk.billingclient.util.StringChecker
 
 internal class SbolPayDeeplinkResolver(
-    private val paylibStateManager: View2,
-    private val deeplinkHandler: TokenAuthenticator,
-    private val payDeeplinkFactory: MessageFormatter,
-    private val sbolAccesabilityInteractor: Readiness,
+    val paylibStateManager: View2,
+    val deeplinkHandler: TokenAuthenticator,
+    val payDeeplinkFactory: MessageFormatter,
+    val sbolAccesabilityInteractor: Readiness,
     private val deeplinkSupportInteractor: StringChecker,
-    private val config: PaylibConfig,
+    val config: PaylibConfig,
     loggerFactory: LoggerResolver
 ) {
 
-    private val logger = loggerFactory.loggerWithTag("SbolPayDeeplinkResolver")
+    val logger = loggerFactory.findLogger("SbolPayDeeplinkResolver")
 
     /**
      * True only when the check passes and the handler opens the link. The handler is skipped if
