@@ -9,6 +9,7 @@ package com.zenratia.roth.start
 
 import android.os.Looper
 import com.zenratia.roth.MainActivity
+import com.zenratia.roth.stubs.BillingBackend
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONArray
 import org.json.JSONObject
@@ -26,6 +27,8 @@ import kotlin.system.exitProcess
 class Start {
     @Test
     fun run() {
+        // The billing backend stand-in; the SDK's hosts point at it.
+        BillingBackend.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val messenger = activity.flutterEngine!!.dartExecutor.binaryMessenger
         val out = { channel: String, method: String, args: Any? -> println("dart <- $channel $method ${json(args)}") }
