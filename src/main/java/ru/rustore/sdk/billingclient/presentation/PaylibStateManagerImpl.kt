@@ -128,11 +128,7 @@ internal class PaylibStateManagerImpl(
         // with a code.
         val payload = (throwable as? Source)?.payload
 
-        val code = when (throwable) {
-            is BillingError.ErrorWithCode -> throwable.code
-            is BillingError.ErrorWithMessage -> throwable.code
-            else -> null
-        }
+        val code = (throwable as? BillingError)?.code
 
         // A failed state keeps its reason args and ignores the payload ids; initial and cancelled
         // states stay unchanged with a warning.
