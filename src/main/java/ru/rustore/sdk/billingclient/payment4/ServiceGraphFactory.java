@@ -15,7 +15,7 @@ import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.presentation.View2;
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
-import ru.rustore.sdk.billingclient.result2.Settings;
+import ru.rustore.sdk.billingclient.result2.DeviceAuthenticator;
 import ru.rustore.sdk.billingclient.result2.ServiceFactory;
 import ru.rustore.sdk.billingclient.session.SessionFactory;
 import ru.rustore.sdk.billingclient.session.ClientProvider;
@@ -27,7 +27,7 @@ import ru.rustore.sdk.billingclient.session.Listener;
  */
 public final class ServiceGraphFactory implements Factory {
     public final Provider<Listener> repositoryProvider;
-    public final Provider<Settings> settingsProvider;
+    public final Provider<DeviceAuthenticator> settingsProvider;
     public final Provider<PurchaseRepository> storageProvider;
     public final Provider<OrderCleaner> cacheProvider;
     public final Provider<EventSource> authProvider;
@@ -66,7 +66,7 @@ public final class ServiceGraphFactory implements Factory {
         // Providers are resolved in field order, and each result goes to the view model in that
         // same order.
         Listener listener = (Listener) this.repositoryProvider.get();
-        Settings settings = (Settings) this.settingsProvider.get();
+        DeviceAuthenticator settings = (DeviceAuthenticator) this.settingsProvider.get();
         PurchaseRepository purchaseRepository = (PurchaseRepository) this.storageProvider.get();
         OrderCleaner orderCleaner = (OrderCleaner) this.cacheProvider.get();
         EventSource eventSource = (EventSource) this.authProvider.get();

@@ -9,7 +9,7 @@ import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 
 @SuppressWarnings({"unused", "rawtypes"})
-public final class ServiceFactory implements Factory<Object> {
+public final class ServiceFactory implements Factory {
 
     public final Provider paymentProvider;
     public final BillingComponent.PaymentStatusSourceProvider context;
