@@ -12,4 +12,7 @@ sealed class CardEvent {
 
     /** Оплата через SberPay с обратной ссылкой [deeplink]. */
     data class PaymentStarted(val deeplink: String) : CardEvent()
+
+    /** Оплата с мобильного счёта номера [phone]. */
+    data class MobilePayment(val phone: String) : CardEvent()
 }

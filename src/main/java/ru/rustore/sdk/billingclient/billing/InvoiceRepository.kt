@@ -1,0 +1,54 @@
+package ru.rustore.sdk.billingclient.billing
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.withContext
+import ru.rustore.sdk.billingclient.convert.requireInvoice
+import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider
+import ru.rustore.sdk.billingclient.logging.LoggerResolver
+import ru.rustore.sdk.billingclient.network.PurchasesApi
+import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
+import ru.rustore.sdk.billingclient.status.Invoice
+import ru.rustore.sdk.billingclient.store.PurchaseStore
+
+/**
+ * Счёт платёжной формы: его идентификатор (sessionId), загрузка с сервера и последний загруженный
+ * счёт для экранов. Карты счёта кладутся в хранилище карт.
+ */
+internal class InvoiceRepository(
+    private val cardsStore: PurchaseStore,
+    private val dispatchers: DispatcherProvider,
+    private val invoiceApi: PurchasesApi,
+    loggerFactory: LoggerResolver,
+) : PurchaseRepository {
+
+    private val logger = loggerFactory.findLogger("InvoiceRepository")
+    private val invoice = MutableStateFlow<Invoice?>(null)
+    private var invoiceId = ""
+
+    override val sessionId: String get() = invoiceId
+
+    override fun setSessionId(sessionId: String) {
+        invoiceId = sessionId
+    }
+
+    /**
+     * Without [forceRefresh] an invoice already loaded under this id is kept. With it (a return
+     * from a bank app or a web form) the invoice is loaded again, and an already paid or a 3-DS
+     * executed invoice is accepted.
+     */
+    override suspend fun refreshPurchases(forceRefresh: Boolean) {
+        if (!forceRefresh && invoice.value?.invoiceId == invoiceId) return
+        val loaded = withContext(dispatchers.ioDispatcher) {
+            invoiceApi.fetchPurchaseInfo(invoiceId, null).requireInvoice(invoiceId, forceRefresh, forceRefresh)
+        }
+        logger.d { "refreshPurchases($invoiceId): ${loaded.items.size} ways, ${loaded.cards.size} cards" }
+        cardsStore.saveItems(loaded.cards)
+        invoice.value = loaded
+    }
+
+    override fun observePurchases(): Flow<Invoice> = invoice.filterNotNull()
+
+    override suspend fun getPurchases(): List<Invoice> = listOfNotNull(invoice.value)
+}
