@@ -1,6 +1,7 @@
 package ru.rustore.sdk.billingclient.presentation
 
 import ru.rustore.sdk.billingclient.logging.LoggerResolver
+import ru.rustore.sdk.billingclient.payment3.InvoiceData
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
 
 /**
@@ -11,8 +12,8 @@ internal class DeeplinkRepository(
     private val paylibStateManager: View2,
     loggerFactory: LoggerResolver,
 ) {
-    suspend fun loadInvoiceDetails(invoiceId: String, forceRefresh: Boolean) = runCatching {
+    suspend fun loadInvoiceDetails(invoiceId: String, forceRefresh: Boolean): Result<InvoiceData> {
         invoiceHolder.setSessionId(invoiceId)
-        invoiceHolder.refreshPurchases(forceRefresh)
+        return invoiceHolder.refreshPurchases(forceRefresh)
     }
 }
