@@ -17,5 +17,5 @@ internal data class AddCardResponse(
     /**
      * The payload is the error field itself, so it is null when no error came back.
      */
-    override val payload: ErrorModel? get() = error
+    override fun getPayload() = error
 }

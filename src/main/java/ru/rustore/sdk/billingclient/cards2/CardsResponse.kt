@@ -14,5 +14,5 @@ internal data class CardsResponse(
     /**
      * Only the error serves as payload; read the card list from cards directly.
      */
-    override val payload: ErrorModel? get() = error
+    override fun getPayload() = error
 }

@@ -12,5 +12,5 @@ internal data class DeleteCardResponse(
     val error: ErrorModel?
 ) : SuccessResponse {
 
-    override val payload: ErrorModel? get() = error
+    override fun getPayload() = error
 }

@@ -1,6 +1,6 @@
 package ru.rustore.sdk.billingclient.error2
 
-internal class ErrorModel(
+class ErrorModel(
     val userMessage: String,
     val code: Int,
     val description: String,

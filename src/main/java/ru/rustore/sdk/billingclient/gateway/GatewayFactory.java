@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.analytics.AnalyticsCallers;
+import ru.rustore.sdk.billingclient.a5.Cache;
 import ru.rustore.sdk.billingclient.device.DeviceParams;
 import ru.rustore.sdk.billingclient.wiring2.BillingComponent.SettingsProvider;
-import ru.rustore.sdk.billingclient.logging.BillingLogger;
+import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.token2.NetworkClient;
 
 /**
@@ -40,8 +40,8 @@ public final class GatewayFactory implements Factory {
                 (NetworkClient) this.configProvider.get(), 
                 (DeviceParams) this.transportProvider.get(), 
                 (Interactor) this.interactorProvider.get(),
-                (BillingLogger) this.loggerProvider.get(),
-                (AnalyticsCallers) this.analyticsCallersProvider.get()
+                (Cache) this.loggerProvider.get(),
+                (LoggerResolver) this.analyticsCallersProvider.get()
         );
         return getErrorDetails;
     }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.logging.BillingLogger;
+import ru.rustore.sdk.billingclient.a5.Cache;
 import ru.rustore.sdk.billingclient.transport.Transport;
 
 /**
@@ -21,10 +21,10 @@ public final class InteractorFactory implements Factory {
 
     @Override
     public final Object get() {
-        // markerProvider must supply a BillingLogger, or the cast throws ClassCastException.
+        // markerProvider must supply the Cache, or the cast throws ClassCastException.
         Interactor interactor = new Interactor(
                 (Transport) this.transportProvider.get(),
-                (BillingLogger) this.markerProvider.get()
+                (Cache) this.markerProvider.get()
         );
         return interactor;
     }

@@ -1,23 +1,32 @@
 package ru.rustore.sdk.billingclient.network
 
+import ru.rustore.sdk.billingclient.invoiceresponse.CancelInvoiceResponse
+import ru.rustore.sdk.billingclient.invoiceresponse.GetInvoiceResponse
+import ru.rustore.sdk.billingclient.invoiceresponse.GetInvoicesResponse
+import ru.rustore.sdk.billingclient.invoiceresponse.PostInvoiceResponse
+import ru.rustore.sdk.billingclient.invoiceresponse.RequestSmsResponse
 import ru.rustore.sdk.billingclient.status.CardEvent
 
+/** The invoice API: read, list, pay and cancel invoices, and the SMS code of a mobile payment. */
 internal interface PurchasesApi {
-    /**
-     * Results are typed Any?, so callers must cast them to the concrete response type themselves.
-     */
-    suspend fun sendCreatePurchase(invoiceId: String?, orderId: String?): Any?
+    /** Confirms the mobile payment of invoice invoiceId with the SMS code orderId. */
+    suspend fun sendCreatePurchase(invoiceId: String?, orderId: String?): PostInvoiceResponse
 
-    suspend fun fetchPurchaseInfo(orderId: String?, nextPurchaseId: Long?): Any?
+    /** Reads invoice orderId; with nextPurchaseId seconds, waits until its state changes (long polling). */
+    suspend fun fetchPurchaseInfo(orderId: String?, nextPurchaseId: Long?): GetInvoiceResponse
 
-    suspend fun sendConfirmPurchase(purchaseId: String): Any?
+    /** Sends (again) the SMS code of the mobile payment of invoice purchaseId. */
+    suspend fun sendConfirmPurchase(purchaseId: String): RequestSmsResponse
 
-    suspend fun fetchPurchases(status: String): Any?
+    /** The user's invoices in state status. */
+    suspend fun fetchPurchases(status: String): GetInvoicesResponse
 
+    /** Pays invoice status the way cardId names. */
     suspend fun fetchPurchaseInfo(
         status: String,
         cardId: CardEvent
-    ): Any?
+    ): PostInvoiceResponse
 
-    suspend fun deletePurchase(purchaseId: String): Any?
+    /** Cancels invoice purchaseId. */
+    suspend fun deletePurchase(purchaseId: String): CancelInvoiceResponse
 }
