@@ -8,6 +8,7 @@ import ru.rustore.sdk.billingclient.convert.requireInvoice
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider
 import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.network.PurchasesApi
+import ru.rustore.sdk.billingclient.payment3.InvoiceData
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
 import ru.rustore.sdk.billingclient.status.Invoice
 import ru.rustore.sdk.billingclient.store.PurchaseStore
@@ -26,6 +27,7 @@ internal class InvoiceRepository(
     private val logger = loggerFactory.findLogger("InvoiceRepository")
     private val invoice = MutableStateFlow<Invoice?>(null)
     private var invoiceId = ""
+    private var traceId = ""
 
     override val sessionId: String get() = invoiceId
 
@@ -38,14 +40,16 @@ internal class InvoiceRepository(
      * from a bank app or a web form) the invoice is loaded again, and an already paid or a 3-DS
      * executed invoice is accepted.
      */
-    override suspend fun refreshPurchases(forceRefresh: Boolean) {
-        if (!forceRefresh && invoice.value?.invoiceId == invoiceId) return
-        val loaded = withContext(dispatchers.ioDispatcher) {
-            invoiceApi.fetchPurchaseInfo(invoiceId, null).requireInvoice(invoiceId, forceRefresh, forceRefresh)
-        }
+    override suspend fun refreshPurchases(forceRefresh: Boolean): Result<InvoiceData> = runCatching {
+        val kept = invoice.value?.takeIf { !forceRefresh && it.invoiceId == invoiceId }
+        if (kept != null) return@runCatching InvoiceData(kept, traceId)
+        val response = withContext(dispatchers.ioDispatcher) { invoiceApi.fetchPurchaseInfo(invoiceId, null) }
+        val loaded = response.requireInvoice(invoiceId, forceRefresh, forceRefresh)
         logger.d { "refreshPurchases($invoiceId): ${loaded.items.size} ways, ${loaded.cards.size} cards" }
+        traceId = response.meta?.traceId.orEmpty()
         cardsStore.saveItems(loaded.cards)
         invoice.value = loaded
+        InvoiceData(loaded, traceId)
     }
 
     override fun observePurchases(): Flow<Invoice> = invoice.filterNotNull()

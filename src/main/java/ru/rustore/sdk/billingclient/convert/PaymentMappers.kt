@@ -106,7 +106,8 @@ internal fun GetInvoiceResponse.toInvoice(
                     description
                 )
             },
-            paymentWay = card.errorType,
+            // Error types are numbered from 1 in declaration order, 0 means no error type
+            status = card.errorType?.let { it.ordinal + 1 } ?: 0,
         )
     }
 

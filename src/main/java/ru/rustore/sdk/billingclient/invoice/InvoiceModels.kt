@@ -1,7 +1,5 @@
 package ru.rustore.sdk.billingclient.invoice
 
-import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
-
 /*
  * Счёт, каким его отдаёт сервер оплаты (GetInvoiceResponse); convert/PaymentMappers переводит его
  * в status.Invoice для платёжной формы.
@@ -32,9 +30,12 @@ internal data class Card(
     val imageUrl: String?,
     val itemDescription: ItemDescription?,
     val isEnabled: Boolean,
-    val errorType: PaymentWay?,
+    val errorType: ErrorType?,
     val itemDetails: ItemDetails?,
 ) {
+    /** Почему картой сейчас нельзя оплатить (в status.Card — его номер с 1, 0 — можно). */
+    enum class ErrorType { UNAVAILABLE, PAYMENT_IN_PROGRESS }
+
     /** Подпись карты (банк). */
     data class ItemDescription(val text: String?)
 

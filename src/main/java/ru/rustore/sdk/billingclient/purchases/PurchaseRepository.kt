@@ -1,6 +1,7 @@
 package ru.rustore.sdk.billingclient.purchases
 
 import kotlinx.coroutines.flow.Flow
+import ru.rustore.sdk.billingclient.payment3.InvoiceData
 import ru.rustore.sdk.billingclient.status.Invoice
 
 /**
@@ -11,7 +12,7 @@ internal interface PurchaseRepository {
 
     fun setSessionId(sessionId: String)
 
-    suspend fun refreshPurchases(forceRefresh: Boolean)
+    suspend fun refreshPurchases(forceRefresh: Boolean): Result<InvoiceData>
 
     fun observePurchases(): Flow<Invoice>
 

@@ -3,8 +3,6 @@
  */
 package ru.rustore.sdk.billingclient.status
 
-import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
-
 internal data class Card(
     val id: String,
     val info: String,
@@ -12,7 +10,7 @@ internal data class Card(
     val bankName: String,
     val loyaltyAvailability: Boolean,
     val loyalty: ItemSubscription?,
-    val paymentWay: PaymentWay?
+    val status: Int
 ) {
 
     /**
@@ -20,6 +18,6 @@ internal data class Card(
      */
     override fun toString(): String {
         return "CardWithLoyalty(id=$id, info=$info, image=$image, bankName=$bankName, " +
-            "loyaltyAvailability=$loyaltyAvailability, loyalty=$loyalty, paymentWay=$paymentWay)"
+            "loyaltyAvailability=$loyaltyAvailability, loyalty=$loyalty, status=$status)"
     }
 }
