@@ -22,7 +22,6 @@ import ru.rustore.sdk.billingclient.invoiceresponse.GetInvoicesResponse
 import ru.rustore.sdk.billingclient.invoiceresponse.PostInvoiceResponse
 import ru.rustore.sdk.billingclient.invoiceresponse.RequestSmsResponse
 import ru.rustore.sdk.billingclient.model.RequestMeta
-import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
 import ru.rustore.sdk.billingclient.smsconfirm.SmsConfirmConstraints
 
 @Serializable
@@ -55,7 +54,7 @@ internal data class CardJson(
     val imageUrl: String? = null,
     val itemDescription: ItemDescriptionJson? = null,
     val isEnabled: Boolean,
-    val errorType: PaymentWay? = null,
+    val errorType: Card.ErrorType? = null,
     val itemDetails: ItemDetailsJson? = null,
 ) {
     @Serializable
