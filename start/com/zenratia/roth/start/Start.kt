@@ -4,11 +4,34 @@
  * standard input is one call, "channel method {json arguments}", answered on standard output;
  * each call the app makes to Dart is printed as "dart <- channel method arguments".
  * In the arguments, a string "@file:/path" stands for the bytes of that file (Dart's Uint8List).
+ * It also plays the system around the app: it runs the services and MainActivity starts the app
+ * asks for, prints the notifications it posts, and takes a few lines of Android input:
+ *   @watch PATH BODY     a message from the watch, as Wearable delivers it to WatchLink
+ *   @tap WIDGET VIEW     a tap on a placed home-screen widget (calc or player) and a view id name
+ *   @close               the app's screen goes away (MainActivity is destroyed)
+ * Each line lets a second of the host's time pass.
  */
 package com.zenratia.roth.start
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.google.android.gms.wearable.MessageEvent
+import com.zenratia.roth.CalcWidget
 import com.zenratia.roth.MainActivity
+import com.zenratia.roth.PlayerWidget
+import com.zenratia.roth.WatchLink
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONArray
 import org.json.JSONObject
@@ -24,19 +47,91 @@ import kotlin.system.exitProcess
 
 @RunWith(RobolectricTestRunner::class)
 class Start {
+    /** The host's own chatter on standard output is dropped; the start's lines go here. */
+    private val out = System.out.also { System.setOut(java.io.PrintStream(java.io.OutputStream.nullOutputStream())) }
+    private val app = RuntimeEnvironment.getApplication()
+    private var activity: ActivityController<MainActivity>? = null
+    private val services = HashMap<String, Service>()
+    private val widgets = HashMap<String, Int>()
+    private var notified = 0
+
+    private fun launch(intent: Intent) {
+        val current = activity
+        if (current != null && !current.get().isDestroyed) { current.newIntent(intent); return }
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val messenger = activity!!.get().flutterEngine!!.dartExecutor.binaryMessenger
+        val dart = { channel: String, method: String, args: Any? -> println("dart <- $channel $method ${json(args)}") }
+        messenger.sent.forEach { (ch, call) -> dart(ch, call.method, call.arguments) }
+        messenger.listener = { ch, call -> dart(ch, call.method, call.arguments) }
+    }
+
+    /** The system's part: services and activities the app started, notifications it posted. */
+    private fun host() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val shadowApp = shadowOf(app)
+        looper.idleFor(Duration.ofSeconds(1))
+        while (true) {
+            looper.idle()
+            shadowApp.nextStoppedService?.let { services.remove(it.component!!.className)?.onDestroy(); println("android: stopped ${it.component!!.shortClassName}") }
+            val s = shadowApp.nextStartedService
+            if (s != null) {
+                val name = s.component!!.className
+                @Suppress("UNCHECKED_CAST")
+                val service = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, s).create().get() }
+                service.onStartCommand(s, 0, 1)
+                println("android: started ${s.component!!.shortClassName}")
+                continue
+            }
+            val a = shadowApp.nextStartedActivity ?: break
+            if (a.component?.className == MainActivity::class.java.name) launch(a) else println("android: activity $a")
+        }
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        for (n in posted.drop(notified)) println("android: notification ${n.channelId} ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}")
+        notified = posted.size
+    }
+
+    private fun android(cmd: List<String>) {
+        when (cmd[0]) {
+            "@watch" -> Robolectric.buildService(WatchLink::class.java).create().get().onMessageReceived(object : MessageEvent {
+                override fun getPath() = cmd[1]
+                override fun getData() = cmd.getOrElse(2) { "" }.toByteArray()
+                override fun getSourceNodeId() = "watch"
+                override fun getRequestId() = 0
+            })
+            "@close" -> activity?.pause()?.stop()?.destroy()
+            "@tap" -> {
+                val mgr = shadowOf(AppWidgetManager.getInstance(app))
+                val id = widgets.getOrPut(cmd[1]) {
+                    if (cmd[1] == "calc") mgr.createWidget(CalcWidget::class.java, com.zenratia.roth.R.layout.widget_calc)
+                    else mgr.createWidget(PlayerWidget::class.java, com.zenratia.roth.R.layout.widget_player)
+                }
+                mgr.getViewFor(id).findViewById<View>(app.resources.getIdentifier(cmd[2], "id", app.packageName)).performClick()
+                host()
+                println("widget: " + texts(mgr.getViewFor(id)).joinToString(" | "))
+            }
+        }
+    }
+
+    private fun println(line: String) = out.println(line)
+
+    private fun texts(v: View): List<String> = when (v) {
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        is TextView -> if (v !is Button) listOf(v.text.toString()) else emptyList()
+        else -> emptyList()
+    }
+
     @Test
     fun run() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val messenger = activity.flutterEngine!!.dartExecutor.binaryMessenger
-        val out = { channel: String, method: String, args: Any? -> println("dart <- $channel $method ${json(args)}") }
-        messenger.sent.forEach { (ch, call) -> out(ch, call.method, call.arguments) }
-        messenger.listener = { ch, call -> out(ch, call.method, call.arguments) }
+        launch(Intent(app, MainActivity::class.java))
+        host()
         println("ready")
         val input = System.`in`.bufferedReader()
         while (true) {
             val line = input.readLine() ?: break
             val parts = line.trim().split(Regex("\\s+"), 3)
+            if (parts[0].startsWith("@")) { android(parts); host(); continue }
             if (parts.size < 2 || parts[0].startsWith("#")) continue
+            val messenger = activity!!.get().flutterEngine!!.dartExecutor.binaryMessenger
             val args = if (parts.size == 3) fromJson(JSONTokener(parts[2]).nextValue()) else null
             var reply: String? = null
             messenger.callFromDart(parts[0], parts[1], args, object : MethodChannel.Result {
@@ -51,8 +146,8 @@ class Start {
                 if (reply == null) Thread.sleep(10)
             }
             println(reply ?: "no reply")
+            host()
         }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun fromJson(v: Any?): Any? = when (v) {
