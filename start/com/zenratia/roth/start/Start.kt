@@ -9,6 +9,7 @@ package com.zenratia.roth.start
 
 import android.os.Looper
 import com.zenratia.roth.MainActivity
+import com.zenratia.roth.host.Hosts
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONArray
 import org.json.JSONObject
@@ -18,6 +19,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import kotlin.system.exitProcess
@@ -26,6 +28,7 @@ import kotlin.system.exitProcess
 class Start {
     @Test
     fun run() {
+        Hosts.install(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val messenger = activity.flutterEngine!!.dartExecutor.binaryMessenger
         val out = { channel: String, method: String, args: Any? -> println("dart <- $channel $method ${json(args)}") }

@@ -20,8 +20,12 @@ import android.media.MediaScannerConnection
 import android.media.RingtoneManager
 import android.os.Build
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
 
 import java.io.File
 import java.io.FileInputStream
@@ -35,6 +39,24 @@ import java.nio.ByteBuffer
  * выставляет RingtoneManager. Нужен WRITE_SETTINGS.
  */
 object AudioTrim {
+
+    /** Канал roth/audio: методы объекта, аргументы — по именам параметров; работа — в своём потоке. */
+    fun register(ctx: Context, messenger: BinaryMessenger) {
+        val main = Handler(Looper.getMainLooper())
+        MethodChannel(messenger, "roth/audio").setMethodCallHandler { call, result ->
+            val work: (() -> Any?) = when (call.method) {
+                "trim" -> { { trim(ctx, call.argument<String>("src")!!, call.argument<Number>("fromMs")!!.toLong(), call.argument<Number>("toMs")!!.toLong(), call.argument<String>("outName")!!) } }
+                "waveform" -> { { waveform(call.argument<String>("path")!!, call.argument<Number>("buckets")!!.toInt()) } }
+                "publish" -> { { publish(ctx, call.argument<String>("src")!!, call.argument<String>("name")!!, call.argument<String>("kind")!!) } }
+                "setRingtone" -> { { setRingtone(ctx, call.argument<String>("path")!!, call.argument<String>("type") ?: "ringtone") } }
+                else -> return@setMethodCallHandler result.notImplemented()
+            }
+            Thread {
+                val r = try { work() } catch (e: Exception) { null }
+                main.post { result.success(r) }
+            }.start()
+        }
+    }
 
     /** Возвращает путь к готовому .m4a в папке trim или null при ошибке. */
     fun trim(ctx: Context, src: String, fromMs: Long, toMs: Long, outName: String): String? {

@@ -12,6 +12,8 @@ class MainActivity : FlutterActivity() {
         super.configureFlutterEngine(flutterEngine)
         val messenger = flutterEngine.dartExecutor.binaryMessenger
         AiImages.register(applicationContext, messenger)
+        MediaGallery.register(applicationContext, messenger)
+        AudioTrim.register(applicationContext, messenger)
         RothApplication.widgetChannel = MethodChannel(messenger, "roth/widget")
         RothApplication.floatChannel = MethodChannel(messenger, "roth/float")
     }

@@ -15,13 +15,37 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.provider.MediaStore
 import android.util.Size
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
 
 import java.io.ByteArrayOutputStream
 
 /** Чтение галереи телефона через MediaStore (фото и видео). */
 object MediaGallery {
+    private val main = Handler(Looper.getMainLooper())
+
+    /** Канал roth/gallery: методы объекта, аргументы — по именам параметров; работа — в своём потоке. */
+    fun register(ctx: Context, messenger: BinaryMessenger) {
+        MethodChannel(messenger, "roth/gallery").setMethodCallHandler { call, result ->
+            val work: (() -> Any?) = when (call.method) {
+                "list" -> { { list(ctx, call.argument<String>("type")!!, call.argument<String>("album")) } }
+                "albums" -> { { albums(ctx) } }
+                "thumb" -> { { thumb(ctx, call.argument<Number>("id")!!.toLong(), call.argument<Boolean>("video")!!, call.argument<Number>("px")!!.toInt()) } }
+                "deleteRequest" -> { { deleteRequest(ctx, call.argument<List<Number>>("ids")!!.map { it.toLong() }, call.argument<List<Boolean>>("videos")!!) } }
+                "saveImage" -> { { saveImage(ctx, call.argument<ByteArray>("bytes")!!, call.argument<String>("name")!!) } }
+                else -> return@setMethodCallHandler result.notImplemented()
+            }
+            Thread {
+                val r = try { work() } catch (e: Exception) { null }
+                main.post { result.success(r) }
+            }.start()
+        }
+    }
+
     /**
      * Any type other than "all", "image" or "video" matches neither branch and yields an empty
      * list.

@@ -1,0 +1,23 @@
+/*
+ * Installs the host stand-ins the app needs under Robolectric: the media store provider for
+ * MediaStore's "media" authority (also as "0@media", the form with the user that settings keep).
+ * The WAV extractor is a shadow, registered in robolectric.properties. The start and the tests call
+ * install once the application is up; a second call for the same application does nothing.
+ */
+package com.zenratia.roth.host
+
+import android.app.Application
+import android.provider.MediaStore
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowContentResolver
+
+object Hosts {
+    private var installed: Application? = null
+
+    fun install(app: Application) {
+        if (installed === app) return
+        installed = app
+        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        ShadowContentResolver.registerProviderInternal("0@" + MediaStore.AUTHORITY, media)
+    }
+}
