@@ -29,9 +29,7 @@ import com.zenratia.roth.CalcWidget
 import com.zenratia.roth.MainActivity
 import com.zenratia.roth.PlayerWidget
 import com.zenratia.roth.WatchLink
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import java.time.Duration
+import com.zenratia.roth.host.Hosts
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONArray
 import org.json.JSONObject
@@ -41,8 +39,11 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +123,7 @@ class Start {
 
     @Test
     fun run() {
+        Hosts.install(app)
         launch(Intent(app, MainActivity::class.java))
         host()
         println("ready")
