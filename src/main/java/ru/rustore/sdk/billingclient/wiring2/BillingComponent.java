@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.analytics.Listener;
+import ru.rustore.sdk.billingclient.auth.Listener;
 import ru.rustore.sdk.billingclient.api.PaymentApi;
-import ru.rustore.sdk.billingclient.applications2.PurchasesFactory;
+import ru.rustore.sdk.billingclient.applications2.ApplicationsNetworkClientImplFactory;
 import ru.rustore.sdk.billingclient.mapping2.CacheApi;
 import ru.rustore.sdk.billingclient.callback.SuspendCallback;
 import ru.rustore.sdk.billingclient.callback.Validator;
@@ -39,7 +39,7 @@ import ru.rustore.sdk.billingclient.token2.SessionDependencies;
 import ru.rustore.sdk.billingclient.token2.SessionHolderImpl;
 import ru.rustore.sdk.billingclient.token2.UseCaseFactory;
 import ru.rustore.sdk.billingclient.transform.Transformer;
-import ru.rustore.sdk.billingclient.viewmodel.ViewModelFactory;
+import ru.rustore.sdk.billingclient.viewmodel.ControllerFactory;
 import ru.rustore.sdk.billingclient.wiring3.ComponentWrapperFactory;
 
 /**
@@ -90,9 +90,9 @@ public final class BillingComponent implements ServiceLocator {
      * Fetches the Context from the platform dependencies on every call. A null context throws.
      */
     public static final class ContextProvider implements Provider {
-        public final ru.rustore.sdk.billingclient.platform.ComponentDependencies application;
+        public final ru.rustore.sdk.billingclient.environment.ComponentDependencies application;
 
-        public ContextProvider(ru.rustore.sdk.billingclient.platform.ComponentDependencies application) {
+        public ContextProvider(ru.rustore.sdk.billingclient.environment.ComponentDependencies application) {
             this.application = application;
         }
 
@@ -217,7 +217,7 @@ public final class BillingComponent implements ServiceLocator {
             AppComponent appComponent,
             CheckoutProvider checkoutProvider,
             ComponentDependencies billingDependencies,
-            ru.rustore.sdk.billingclient.platform.ComponentDependencies dependencies
+            ru.rustore.sdk.billingclient.environment.ComponentDependencies dependencies
     ) {
         // Statement order matters. Every field handed to a later factory must already be assigned,
         // or that factory captures null instead of the provider.
@@ -233,7 +233,7 @@ public final class BillingComponent implements ServiceLocator {
         ProductProvider productProvider = new ProductProvider(billingDependencies);
         this.settingsProvider = new SettingsProvider(checkoutProvider);
         // Cached, so the environment and checkout are read only on the first get.
-        this.clientProvider = DoubleCheck.provider(new ClientProviderFactory(productProvider, this.settingsProvider));
+        this.clientProvider = DoubleCheck.provider(new TokenRepositoryFactory(productProvider, this.settingsProvider));
         this.tokenProvider = new ApiProvider(billingDependencies);
         ServiceProvider serviceProvider = new ServiceProvider(appComponent);
         // This local HandlerProvider feeds only requestFactory. It is distinct from the
@@ -263,16 +263,16 @@ public final class BillingComponent implements ServiceLocator {
         // Products, orders, subscriptions and payment receive handlerProvider; history, purchases
         // and consumption do not.
         this.productsProvider = DoubleCheck.provider(new GatewayFactory(this.purchaseProvider, this.handlerProvider, interactorFactory, this.mapperProvider, this.settingsProvider));
-        this.ordersProvider = DoubleCheck.provider(new ViewModelFactory(this.purchaseProvider, this.handlerProvider, this.mapperProvider, this.settingsProvider));
+        this.ordersProvider = DoubleCheck.provider(new ControllerFactory(this.purchaseProvider, this.handlerProvider, this.mapperProvider, this.settingsProvider));
         this.subscriptionsProvider = DoubleCheck.provider(new PaymentFactory(this.purchaseProvider, this.handlerProvider, this.mapperProvider, this.settingsProvider));
         this.paymentProvider = DoubleCheck.provider(new ManagerFactory(this.purchaseProvider, this.handlerProvider, this.mapperProvider, this.settingsProvider));
         this.historyProvider = DoubleCheck.provider(new CompositeFactory(this.purchaseProvider, this.mapperProvider, this.settingsProvider));
-        this.purchasesProvider = DoubleCheck.provider(new PurchasesFactory(this.purchaseProvider, this.mapperProvider, this.settingsProvider));
+        this.purchasesProvider = DoubleCheck.provider(new ApplicationsNetworkClientImplFactory(this.purchaseProvider, this.mapperProvider, this.settingsProvider));
         this.consumptionProvider = DoubleCheck.provider(new ConsumptionFactory(this.purchaseProvider, this.mapperProvider, this.settingsProvider));
     }
 
     /**
-     * Returns the object cached in ordersProvider, built by ViewModelFactory. Getters map by
+     * Returns the object cached in ordersProvider, built by ControllerFactory. Getters map by
      * field, not by name, so check the field before rewiring one.
      */
     @Override
@@ -294,7 +294,7 @@ public final class BillingComponent implements ServiceLocator {
     }
 
     /**
-     * Returns the PurchasesFactory instance cached in purchasesProvider.
+     * Returns the ApplicationsNetworkClientImplFactory instance cached in purchasesProvider.
      */
     @Override
     public final ru.rustore.sdk.billingclient.api.PaymentApi getSettingsApi() {

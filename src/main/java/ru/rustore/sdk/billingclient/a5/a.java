@@ -1,9 +1,0 @@
-package ru.rustore.sdk.billingclient.a5;
-
-import kotlinx.serialization.StringFormat;
-
-/**
- * This adds no members. Implementations supply the StringFormat encode and decode methods.
- */
-public interface a extends StringFormat {
-}
