@@ -24,26 +24,29 @@ import ru.rustore.sdk.billingclient.errors.ErrorKind
 internal class PaymentStateChecker(
     private val analytics: ru.rustore.sdk.billingclient.session.Listener,
     private val config: PaylibConfig,
-    private val getPurchaseInfoModel: ServiceClient,
+    @JvmField internal val getPurchaseInfoModel: ServiceClient,
     private val invoicePaymentInteractor: OrderCleaner,
     private val paylibStateManager: View2,
-    private val paylibLongPollingStateManager: Controller,
-    private val router: ResultListener,
+    @JvmField internal val paylibLongPollingStateManager: Controller,
+    @JvmField internal val router: ResultListener,
     loggerFactory: LoggerResolver,
 ) {
     private val logger = loggerFactory.findLogger("PaymentStateCheckerWithRetries")
-    private val maxRetries = 1
+    @JvmField internal val maxRetries = 1
     private var fetching = false
     private var lastInvoiceState: PaymentStatusPayload? = null
 
     inner class PaymentStateSession(
-        private val onSuccessfulPayment: () -> Unit,
-        private val onPurchaseStateLoading: () -> Unit,
+        @JvmField internal val onSuccessfulPayment: () -> Unit,
+        @JvmField internal val onPurchaseStateLoading: () -> Unit,
         private val onRetry: (PaymentStatusPayload?) -> Unit,
         private val showPaymentStatusError: (ScreenError) -> Unit,
-        private val showPurchaseError: (ScreenError) -> Unit,
-        private val onError: ((ScreenError) -> Unit)?,
+        @JvmField internal val showPurchaseError: (ScreenError) -> Unit,
+        @JvmField internal val onError: ((ScreenError) -> Unit)?,
     ) {
+        @JvmField
+        internal val checker = this@PaymentStateChecker
+
         suspend fun checkPaymentState(retriesCounter: Int) {
             val longPollingParams = config.longPollingParams
             logger.d { "checkPaymentState retriesCounter($retriesCounter) longPollingParams($longPollingParams)" }
@@ -65,11 +68,11 @@ internal class PaymentStateChecker(
                             is PaymentCompletion.SbolPayCompleted,
                             is PaymentCompletion.SbolPayCompletedWithState -> {
                                 when (it.paymentStatus) {
-                                    PaymentStatus.PAID -> {
+                                    PaymentStatus.SUCCESS -> {
                                         analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaySheetConfirmed)
                                     }
 
-                                    PaymentStatus.CREATED -> {
+                                    PaymentStatus.TIMEOUT -> {
                                         analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaymentsClosed)
                                     }
 
@@ -77,7 +80,7 @@ internal class PaymentStateChecker(
                                         analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaySheetCancelled)
                                     }
 
-                                    PaymentStatus.REJECTED -> {
+                                    PaymentStatus.CANCELLED -> {
                                         analytics.onEvent(ru.rustore.sdk.billingclient.session.PaymentState.PaySheetCancelled)
                                     }
 
@@ -89,7 +92,7 @@ internal class PaymentStateChecker(
                         }
                         // Statuses other than these four fall through without any action.
                         when (it.paymentStatus) {
-                            PaymentStatus.PAID -> {
+                            PaymentStatus.SUCCESS -> {
                                 // Paying a ready invoice counts as a finished payment. Flows with
                                 // a purchase hand over to the purchase-info flow instead.
                                 when (paylibStateManager.navigator) {
@@ -113,24 +116,24 @@ internal class PaymentStateChecker(
                                     else -> {
                                         retryWithCallback(
                                             retriesCounter = retriesCounter,
-                                            retriesLimit = longPollingParams?.retriesCount,
+                                            retriesLimit = longPollingParams?.retriesLimit,
                                             callback = {
-                                                showPaymentStatusError(ScreenError.WithPayload(it))
+                                                showPaymentStatusError(ScreenError.WithPaymentStatus(it))
                                             },
                                         )
                                     }
                                 }
                             }
 
-                            PaymentStatus.CREATED,
+                            PaymentStatus.TIMEOUT,
                             PaymentStatus.ERROR,
-                            PaymentStatus.REJECTED,
+                            PaymentStatus.CANCELLED,
                             -> {
                                 retryWithCallback(
                                     retriesCounter = retriesCounter,
-                                    retriesLimit = longPollingParams?.retriesCount,
+                                    retriesLimit = longPollingParams?.retriesLimit,
                                     callback = {
-                                        showPaymentStatusError(ScreenError.WithPayload(it))
+                                        showPaymentStatusError(ScreenError.WithPaymentStatus(it))
                                     },
                                 )
                             }
@@ -143,7 +146,7 @@ internal class PaymentStateChecker(
                     if (it.cause !is CancellationException) {
                         retryWithCallback(
                             retriesCounter = retriesCounter,
-                            retriesLimit = longPollingParams?.retriesCount,
+                            retriesLimit = longPollingParams?.retriesLimit,
                             callback = {
                                 unhandledError(it)
                             },

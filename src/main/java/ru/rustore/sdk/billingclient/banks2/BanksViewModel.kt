@@ -62,7 +62,7 @@ internal class BanksViewModel(
                     if (isNotEmpty()) {
                         map { it.packageName }.also { list ->
                             logger.log { "Unknown packages detected! List: $list" }
-                            analytics.onEvent(PaymentState.PaySheetPaymentSBPMissedPackages(list))
+                            analytics.onEvent(PaymentState.PaySheetPaymentSBPMissedPackages(ArrayList(list)))
                         }
                     }
                 }
@@ -162,5 +162,11 @@ internal class BanksViewModel(
                 errorReason = ErrorCategory.UNHANDLED_FORM_ERROR
             )
         )
+    }
+
+    /** Закрытие формы со списка банков. */
+    fun onClose() {
+        finishCodeReceiver.subscribe(null)
+        router.onStarted()
     }
 }

@@ -8,6 +8,7 @@ import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
 import ru.rustore.sdk.billingclient.animation2.ErrorCategory
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
+import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
 import ru.rustore.sdk.billingclient.paymentways.StateSource
 import ru.rustore.sdk.billingclient.invoice.PaymentState
 import ru.rustore.sdk.billingclient.invoice.SbolPayController
@@ -30,6 +31,7 @@ import ru.rustore.sdk.billingclient.status.Invoice
 import ru.rustore.sdk.billingclient.status.InvoiceItem
 import ru.rustore.sdk.billingclient.store.PurchaseStore
 import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
+import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
 
 internal class PaymentCardsViewModel(
     private val finishCodeReceiver: EventSource,
@@ -50,10 +52,10 @@ internal class PaymentCardsViewModel(
      * ends.
      */
     init {
+        @Suppress("UNCHECKED_CAST")
         // Подписка на изменение счета и списка карт
         launchCollect(
-            cardsHolder
-                .resultState
+            (cardsHolder.resultState as Flow<List<Card>>)
                 .map { cards -> cards.mapped() }
                 .flatMapConcat { cards ->
                     invoiceHolder
@@ -61,8 +63,7 @@ internal class PaymentCardsViewModel(
                         .map { invoice -> cards to invoice }
                 }
                 .flatMapConcat { (cards, invoice) ->
-                    cardsHolder
-                        .pendingState
+                    (cardsHolder.pendingState as Flow<Card?>)
                         .filterNotNull()
                         .triple(cards to invoice)
                 }
@@ -123,12 +124,12 @@ internal class PaymentCardsViewModel(
                 }
 
                 is ErrorProvider -> {
-                    val errorKind = ErrorMapper.toErrorKind(event.error)
+                    val errorKind = ErrorMapper.toErrorKind(event.cause)
                     router.navigate(
                         PaymentErrorFragmentParameters(
                             errorMessage = ErrorMapper.toErrorMessage(
                                 message = null,
-                                throwable = event.error
+                                throwable = event.cause
                             ),
                             errorAction = ErrorAction(
                                 RouteType.CARDS,
@@ -161,7 +162,7 @@ internal class PaymentCardsViewModel(
         return PaymentCardsState(
             items = listOf(),
             anotherCardSelection = false,
-            contentState = State.Pending,
+            contentState = State.Pending.INSTANCE,
             invoice = null,
             isCardsSaveAllowed = true,
             isChecked = false,
@@ -223,4 +224,26 @@ internal class PaymentCardsViewModel(
             )
         }
 
+
+    /** Выбор карты: она становится картой для оплаты. */
+    fun selectCard(id: String) {
+        cardsHolder.pendingState.value = cardsHolder.loadPurchase(id)
+    }
+
+    /** Оплата выбранной картой. */
+    fun pay() {
+        paymentWaySelector.addListener(PaymentWay.CARD)
+        router.onPending(null)
+    }
+
+    /** Оплата новой картой на странице банка; сохранить ли её — по отметке. */
+    fun addCard() = router.onWebScreen(WebScreenStartParams(stateFlow.value.isChecked, true, null, false))
+
+    fun onSaveCardChecked(checked: Boolean) = reduceState { copy(isChecked = checked) }
+
+    /** Закрытие формы с экрана карт. */
+    fun onClose() {
+        finishCodeReceiver.subscribe(null)
+        router.onStarted()
+    }
 }

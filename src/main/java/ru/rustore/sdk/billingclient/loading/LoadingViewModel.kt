@@ -126,10 +126,10 @@ internal class LoadingViewModel(
                 ) {
                     router.onWebScreen(
                         WebScreenStartParams(
-                            savePaymentMethod = false,
-                            openTinkoffCreditFlow = false,
+                            isCardShouldBeSaved = false,
+                            isBackEnabled = false,
                             paymentUrl = paymentUrl,
-                            isSbp = false,
+                            isShouldRetry = false,
                         )
                     )
                 } else if (
@@ -161,11 +161,11 @@ internal class LoadingViewModel(
         }
     }
 
-    fun handleError(e: Throwable) {
+    fun handleError(e: Throwable?) {
         logger.logError {
             buildString {
                 append("showError error(")
-                append(e.format())
+                append(e?.format())
                 append(')')
             }
         }

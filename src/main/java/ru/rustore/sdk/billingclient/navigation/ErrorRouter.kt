@@ -25,7 +25,7 @@ internal class ErrorRouter(
      * Turns a screen error into error-screen parameters and navigates once; purchase is passed
      * through unchanged for every case.
      */
-    fun routeError(error: ScreenError, screen: RouteType, purchase: BillingParcelable?) {
+    fun navigate(error: ScreenError, screen: RouteType, purchase: BillingParcelable?) {
         val parameters: PaymentErrorFragmentParameters = when (error) {
             is ScreenError.FormError -> {
                 // A form error carries no trace id or throwable, so info and kind come from null.
@@ -108,7 +108,7 @@ internal class ErrorRouter(
                 val category = when (error.payload.paymentStatus) {
                     PaymentStatus.SUCCESS -> ErrorCategory.SUCCESSFUL_PAYMENT
                     PaymentStatus.CANCELLED -> ErrorCategory.CLOSED_BY_USER
-                    PaymentStatus.FAILED -> ErrorCategory.UNHANDLED_FORM_ERROR
+                    PaymentStatus.ERROR -> ErrorCategory.UNHANDLED_FORM_ERROR
                     PaymentStatus.TIMEOUT -> ErrorCategory.PAYMENT_TIMEOUT
                 }
                 PaymentErrorFragmentParameters(

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ru.rustore.sdk.billingclient.base.BaseViewModel
+import ru.rustore.sdk.billingclient.payment4.ClientPair as PaymentFragment
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
 import ru.rustore.sdk.billingclient.errors.ErrorKind
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner
@@ -22,12 +23,12 @@ import ru.rustore.sdk.billingclient.result2.DeviceAuthenticator
 import ru.rustore.sdk.billingclient.session.ClientProvider
 import ru.rustore.sdk.billingclient.session.Listener
 import ru.rustore.sdk.billingclient.session.PaymentState
-import ru.rustore.sdk.billingclient.session.Store
+import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
 import ru.rustore.sdk.billingclient.animation2.PaymentStateChecker
 import ru.rustore.sdk.billingclient.status.Pending
 
 internal class PurchaseViewModel(
-    private val analytics: Listener,
+    val analytics: Listener,
     private val deviceAuthenticator: DeviceAuthenticator,
     invoiceHolder: PurchaseRepository,
     private val invoicePaymentInteractor: OrderCleaner,
@@ -35,35 +36,33 @@ internal class PurchaseViewModel(
     private val router: ResultListener,
     private val config: PaylibConfig,
     private val paymentMethodProvider: ClientProvider,
-    private val paymentStateCheckerWithRetries: PaymentStateChecker,
+    val paymentStateCheckerWithRetries: PaymentStateChecker,
     private val errorHandler: ErrorRouter,
-    private val paylibStateManager: View2
+    val paylibStateManager: View2
 ) : BaseViewModel<PaymentViewState, PaymentViewEffect>() {
 
     init {
-        // Every emission also refreshes the flags from config; isProduction() false gives
+        // Every emission also refreshes the sandbox flag from config; isProduction() false gives
         // isSandbox true.
         invoiceHolder.observePurchases()
             .map { it.toResource(false) }
             .launchCollect { invoiceResource ->
                 mutableState.value = mutableState.value.copy(
-                    loadingUserMessage = invoiceResource,
+                    paymentState = invoiceResource,
                     isSandbox = !config.isProduction(),
-                    isBackPressesEnabled = config.isBackPressesEnabled()
                 )
             }
     }
 
     /**
-     * Until the first purchase emission arrives, the screen is treated as sandbox and back presses
-     * are disabled.
+     * Until the first purchase emission arrives, the screen is treated as sandbox.
      */
     override fun initialState() = PaymentViewState(
-        invoice = Resource.Empty,
-        loadingUserMessage = null,
+        paymentState = Resource.Empty,
+        invoice = null,
+        needToLoadBrandInfo = !config.isBrandInfoLoaded(),
         isSandbox = true,
-        isBackPressesEnabled = false,
-        customColors = null
+        loadingUserMessage = null,
     )
 
     fun handleErrorAction(errorAction: Bundle?, fragment: PaymentFragment) {
@@ -98,7 +97,7 @@ internal class PurchaseViewModel(
             else -> {
                 // The store is read before launching, so the card check uses the value at the
                 // moment the action is handled.
-                val isCardPayment = paymentMethodProvider.getStore() == Store.CARD
+                val isCardPayment = paymentMethodProvider.getStore() == PaymentWay.CARD
                 viewModelScope.launch {
                     openPaymentSheet(
                         isCardPayment = isCardPayment,
@@ -109,7 +108,7 @@ internal class PurchaseViewModel(
         }
     }
 
-    private suspend fun confirmPurchase() {
+    suspend fun confirmPurchase() {
         val purchaseId = paylibStateManager.getTitle()
         analytics.onEvent(PaymentState.PaymentsPayLoading(purchaseId))
 
@@ -138,24 +137,27 @@ internal class PurchaseViewModel(
                 analytics.onEvent(
                         PaymentState.PaymentsPayFailed(
                             paylibStateManager.getTitle(),
-                            payType = paymentMethodProvider.getStore()
+                            paymentMethod = paymentMethodProvider.getStore()
                         )
                 )
-                errorHandler.routeError(
+                errorHandler.navigate(
                     error = ScreenError.WithThrowable(
                         throwable = throwable,
-                        isRetryAllowed = false
+                        longPolling = false
                     ),
-                    routerType = RouteType.PAYMENT,
-                    errorAction = null
+                    screen = RouteType.PAYMENT,
+                    purchase = null
                 )
             }
         )
     }
 
     private suspend fun checkPaymentState() {
-        paymentStateCheckerWithRetries.checkPaymentState()
+        PaymentFlowLambda(this).invoke(viewModelScope)
     }
+
+    /** Ошибка проверки статуса оплаты ведёт на экран ошибки, откуда можно вернуться к оплате. */
+    fun showError(error: ScreenError) = errorHandler.navigate(error, RouteType.PAYMENT, null)
 
     private suspend fun openPaymentSheet(isCardPayment: Boolean, fragment: PaymentFragment) {
         if (isCardPayment) {
