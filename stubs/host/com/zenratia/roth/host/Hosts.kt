@@ -1,6 +1,7 @@
 /*
  * Installs the host stand-ins the app needs under Robolectric: the media store provider for
- * MediaStore's "media" authority (also as "0@media", the form with the user that settings keep).
+ * MediaStore's "media" authority (also as "0@media", the form with the user that settings keep),
+ * and the billing backend, which the SDK's hosts are pointed at.
  * The WAV extractor is a shadow, registered in robolectric.properties. The start and the tests call
  * install once the application is up; a second call for the same application does nothing.
  */
@@ -9,6 +10,7 @@ package com.zenratia.roth.host
 import android.app.Application
 import android.provider.MediaStore
 import org.robolectric.Robolectric
+import com.zenratia.roth.stubs.BillingBackend
 import org.robolectric.shadows.ShadowContentResolver
 
 object Hosts {
@@ -19,5 +21,6 @@ object Hosts {
         installed = app
         val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         ShadowContentResolver.registerProviderInternal("0@" + MediaStore.AUTHORITY, media)
+        BillingBackend.start()
     }
 }

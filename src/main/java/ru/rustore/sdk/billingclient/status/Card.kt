@@ -10,7 +10,7 @@ internal data class Card(
     val bankName: String,
     val loyaltyAvailability: Boolean,
     val loyalty: ItemSubscription?,
-    val paymentWay: PaylibPaymentFeatureType?
+    val status: Int
 ) {
 
     /**
@@ -18,6 +18,6 @@ internal data class Card(
      */
     override fun toString(): String {
         return "CardWithLoyalty(id=$id, info=$info, image=$image, bankName=$bankName, " +
-            "loyaltyAvailability=$loyaltyAvailability, loyalty=$loyalty, paymentWay=$paymentWay)"
+            "loyaltyAvailability=$loyaltyAvailability, loyalty=$loyalty, status=$status)"
     }
 }
