@@ -47,6 +47,6 @@ public final class StatusFactory implements Factory {
         // ServiceClient and store the OrderCleaner. client gives the View2, controller the
         // ResultListener and paymentManager the LoggerResolver. The navigation controller is read
         // directly from component dependencies and must not be null.
-        return new PaymentStateChecker((Listener) this.callback.get(), (PaylibConfig) this.settingsRef.get(), (ServiceClient) this.action.get(), (OrderCleaner) this.store.get(), (View2) this.client.get(), Preconditions.checkNotNullFromComponent(this.navigation.dependencies.controller), (ResultListener) this.controller.get(), (LoggerResolver) this.paymentManager.get());
+        return new PaymentStateChecker((Listener) this.callback.get(), (PaylibConfig) this.settingsRef.get(), (ServiceClient) this.action.get(), (OrderCleaner) this.store.get(), (View2) this.client.get(), Preconditions.checkNotNullFromComponent(this.navigation.dependencies.getPaylibLongPollingStateManager()), (ResultListener) this.controller.get(), (LoggerResolver) this.paymentManager.get());
     }
 }

@@ -84,7 +84,7 @@ public final class AppModuleFactory implements Factory {
                 (DispatcherProvider) this.priceSource.get(),
                 (LoggerResolver) this.loggerSource.get(),
                 (StringChecker) this.configSource.get(),
-                Preconditions.checkNotNullFromComponent(this.emptyState.component.getAvailabilityCheck()),
+                Preconditions.checkNotNullFromComponent(this.emptyState.componentHolder.getBillingCache()),
                 (TokenAuthenticator) this.storageSource.get(),
                 (View2) this.networkSource.get(),
                 (MessageFormatter) this.analyticsSource.get(),

@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.client.PurchaseClient;
+import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
-import ru.rustore.sdk.billingclient.mapper.PurchaseMapper;
+import ru.rustore.sdk.billingclient.banks.PurchaseMapper;
 import ru.rustore.sdk.billingclient.checkout.OpenBankInteractor;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
 
@@ -22,7 +22,7 @@ import ru.rustore.sdk.billingclient.listeners.ResultListener;
  */
 public final class StateFactory implements Factory<BanksViewModel> {
 
-    public final Provider<PurchaseClient> clientProvider;
+    public final Provider<Listener> clientProvider;
 
     public final Provider<PaylibConfig> storeProvider;
 
@@ -58,7 +58,7 @@ public final class StateFactory implements Factory<BanksViewModel> {
 
     @Override
     public BanksViewModel get() {
-        PurchaseClient client = clientProvider.get();
+        Listener client = clientProvider.get();
         PaylibConfig paylibConfig = storeProvider.get();
         Context context = contextProvider.get();
         PurchaseMapper openPayStore = preferencesProvider.get();
@@ -68,7 +68,7 @@ public final class StateFactory implements Factory<BanksViewModel> {
         ResultListener resultListener = delegateFactory.get();
         // Read straight from the component instead of through a stored Provider. A null result
         // throws at this point, so the view model never gets a null logger.
-        final LoggerResolver loggerResolver = Preconditions.checkNotNullFromComponent(moduleProvider.component.getLoggerResolver());
+        final LoggerResolver loggerResolver = Preconditions.checkNotNullFromComponent(moduleProvider.checkoutProvider.getCheckout());
         // The argument order must match the BanksViewModel constructor. Several arguments share
         // neighbouring types, so a swap would still compile if the types matched.
         return new BanksViewModel(client, paylibConfig, context, openPayStore, repository,

@@ -9,18 +9,18 @@ import ru.rustore.sdk.billingclient.di.BillingComponent.AnalyticsProvider;
 import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerProvider;
 import ru.rustore.sdk.billingclient.di.BillingComponent.LoggerFactoryProvider;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
-import ru.rustore.sdk.billingclient.navigation.Navigator;
-import ru.rustore.sdk.billingclient.paymentapi.PaymentApi;
+import ru.rustore.sdk.billingclient.purchase2.Analytics;
+import ru.rustore.sdk.billingclient.payment.PaymentApi;
 
 public final class BindingFactory implements Factory<ServiceBindingImpl> {
     public final Provider<ApiImpl> firstProvider;
     public final Provider<PaymentApi> secondProvider;
-    public final Provider<Navigator> thirdProvider;
+    public final Provider<Analytics> thirdProvider;
     public final Provider<LoggerResolver> fourthProvider;
 
     /**
      * The second, third and fourth arguments are component-backed providers that yield PaymentApi,
-     * Navigator and LoggerResolver, in that order. Reordering them changes which dependency
+     * Analytics and LoggerResolver, in that order. Reordering them changes which dependency
      * reaches each constructor slot.
      */
     public BindingFactory(

@@ -39,7 +39,7 @@ public final class ModuleBindingFactory implements Factory<ModuleBindingImpl> {
         // checkNotNullFromComponent throws NullPointerException if either is null.
         return new ModuleBindingImpl(
                 this.moduleProvider.get(),
-                Preconditions.checkNotNullFromComponent(this.configBinding.component.getConfig()),
+                Preconditions.checkNotNullFromComponent(this.configBinding.serviceLocator.getPaymentApi()),
                 Preconditions.checkNotNullFromComponent(this.storageBinding.component.getNavigator()),
                 this.contextProvider.get()
         );

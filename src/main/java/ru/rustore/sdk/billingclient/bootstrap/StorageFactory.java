@@ -31,10 +31,10 @@ public final class StorageFactory implements Factory {
 
     @Override
     public final Object get() {
-        Context applicationContext = Preconditions.checkNotNullFromComponent(this.owner.application.getContext());
+        Context applicationContext = Preconditions.checkNotNullFromComponent(this.owner.dependencies.getContext());
         EventSource eventSource = (EventSource) this.stateProvider.get();
-        PaymentState paymentState = Preconditions.checkNotNullFromComponent(this.resolver.component.getPaymentState());
-        LoggerResolver loggerResolver = Preconditions.checkNotNullFromComponent(this.mapper.component.getLoggerResolver());
+        PaymentState paymentState = Preconditions.checkNotNullFromComponent(this.resolver.component.getState());
+        LoggerResolver loggerResolver = Preconditions.checkNotNullFromComponent(this.mapper.dependencies.getCheckout());
         InternalLauncherImpl internalLauncherImpl = new InternalLauncherImpl(applicationContext, eventSource, paymentState, loggerResolver);
         return internalLauncherImpl;
     }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.callback.PaymentCallback;
+import ru.rustore.sdk.billingclient.callback2.Callback;
 import ru.rustore.sdk.billingclient.cards.CardsInteractor;
-import ru.rustore.sdk.billingclient.client.PurchaseClient;
+import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
@@ -40,7 +40,7 @@ public final class ComponentFactory implements Factory<PaymentCardsViewModel> {
 
     public final Provider<CardsInteractor> cardsInteractorProvider;
 
-    public final Provider<PurchaseClient> clientProvider;
+    public final Provider<Listener> clientProvider;
 
     public final Provider<StateSource> stateSourceProvider;
 
@@ -78,13 +78,13 @@ public final class ComponentFactory implements Factory<PaymentCardsViewModel> {
         SbolPayController router = routerProvider.get();
         PaylibConfig paylibConfig = paylibConfigProvider.get();
         CardsInteractor cardsInteractor = cardsInteractorProvider.get();
-        PurchaseClient client = clientProvider.get();
+        Listener client = clientProvider.get();
         StateSource stateSource = stateSourceProvider.get();
         // Read from the component on each call. A null result throws here, so the view model never
         // receives it.
-        final PurchaseStore client2 = Preconditions.checkNotNullFromComponent(appModule.component.getClient());
+        final PurchaseStore client2 = Preconditions.checkNotNullFromComponent(appModule.componentHolder.getPurchaseStore());
         // This is a direct field read, not a method call. A null value fails fast in the same way.
-        final PaymentCallback callback2 = Preconditions.checkNotNullFromComponent(networkModule.component.callback);
+        final Callback callback2 = Preconditions.checkNotNullFromComponent(networkModule.dependencies.getPaylibSaveCardScreenStateManager());
         // The argument order must match the PaymentCardsViewModel constructor. It contains two
         // purchase clients and two callbacks of different types.
         return new PaymentCardsViewModel(eventSource, repository, callback, router, paylibConfig, cardsInteractor,

@@ -46,7 +46,7 @@ public final class ConfigFactory implements Factory<SmsCodeViewModel> {
         // NullPointerException. Every call makes a fresh EmptyModule.
         return new SmsCodeViewModel(
                 this.contextSource.get(),
-                Preconditions.checkNotNullFromComponent(configModule.component.provideSettings()),
+                Preconditions.checkNotNullFromComponent(configModule.componentHolder.getPaymentFacade()),
                 this.configProvider.get(),
                 this.bindingsFactory.get(),
                 new EmptyModule(),

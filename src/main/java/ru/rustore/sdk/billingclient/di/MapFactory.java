@@ -13,7 +13,7 @@ public final class MapFactory implements Factory {
     public final Provider entryProvider;
     public final Provider mapProvider;
 
-    public MapFactory(MapProviderFactory mapProviderFactory, BillingComponent.ResultStoreProvider entryProviderFactory) {
+    public MapFactory(MapProviderFactory mapProviderFactory, BillingComponent.LoggerFactoryProvider entryProviderFactory) {
         this.mapProvider = mapProviderFactory;
         this.entryProvider = entryProviderFactory;
     }

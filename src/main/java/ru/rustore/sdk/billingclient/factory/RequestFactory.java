@@ -39,7 +39,7 @@ public final class RequestFactory implements Factory<Object> {
         CacheStore cacheStore = (CacheStore) this.cacheStoreProvider.get();
         // A null verifier from the component fails here with a NullPointerException, before it can
         // reach RequestModel.
-        CertificateVerifier verifier = Preconditions.checkNotNullFromComponent(handler.component.certificateVerifier);
+        CertificateVerifier verifier = Preconditions.checkNotNullFromComponent(handler.dependencies.getWebViewCertificateVerifier());
         LoggerResolver resolver = (LoggerResolver) this.resolverProvider.get();
         // Each call returns a new RequestModel. Dependencies are reused only if their own
         // providers are scoped.

@@ -46,7 +46,7 @@ public final class InjectionFactory implements Factory<MobileBViewModel> {
         // The delegate provider must be set before the first get(), or DelegateFactory throws.
         return new MobileBViewModel(
                 this.firstProvider.get(),
-                Preconditions.checkNotNullFromComponent(this.secondBinding.component.getSettings()),
+                Preconditions.checkNotNullFromComponent(this.secondBinding.componentHolder.getPaymentService()),
                 this.delegateProvider.get(),
                 this.fourthProvider.get(),
                 this.fifthProvider.get()

@@ -67,6 +67,6 @@ public final class ModuleFactory implements Factory {
         ru.rustore.sdk.billingclient.di.BillingComponent.TokenProvider tokenProvider = this.moduleHolder;
         // Argument order must match LoadingViewModel's constructor. The view comes from
         // tokenProvider and the logger from billingProvider.
-        return new LoadingViewModel(purchaseRepository, deeplinkRepository, serviceContract, eventSource, view, resultListener, paylibConfig, sbolPayDeeplinkResolver, (ru.rustore.sdk.billingclient.remote.RemoteCallApi) Preconditions.checkNotNullFromComponent(tokenProvider.module.getRemoteCallApi()), (ru.rustore.sdk.billingclient.logging.LoggerResolver) this.billingProvider.get());
+        return new LoadingViewModel(purchaseRepository, deeplinkRepository, serviceContract, eventSource, view, resultListener, paylibConfig, sbolPayDeeplinkResolver, (ru.rustore.sdk.billingclient.remote.RemoteCallApi) Preconditions.checkNotNullFromComponent(tokenProvider.componentHolder.getSubscriptionsInteractor()), (ru.rustore.sdk.billingclient.logging.LoggerResolver) this.billingProvider.get());
     }
 }

@@ -10,7 +10,7 @@ import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.presentation.View2;
-import ru.rustore.sdk.billingclient.session.ClientFactory;
+import ru.rustore.sdk.billingclient.session.SessionFactory;
 import ru.rustore.sdk.billingclient.session.ClientProvider;
 import ru.rustore.sdk.billingclient.session.Listener;
 
@@ -26,7 +26,7 @@ public final class PaymentErrorViewModelFactory implements Factory {
     public final Provider<PaylibConfig> configProvider;
     public final Provider<View2> viewProvider;
 
-    public PaymentErrorViewModelFactory(BillingComponent.PurchaseClientProvider provider, BillingComponent.StateMachineProvider provider2, DelegateFactory delegateFactory, ClientFactory delegateFactory2, BillingComponent.SettingsProvider provider3, BillingComponent.RuntimeConfigProvider provider4) {
+    public PaymentErrorViewModelFactory(BillingComponent.PurchaseClientProvider provider, BillingComponent.StateMachineProvider provider2, DelegateFactory delegateFactory, SessionFactory delegateFactory2, BillingComponent.SettingsProvider provider3, BillingComponent.RuntimeConfigProvider provider4) {
         this.listenerProvider = provider;
         this.eventSourceProvider = provider2;
         // The ResultListener comes through a DelegateFactory whose target is set after

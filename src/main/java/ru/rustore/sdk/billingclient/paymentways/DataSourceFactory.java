@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.client.PurchaseClient;
+import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
 
 /**
@@ -12,7 +12,7 @@ import ru.rustore.sdk.billingclient.di.BillingComponent;
  */
 public final class DataSourceFactory implements Factory<PaymentWaysSelectionStore> {
 
-    public final Provider<PurchaseClient> dataSourceProvider;
+    public final Provider<Listener> dataSourceProvider;
 
     public DataSourceFactory(BillingComponent.PurchaseClientProvider dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
