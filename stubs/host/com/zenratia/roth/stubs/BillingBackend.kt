@@ -78,6 +78,9 @@ object BillingBackend {
     /** For tests only: the store's payment of a purchase went through. */
     fun setPaid(purchaseId: String) = update(purchaseId) { it.state = "PAID" }
 
+    /** The purchase whose invoice this is (InvoiceBackend). */
+    fun purchaseOfInvoice(invoiceId: String): Purchase? = synchronized(lock) { purchases.values.find { it.invoiceId == invoiceId } }
+
     private fun update(purchaseId: String, change: (Purchase) -> Unit) = synchronized(lock) {
         change(purchases.getValue(purchaseId))
         lock.notifyAll()
@@ -122,6 +125,7 @@ object BillingBackend {
                 method == "DELETE" -> delete(parts[5])
                 else -> null
             }
+            parts[0] == "v1" || parts.getOrNull(1) == "proxyapp" -> InvoiceBackend.answer(method, parts, query, body)
             else -> null
         }
         val bytes = (json ?: error(NOT_FOUND, "Нет такого метода: $method $path")).toString().encodeToByteArray()
