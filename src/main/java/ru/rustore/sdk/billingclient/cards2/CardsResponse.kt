@@ -1,6 +1,6 @@
 package ru.rustore.sdk.billingclient.cards2
 
-import ru.rustore.sdk.billingclient.cardmodel.Card
+import ru.rustore.sdk.billingclient.status.Card
 import ru.rustore.sdk.billingclient.error2.ErrorModel
 import ru.rustore.sdk.billingclient.model.RequestMeta
 import ru.rustore.sdk.billingclient.model.SuccessResponse

@@ -23,10 +23,10 @@ internal class GmarktRequestWrapper(
      * Cold flow: each collection reruns action on the IO dispatcher, emitting Loading then one
      * Content or Error.
      */
-    fun <T> execute(action: suspend () -> T): Flow<Resource> =
-        flow<Resource> { executeRequest(action) }.flowOn(coroutineDispatchers.ioDispatcher)
+    fun <T : Any> execute(action: suspend () -> T): Flow<Resource<T>> =
+        flow<Resource<T>> { executeRequest(action) }.flowOn(coroutineDispatchers.ioDispatcher)
 
-    private suspend fun <T : Any?> FlowCollector<Resource>.executeRequest(
+    private suspend fun <T : Any> FlowCollector<Resource<T>>.executeRequest(
         requestBlock: suspend () -> T
     ) {
         emit(Resource.Loading)

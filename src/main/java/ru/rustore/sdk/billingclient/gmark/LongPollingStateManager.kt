@@ -3,7 +3,7 @@ package ru.rustore.sdk.billingclient.gmark
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal abstract class LongPollingStateManager<S : Any, T: Any>(
-    private val action: Mapper<T?, S>,
+    private val action: Mapper<S>,
     private val wrapper: GmarktRequestWrapper,
 ) : FlowSource<S> {
 

@@ -1,7 +1,7 @@
 package ru.rustore.sdk.billingclient.purchase
 
 import java.util.Date
-import ru.rustore.sdk.billingclient.a42.PeriodDuration
+import ru.rustore.sdk.billingclient.a4.e as PeriodDuration
 
 /**
  * Параметры подписки

@@ -1,7 +1,7 @@
 package ru.rustore.sdk.billingclient.purchase
 
 import ru.rustore.sdk.billingclient.purchases.PurchaseState2
-import ru.rustore.sdk.billingclient.paymentinfo.Card
+import ru.rustore.sdk.billingclient.status.Card
 
 /**
  * Информация о подписке
@@ -19,7 +19,7 @@ import ru.rustore.sdk.billingclient.paymentinfo.Card
  * @param productInfo Подробная информация о подписке
  * @param applicationInfo Приложение
  */
-public data class PurchaseSubscriptionInfo(
+internal data class PurchaseSubscriptionInfo(
     val purchaseId: String,
     val name: String,
     val description: String?,

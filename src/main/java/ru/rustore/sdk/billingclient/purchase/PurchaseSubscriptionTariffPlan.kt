@@ -1,6 +1,6 @@
 package ru.rustore.sdk.billingclient.purchase
 
-import ru.rustore.sdk.billingclient.a42.PeriodDuration
+import ru.rustore.sdk.billingclient.a4.e as PeriodDuration
 
 /**
  * Информация о тарифном плане
