@@ -2,9 +2,9 @@
  * Stand-in for the payment backend's invoice API and the SBP banks list, answered by BillingBackend's server:
  * an invoice is the one a purchase there carries (its product's title and amount), offered with two saved cards
  * and every payment way. Nothing is paid here: paying only returns what the way needs next (a bank app link, a
- * form address or an SMS code), and the invoice stays CREATED until a test marks the purchase paid
- * (BillingBackend.setPaid), when it reads PAID. The SMS code that confirms is SMS_CODE; tests may shorten
- * smsTimeoutSeconds to see a code expire.
+ * form address, the stand-in's own form address for a new card, or an SMS code), and the invoice stays CREATED
+ * until a test marks the purchase paid (BillingBackend.setPaid), when it reads PAID. The SMS code that confirms is
+ * SMS_CODE; tests may shorten smsTimeoutSeconds to see a code expire.
  * Wire format: the invoice JSON classes' keys (see the SDK's invoice/InvoiceModels.kt); every answer carries
  * "error" with code 0 on success.
  */
@@ -113,6 +113,7 @@ object InvoiceBackend {
         return when (request.string("paymentWay")) {
             "SBP" -> result { put("formUrl", "https://qr.nspk.ru/AS1000$invoiceId?type=02&back=$back") }
             "SBOLPAY" -> result { put("sbolPayDeepLink", "sberpay://invoicing/v2?bankInvoiceId=$invoiceId&backUrl=$back") }
+            "NEW" -> result { put("formUrl", System.getProperty("billing.host").orEmpty() + "/form/$invoiceId") }
             "MOBILE" -> if (request.string("phone").orEmpty().filter(Char::isDigit).length == 11) {
                 synchronized(this) { attemptsUsed[invoiceId] = 0 }
                 result { constraints(invoiceId, sent = true) }
