@@ -106,12 +106,12 @@ internal class PaymentStateChecker(
                                         // not run at once. Collection suspends this check until
                                         // the flow completes.
                                         paylibLongPollingStateManager.stop()
-                                        getPurchaseInfoModel.getFlow().collect(EventCollector(this, 0))
+                                        getPurchaseInfoModel.flow.collect(EventCollector(this, 0))
                                     }
 
                                     is PaylibState.PurchaseFlowState -> {
                                         paylibLongPollingStateManager.stop()
-                                        getPurchaseInfoModel.getFlow().collect(EventCollector(this, 0))
+                                        getPurchaseInfoModel.flow.collect(EventCollector(this, 0))
                                     }
                                     else -> {
                                         retryWithCallback(

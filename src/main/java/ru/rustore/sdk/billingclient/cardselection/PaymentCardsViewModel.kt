@@ -186,7 +186,7 @@ internal class PaymentCardsViewModel(
             .map { card ->
                 CardItem(
                     id = card.id,
-                    type = card.paymentWay?.name,
+                    type = null,
                     mask = card.info,
                     title = card.bankName
                 )

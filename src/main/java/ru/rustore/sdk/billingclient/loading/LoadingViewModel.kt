@@ -44,21 +44,16 @@ internal class LoadingViewModel(
     override fun initialState(): Any = WiringMarker()
 
     /**
-     * Exposes the invoice traceId as the error code, so the error screen can show which load
-     * failed.
+     * Carries the invoice traceId, so the error screen can show which load failed.
      */
     class TracedException(
-        val traceId: String,
-    ) : RuntimeException("traceId($traceId)"), BillingErrorInfo {
-        override fun getCode(): String = traceId
-    }
+        override val traceId: String,
+    ) : RuntimeException("traceId($traceId)"), BillingErrorInfo
 
     class TracedExceptionWithCause(
-        val traceId: String,
+        override val traceId: String,
         cause: Throwable?,
-    ) : RuntimeException("traceId($traceId)", cause), BillingErrorInfo {
-        override fun getCode(): String = traceId
-    }
+    ) : RuntimeException("traceId($traceId)", cause), BillingErrorInfo
 
     internal fun loadInvoice(
         invoiceId: String,
