@@ -17,7 +17,7 @@ import ru.rustore.sdk.billingclient.checkout.OpenBankInteractor;
 import ru.rustore.sdk.billingclient.presentation.CallbackHolder;
 import ru.rustore.sdk.billingclient.presentation.Controller;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
-import ru.rustore.sdk.billingclient.presentation.ViewState;
+import ru.rustore.sdk.billingclient.presentation.View2;
 import ru.rustore.sdk.billingclient.callback.CertificateVerifier;
 
 /**
@@ -94,7 +94,7 @@ public final class ScreenFactory implements Factory {
         // holderProvider is scoped in AppComponent, so every PaylibDependencies built there shares
         // one CallbackHolder.
         CallbackHolder callbackHolder = (CallbackHolder) holderProvider.get();
-        ViewState viewState = (ViewState) stateFactoryProvider.get();
+        View2 viewState = (View2) stateFactoryProvider.get();
         Controller controller = (Controller) sessionProviderHolder.get();
         Callback callback = (Callback) cacheFactoryProvider.get();
         // AppComponent does not wrap CheckoutFactory in DoubleCheck, so any reuse of the

@@ -1,6 +1,6 @@
 package ru.rustore.sdk.billingclient.creator;
 
-import ru.rustore.sdk.billingclient.clientcallback.Callback;
+import ru.rustore.sdk.billingclient.callback.Callback;
 
 /**
  * Implements the client callback interface and declares no members of its own.

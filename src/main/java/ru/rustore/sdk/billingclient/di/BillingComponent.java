@@ -103,7 +103,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         this.checkoutProvider = checkoutProvider;
         // DoubleCheck builds the sheet repository at most once per component under a lock.
         // RouterFactory and repository() therefore share the same instance.
-        this.sheetRepositoryProvider = DoubleCheck.provider(ComponentFactory.Singleton.INSTANCE);
+        this.sheetRepositoryProvider = DoubleCheck.provider(ComponentFactory.Singleton.instance);
         this.purchaseAnalyticsProvider = new PurchaseAnalyticsProvider(dependencies);
         this.runtimeConfigProvider = new RuntimeConfigProvider(dependencies);
         this.purchaseClientProvider = new PurchaseClientProvider(dependencies);

@@ -22,7 +22,7 @@ import ru.rustore.sdk.billingclient.cards.CardsStoreFactory;
 import ru.rustore.sdk.billingclient.cardsclient.CardsNetworkClient;
 import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider;
 import ru.rustore.sdk.billingclient.util.StringChecker;
-import ru.rustore.sdk.billingclient.c.Callback;
+import ru.rustore.sdk.billingclient.callback.Callback;
 import ru.rustore.sdk.billingclient.components.ComponentHolder;
 import ru.rustore.sdk.billingclient.connection.ClientFactory;
 import ru.rustore.sdk.billingclient.connection.NetworkModule;
