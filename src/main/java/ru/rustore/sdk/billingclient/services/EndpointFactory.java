@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import ru.rustore.sdk.billingclient.bindings.ModuleBindingFactory;
 import ru.rustore.sdk.billingclient.bindings.ServiceBindingHolder;
-import ru.rustore.sdk.billingclient.flow.FlowRequestWrapper;
+import ru.rustore.sdk.billingclient.gmark.GmarktRequestWrapper;
 import ru.rustore.sdk.billingclient.gmark.GatewayFactory;
 
 /**
@@ -22,6 +22,6 @@ public final class EndpointFactory implements Factory<RequestBuilder> {
 
     @Override
     public final RequestBuilder get() {
-        return new RequestBuilder((ServiceBindingHolder) this.retrofit.get(), (FlowRequestWrapper) this.policy.get());
+        return new RequestBuilder((ServiceBindingHolder) this.retrofit.get(), (GmarktRequestWrapper) this.policy.get());
     }
 }

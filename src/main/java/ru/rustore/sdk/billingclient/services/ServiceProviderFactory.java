@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.bindings.BindingFactory;
 import ru.rustore.sdk.billingclient.bindings.ServiceBinding;
-import ru.rustore.sdk.billingclient.flow.FlowRequestWrapper;
+import ru.rustore.sdk.billingclient.gmark.GmarktRequestWrapper;
 import ru.rustore.sdk.billingclient.gmark.GatewayFactory;
 
 /**
@@ -15,7 +15,7 @@ import ru.rustore.sdk.billingclient.gmark.GatewayFactory;
  */
 public final class ServiceProviderFactory implements Factory<ServiceImpl> {
     public final BindingFactory requestFactory;
-    public final Provider<FlowRequestWrapper> retryPolicy;
+    public final Provider<GmarktRequestWrapper> retryPolicy;
 
     public ServiceProviderFactory(BindingFactory requestFactory, GatewayFactory retryPolicy) {
         this.requestFactory = requestFactory;
