@@ -113,6 +113,7 @@ object InvoiceBackend {
         return when (request.string("paymentWay")) {
             "SBP" -> result { put("formUrl", "https://qr.nspk.ru/AS1000$invoiceId?type=02&back=$back") }
             "SBOLPAY" -> result { put("sbolPayDeepLink", "sberpay://invoicing/v2?bankInvoiceId=$invoiceId&backUrl=$back") }
+            "TPAY" -> result { put("formUrl", "tinkoffbank://pay?invoice=$invoiceId&back=$back") }
             "NEW" -> result { put("formUrl", System.getProperty("billing.host").orEmpty() + "/form/$invoiceId") }
             "MOBILE" -> if (request.string("phone").orEmpty().filter(Char::isDigit).length == 11) {
                 synchronized(this) { attemptsUsed[invoiceId] = 0 }

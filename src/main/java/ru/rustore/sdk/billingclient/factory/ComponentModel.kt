@@ -18,6 +18,8 @@ import ru.rustore.sdk.billingclient.presentation.EventSource
 import ru.rustore.sdk.billingclient.presentation.View2
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner
 import ru.rustore.sdk.billingclient.session.Listener
+import ru.rustore.sdk.billingclient.status.CardEvent
+import ru.rustore.sdk.billingclient.status.PaymentFailed
 import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
 import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
 
@@ -43,17 +45,28 @@ internal class ComponentModel(
 
     override fun initialState() = WebPaymentViewState(WebPaymentState.LoadingState, null, false)
 
-    /** Страница из параметров экрана; без ссылки оплата картой невозможна. */
+    /**
+     * Страница из параметров экрана; без ссылки счёт оплачивается новой картой, и сервер отдаёт
+     * адрес платёжной страницы. Без адреса оплата картой невозможна.
+     */
     fun start(params: WebScreenStartParams) {
         reduceState(SetSandboxReducer(this))
         val url = params.paymentUrl
-        if (url == null) {
-            errorRouter.navigate(ScreenError.FormError, RouteType.INVOICE_DETAILS, null)
-            return
+        if (url != null) return open(url)
+        paymentMethodSelector.value = CardEvent.NewCard
+        viewModelScope.launch {
+            invoicePaymentInteractor.removeAllOrders()
+                .onSuccess { result -> (result.paymentAction as? PaymentFailed)?.let { open(it.formUrl) } ?: formError() }
+                .onFailure { errorRouter.navigate(ScreenError.WithThrowable(it, false), RouteType.INVOICE_DETAILS, null) }
         }
+    }
+
+    private fun open(url: String) {
         reduceState(SetActionLinkReducer(url))
         viewModelScope.launch { emitActionLink(this@ComponentModel, url) }
     }
+
+    private fun formError() = errorRouter.navigate(ScreenError.FormError, RouteType.INVOICE_DETAILS, null)
 
     /** Страница вернула на ссылку приложения: оплата окончена, проверяется её статус. */
     fun onRedirect(url: String) {

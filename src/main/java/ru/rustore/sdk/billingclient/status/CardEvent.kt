@@ -15,4 +15,10 @@ sealed class CardEvent {
 
     /** Оплата с мобильного счёта номера [phone]. */
     data class MobilePayment(val phone: String) : CardEvent()
+
+    /** Оплата новой картой на платёжной странице. */
+    object NewCard : CardEvent()
+
+    /** Оплата через приложение T-Bank с обратной ссылкой [deeplink]. */
+    data class TPay(val deeplink: String) : CardEvent()
 }
