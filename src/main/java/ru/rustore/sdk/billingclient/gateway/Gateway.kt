@@ -87,6 +87,8 @@ internal class Gateway(
             is CardEvent.Deeplink -> PayInvoiceRequestJson("SBP", returnDeeplink = cardId.deeplink)
             is CardEvent.PaymentStarted -> PayInvoiceRequestJson("SBOLPAY", returnDeeplink = cardId.deeplink)
             is CardEvent.MobilePayment -> PayInvoiceRequestJson("MOBILE", phone = cardId.phone)
+            is CardEvent.NewCard -> PayInvoiceRequestJson("NEW")
+            is CardEvent.TPay -> PayInvoiceRequestJson("TPAY", returnDeeplink = cardId.deeplink)
         }
         return networkClient.post("v1/invoices/$status:pay", Callback.PURCHASES, json.encodeToString(request)) {
             json.decodeFromString<PostInvoiceJson>(it.jsonString).toResponse(meta(it))

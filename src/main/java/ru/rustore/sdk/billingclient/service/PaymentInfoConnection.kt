@@ -12,7 +12,7 @@ import ru.rustore.sdk.billingclient.payinfo.PayInfoSerializer
 class PaymentInfoConnection(
     private val isSandbox: Boolean,
     private val applicationId: String,
-    payInfoSerializer: PayInfoSerializer,
+    private val payInfoSerializer: PayInfoSerializer,
     private val onSuccess: PaymentInfoSuccessListener,
     private val onError: PaymentInfoErrorListener
 ) : ServiceConnection {
@@ -30,7 +30,11 @@ class PaymentInfoConnection(
             service!!.requestPaymentInfo(
                 applicationId,
                 isSandbox,
-                object : PaymentInfoCallback() {}
+                object : PaymentInfoCallback() {
+                    override fun onSuccess(paymentInfo: String) = onSuccess(payInfoSerializer.deserialize(paymentInfo))
+
+                    override fun onFailure(error: Throwable) = onError(error)
+                }
             )
         } catch (e: Throwable) {
             // Any Throwable from binding or the remote call, including a remote failure, goes to

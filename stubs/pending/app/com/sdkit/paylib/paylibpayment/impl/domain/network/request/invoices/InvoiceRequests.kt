@@ -5,8 +5,9 @@ package com.sdkit.paylib.paylibpayment.impl.domain.network.request.invoices
 import kotlinx.serialization.Serializable
 
 /**
- * POST body of pay-invoice: paymentWay is CARD (a saved card, cardId), SBP or SBOLPAY (a bank app
- * that returns to returnDeeplink) or MOBILE (the phone's account; an SMS code follows).
+ * POST body of pay-invoice: paymentWay is CARD (a saved card, cardId), NEW (a new card: the answer
+ * gives the card form's formUrl), SBP, SBOLPAY or TPAY (a bank app that returns to returnDeeplink)
+ * or MOBILE (the phone's account; an SMS code follows).
  */
 @Serializable
 internal data class PayInvoiceRequestJson(
