@@ -2,8 +2,8 @@ package ru.rustore.sdk.billingclient.components;
 
 import ru.rustore.sdk.billingclient.auth.MessageFormatter;
 import ru.rustore.sdk.billingclient.auth.ProductLookup;
-import ru.rustore.sdk.billingclient.availability.AvailabilityCheck;
 import ru.rustore.sdk.billingclient.banks.PurchaseMapper;
+import ru.rustore.sdk.billingclient.cache.BillingCache;
 import ru.rustore.sdk.billingclient.facade.NetworkFacade;
 import ru.rustore.sdk.billingclient.loading2.SuspendFetcher;
 import ru.rustore.sdk.billingclient.loading2.SuspendLoader;
@@ -25,7 +25,7 @@ public interface ComponentHolder {
 
     MessageFormatter getMessageFormatter();
 
-    AvailabilityCheck getBillingCache();
+    BillingCache getBillingCache();
 
     PurchaseMapper getJsonClient();
 

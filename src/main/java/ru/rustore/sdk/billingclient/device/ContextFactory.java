@@ -18,6 +18,6 @@ public final class ContextFactory implements Factory {
   @Override
   public Object get() {
     // Throws NullPointerException if getContext() returns null.
-    return new AndroidDeviceInfo(Preconditions.checkNotNullFromComponent(this.hostView.dependencies.getContext()));
+    return new AndroidDeviceInfo(Preconditions.checkNotNullFromComponent(this.hostView.application.getContext()));
   }
 }

@@ -783,7 +783,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     }
 
     public static final class InstanceInfoProvider
-            implements Provider<ru.rustore.sdk.billingclient.availability.AvailabilityCheck> {
+            implements Provider<ru.rustore.sdk.billingclient.cache.BillingCache> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public InstanceInfoProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -791,7 +791,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.availability.AvailabilityCheck get() {
+        public final ru.rustore.sdk.billingclient.cache.BillingCache get() {
             return Preconditions.checkNotNullFromComponent(componentHolder.getBillingCache());
         }
     }

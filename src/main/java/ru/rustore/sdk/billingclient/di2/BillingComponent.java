@@ -198,7 +198,6 @@ public final class BillingComponent implements ComponentHolder {
      */
     @Override
     public final PaymentFacade getPaymentFacade() {
-        Object x = PaymentFacade.INSTANCE;
         DispatcherProvider context = (DispatcherProvider) Preconditions.checkNotNullFromComponent(appModule.getDispatchers());
         PurchaseRepository checkout = (PurchaseRepository) billingService.get();
         PurchasesApi cache = (PurchasesApi) Preconditions.checkNotNullFromComponent(dependencies.getConsumeApi());

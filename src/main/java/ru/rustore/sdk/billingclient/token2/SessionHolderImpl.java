@@ -18,9 +18,9 @@ public final class SessionHolderImpl implements SessionHolder {
     @Override // ru.rustore.sdk.billingclient.token2.SessionHolder
     public final PaylibState getSession() {
         SessionDependencies sessionDependencies = this.dependencies;
-        // Throws NullPointerException if the component's getOrderApi() returns null. The order API
-        // is resolved before the LoggerResolver.
-        Marker marker = (Marker) Preconditions.checkNotNullFromComponent(sessionDependencies.storage.component.getOrderApi());
+        // Throws NullPointerException if the component's getLogger() returns null. The marker is
+        // resolved before the LoggerResolver.
+        Marker marker = (Marker) Preconditions.checkNotNullFromComponent(sessionDependencies.storage.component.getLogger());
         LoggerResolver loggerResolver = (LoggerResolver) sessionDependencies.sessionProvider.get();
         return new PaylibState(marker, loggerResolver);
     }
