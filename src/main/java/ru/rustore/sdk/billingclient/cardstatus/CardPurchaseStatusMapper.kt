@@ -5,23 +5,23 @@ import ru.rustore.sdk.billingclient.status.Card
 internal class CardPurchaseStatusMapper : CheckLoyaltyAvailabilityUseCase {
     
     /**
-     * Returns 0 if the card is inactive, 2 if it has no subscription,
-     * 1 if daysUntilPayment is positive, otherwise 3.
+     * Returns null if the card is inactive, SBP if it has no loyalty offer, SBOLPAY if the offer's
+     * days until payment are positive, otherwise NOTAPAY.
      */
-    override fun resolve(card: Card): Int {
-        val activeCard = if (card.isActive) card else null
+    override fun resolve(card: Card): LoyaltyAvailability? {
+        val activeCard = if (card.loyaltyAvailability) card else null
         if (activeCard == null) {
-            return 0
+            return null
         }
         
-        // The let block yields Unit when it does not return, so the elvis returns 2 only for a
-        // null subscription; non-positive daysUntilPayment falls through to 3.
-        activeCard.subscription?.let { subscription ->
-            if (subscription.daysUntilPayment > 0) {
-                return 1
+        // The let block yields Unit when it does not return, so the elvis returns SBP only for a
+        // missing offer; non-positive days until payment fall through to NOTAPAY.
+        activeCard.loyalty?.let { subscription ->
+            if ((subscription.minAmount ?: 0) > 0) {
+                return LoyaltyAvailability.SBOLPAY
             }
-        } ?: return 2
+        } ?: return LoyaltyAvailability.SBP
         
-        return 3
+        return LoyaltyAvailability.NOTAPAY
     }
 }

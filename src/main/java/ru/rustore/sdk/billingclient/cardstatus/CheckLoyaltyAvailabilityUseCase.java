@@ -4,7 +4,7 @@ import ru.rustore.sdk.billingclient.status.Card;
 
 public interface CheckLoyaltyAvailabilityUseCase {
     /**
-     * Maps one card to an int whose meaning is set by implementations.
+     * Which bonuses a payment with the card can get; null for an inactive card.
      */
-    int resolve(Card card);
+    LoyaltyAvailability resolve(Card card);
 }

@@ -4,7 +4,6 @@ import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.cardstatus.CheckLoyaltyAvailabilityUseCase
 import ru.rustore.sdk.billingclient.cardstatus.LoyaltyAvailability
 import ru.rustore.sdk.billingclient.cardwidget.LoyaltyState
-import ru.rustore.sdk.billingclient.status.BonusState
 import ru.rustore.sdk.billingclient.status.Card
 import ru.rustore.sdk.billingclient.status.Invoice.InvoiceState
 
@@ -25,7 +24,7 @@ internal class LoyaltyInfoMapper(
                     // The message appears only while bonuses are in PROCESS; otherwise
                     // bonusMessageRes stays null.
                     val resUnavailable = R.string.paylib_native_payment_bonuses_spasibo_not_available_sbolpay
-                        .takeIf { card?.bonusState == BonusState.PROCESS }
+                        .takeIf { card?.status == 2 }
                     LoyaltyState(
                         bonusMessageRes = resUnavailable
                     )
@@ -41,7 +40,7 @@ internal class LoyaltyInfoMapper(
                 // Gives the same result as SBOLPAY, including the same string resource.
                 LoyaltyAvailability.SBP, null -> {
                     val resUnavailable = R.string.paylib_native_payment_bonuses_spasibo_not_available_sbolpay
-                        .takeIf { card?.bonusState == BonusState.PROCESS }
+                        .takeIf { card?.status == 2 }
                     LoyaltyState(
                         bonusMessageRes = resUnavailable
                     )
