@@ -13,7 +13,7 @@ public final class PriorityComparator implements Comparator {
     public final int compare(Object a, Object b) {
         // The arguments are swapped (b before a) to reverse the order. Non-App elements throw
         // ClassCastException.
-        return ComparisonsKt.compareValues(((AppsList.App) b).accessible, ((AppsList.App) a).accessible);
+        return ComparisonsKt.compareValues(((AppsList.App) b).isAccessible(), ((AppsList.App) a).isAccessible());
     }
 
 }
