@@ -107,8 +107,9 @@ internal class PaymentInteractor(
     override fun navigate(paymentSuccessFragmentParameters: PaymentSuccessFragmentParameters) =
         open(PaymentSuccessFragment::class.java, paymentSuccessFragmentParameters)
 
-    /** Оплата и ожидание её статуса. */
-    override fun onFinished(success: Boolean, bundle: Bundle?) = open(PaymentFragment::class.java, bundle)
+    /** Оплата уже проведена (например, подтверждена кодом из смс): экран оплаты только ждёт её статуса. */
+    override fun onFinished(success: Boolean, bundle: Bundle?) =
+        if (success) onProduct(ErrorKind.CheckPaymentStatus) else open(PaymentFragment::class.java, bundle)
 
     override fun onPending(bundle: Bundle?) = open(PaymentFragment::class.java, bundle)
 

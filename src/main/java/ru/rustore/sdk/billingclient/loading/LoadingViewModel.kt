@@ -19,7 +19,7 @@ import ru.rustore.sdk.billingclient.presentation.DeeplinkRepository
 import ru.rustore.sdk.billingclient.presentation.EventSource
 import ru.rustore.sdk.billingclient.presentation.View2
 import ru.rustore.sdk.billingclient.services.ServiceContract
-import ru.rustore.sdk.billingclient.result3.format
+import ru.rustore.sdk.billingclient.result3.describe
 import ru.rustore.sdk.billingclient.sbolpay.SbolPayDeeplinkResolver
 import ru.rustore.sdk.billingclient.status.InvoiceItem.PaymentMethodType as MobilePaymentMethodType
 import ru.rustore.sdk.billingclient.status.PaymentTag
@@ -158,7 +158,7 @@ internal class LoadingViewModel(
         logger.logError {
             buildString {
                 append("showError error(")
-                append(e?.format())
+                append(e?.describe())
                 append(')')
             }
         }
