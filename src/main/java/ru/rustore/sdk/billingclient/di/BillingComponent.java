@@ -41,7 +41,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final SessionProvider sessionProvider;
     public final Provider screenModelProvider;
     public final ProductProvider productProvider;
-    public final ru.rustore.sdk.billingclient.invoice.NavigationRouter navigationRouter;
+    public final ru.rustore.sdk.billingclient.sbolpay.SbolPayControllerFactory navigationRouter;
     public final Provider cardStoreProvider;
     public final ConfigProvider configProvider;
     public final PaymentMethodRepositoryProvider paymentMethodRepositoryProvider;
@@ -142,7 +142,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         this.productProvider = new ProductProvider(componentHolder);
         // Receives routerDelegate while it is still unbound. It must not ask for the router until
         // the constructor finishes.
-        this.navigationRouter = new ru.rustore.sdk.billingclient.invoice.NavigationRouter(clientInfoProvider,
+        this.navigationRouter = new ru.rustore.sdk.billingclient.sbolpay.SbolPayControllerFactory(clientInfoProvider,
                 purchaseClientProvider, hostProvider, clientProvider, dataSourceProvider, screenModelProvider,
                 routerDelegate, productProvider);
         // A DoubleCheck around a shared INSTANCE factory makes the card store one object per
