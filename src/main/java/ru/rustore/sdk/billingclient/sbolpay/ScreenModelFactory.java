@@ -15,8 +15,7 @@ import ru.rustore.sdk.billingclient.readiness.Readiness;
 import ru.rustore.sdk.billingclient.util.StringChecker;
 
 /**
- * Dagger factory for SbolPayDeeplinkResolver. Four of its inputs are read directly from the
- * component's dependency objects rather than from Provider fields.
+ * Dagger factory for SbolPayDeeplinkResolver.
  */
 public final class ScreenModelFactory implements Factory {
     public final Provider<View2> contextProvider;
@@ -44,13 +43,13 @@ public final class ScreenModelFactory implements Factory {
         // Values taken from external dependencies go through checkNotNullFromComponent. A null
         // from the parent therefore throws NullPointerException here rather than later inside the
         // resolver.
-        TokenAuthenticator tokenAuthenticator = this.connectionProvider.dependencies.tokenAuthenticator;
+        TokenAuthenticator tokenAuthenticator = this.connectionProvider.get();
         Preconditions.checkNotNullFromComponent(tokenAuthenticator);
-        MessageFormatter messageFormatter = this.apiKeyProvider.dependencies.getMessageFormatter();
+        MessageFormatter messageFormatter = this.apiKeyProvider.get();
         Preconditions.checkNotNullFromComponent(messageFormatter);
-        Readiness readiness = this.readinessProvider.dependencies.getReadiness();
+        Readiness readiness = this.readinessProvider.get();
         Preconditions.checkNotNullFromComponent(readiness);
-        StringChecker externalLinkDetector = this.sessionProvider.dependencies.getStringChecker();
+        StringChecker externalLinkDetector = this.sessionProvider.get();
         Preconditions.checkNotNullFromComponent(externalLinkDetector);
         // The config and the logger come from providers and are not null-checked here.
         PaylibConfig settings = (PaylibConfig) this.settingsProvider.get();
