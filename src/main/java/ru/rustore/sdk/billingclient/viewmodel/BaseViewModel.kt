@@ -29,6 +29,7 @@ abstract class BaseViewModel<S> : ViewModel() {
     fun <T> launchCollect(flow: Flow<T>, action: suspend (T) -> Unit): Job =
         viewModelScope.launch { flow.collect { action(it) } }
 
+    @JvmName("launchCollectFlow")
     fun <T> Flow<T>.launchCollect(action: suspend (T) -> Unit): Job = launchCollect(this, action)
 
     fun <T> collectInScope(flow: Flow<T>, collector: FlowCollector<T>): Job =
