@@ -1,9 +1,9 @@
 package ru.rustore.sdk.billingclient.options;
 
 /**
- * Read-only view of a count and an enabled flag.
+ * Read-only view of a theme mode and an enabled flag.
  */
 public interface Options {
-    int getCount();
+    int getThemeMode();
     boolean isEnabled();
 }
