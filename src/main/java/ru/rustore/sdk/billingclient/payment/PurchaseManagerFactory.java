@@ -46,8 +46,8 @@ public final class PurchaseManagerFactory implements Factory {
         ru.rustore.sdk.billingclient.checkout2.PaylibConfig paylibConfig = (ru.rustore.sdk.billingclient.checkout2.PaylibConfig) this.loggerProvider.get();
         ru.rustore.sdk.billingclient.paymentways.StateSource stateSource = (ru.rustore.sdk.billingclient.paymentways.StateSource) this.sessionProvider.get();
         ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider dispatcherProvider = (ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider) this.tokenProvider.get();
-        ru.rustore.sdk.billingclient.callbacks.PaymentListener listener = (ru.rustore.sdk.billingclient.callbacks.PaymentListener) this.storeProvider.get();
-        ru.rustore.sdk.billingclient.completion.CompletionCallback callback = (ru.rustore.sdk.billingclient.completion.CompletionCallback) this.billingProvider.get();
+        ru.rustore.sdk.billingclient.session.Listener listener = (ru.rustore.sdk.billingclient.session.Listener) this.storeProvider.get();
+        ru.rustore.sdk.billingclient.callback2.Callback callback = (ru.rustore.sdk.billingclient.callback2.Callback) this.billingProvider.get();
         // Arguments must follow the constructor's parameter order. The field names do not match
         // the types they supply, so map each one by the cast above it.
         return new InvoicePaymentHandler(purchaseRepository, resultListener, paylibConfig, stateSource, dispatcherProvider, listener, callback);
