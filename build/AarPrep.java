@@ -87,18 +87,27 @@ public class AarPrep {
             + "android_custom_package=com.zenratia.roth\n");
     }
 
-    /** target/src mirrors src/main/java with links, less the folders still left out of the build. */
+    /**
+     * target/src mirrors src/main/java and stubs/app with links, less the folders still left out of
+     * the build (relative to src/main/java, or starting with stubs/app/).
+     */
     static void linkSources(String exclude) throws IOException {
         List<String> out = Arrays.stream(exclude.split(",")).map(String::trim).filter(s -> !s.isEmpty()).collect(Collectors.toList());
-        Path src = base.resolve("src/main/java"), dst = target.resolve("src");
+        Path dst = target.resolve("src");
         deleteTree(dst);
-        try (Stream<Path> s = Files.walk(src)) {
-            for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                String rel = src.relativize(p).toString().replace('\\', '/');
-                if (out.stream().anyMatch(x -> rel.equals(x) || rel.startsWith(x.endsWith("/") ? x : x + "/"))) continue;
-                Path l = dst.resolve(rel);
-                Files.createDirectories(l.getParent());
-                Files.createSymbolicLink(l, p);
+        for (String root : List.of("src/main/java", "stubs/app")) {
+            Path src = base.resolve(root);
+            if (!Files.isDirectory(src)) continue;
+            String prefix = root.startsWith("stubs/") ? root + "/" : "";
+            try (Stream<Path> s = Files.walk(src)) {
+                for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    String rel = src.relativize(p).toString().replace('\\', '/');
+                    String key = prefix + rel;
+                    if (out.stream().anyMatch(x -> key.equals(x) || key.startsWith(x.endsWith("/") ? x : x + "/"))) continue;
+                    Path l = dst.resolve(rel);
+                    Files.createDirectories(l.getParent());
+                    Files.createSymbolicLink(l, p);
+                }
             }
         }
     }
