@@ -40,7 +40,7 @@ public final class ModuleBindingFactory implements Factory<ModuleBindingImpl> {
         return new ModuleBindingImpl(
                 this.moduleProvider.get(),
                 Preconditions.checkNotNullFromComponent(this.configBinding.serviceLocator.getPaymentApi()),
-                Preconditions.checkNotNullFromComponent(this.storageBinding.component.getNavigator()),
+                this.storageBinding.get(),
                 this.contextProvider.get()
         );
     }

@@ -8,4 +8,4 @@ internal data class GmarktProductPayload(
     val orderId: String?,
     val quantity: Int?,
     val developerPayload: String?,
-)
+) : PurchasePayload

@@ -5,5 +5,5 @@ import ru.rustore.sdk.billingclient.gmark.FlowSource;
 /**
  * Marker interface that adds nothing beyond FlowSource.
  */
-public interface ServiceClient extends FlowSource {
+public interface ServiceClient extends FlowSource<ru.rustore.sdk.billingclient.payload.PurchaseStatePayload> {
 }
