@@ -14,6 +14,7 @@ class MainActivity : FlutterActivity() {
         super.configureFlutterEngine(flutterEngine)
         val messenger = flutterEngine.dartExecutor.binaryMessenger
         AiImages.register(applicationContext, messenger)
+        Billing.register(applicationContext, messenger)
         MediaGallery.register(applicationContext, messenger)
         AudioTrim.register(applicationContext, messenger)
         RothApplication.widgetChannel = MethodChannel(messenger, "roth/widget")

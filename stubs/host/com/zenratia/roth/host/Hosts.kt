@@ -1,7 +1,7 @@
 /*
  * Installs the host stand-ins the app needs under Robolectric: the media store provider for
  * MediaStore's "media" authority (also as "0@media", the form with the user that settings keep),
- * and the billing backend, which the SDK's hosts are pointed at.
+ * the billing backend, which the SDK's hosts are pointed at, and the store app's pay-token service.
  * The WAV extractor is a shadow, registered in robolectric.properties. The start and the tests call
  * install once the application is up; a second call for the same application does nothing.
  */
@@ -11,6 +11,7 @@ import android.app.Application
 import android.provider.MediaStore
 import org.robolectric.Robolectric
 import com.zenratia.roth.stubs.BillingBackend
+import com.zenratia.roth.stubs.PayTokenStore
 import org.robolectric.shadows.ShadowContentResolver
 
 object Hosts {
@@ -22,5 +23,6 @@ object Hosts {
         val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         ShadowContentResolver.registerProviderInternal("0@" + MediaStore.AUTHORITY, media)
         BillingBackend.start()
+        PayTokenStore.install(app)
     }
 }
