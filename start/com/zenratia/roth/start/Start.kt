@@ -76,7 +76,8 @@ class Start {
             shadowApp.nextStoppedService?.let { services.remove(it.component!!.className)?.onDestroy(); println("android: stopped ${it.component!!.shortClassName}") }
             val s = shadowApp.nextStartedService
             if (s != null) {
-                val name = s.component!!.className
+                // An implicitly bound service (the store's pay token) is a stand-in's, not the app's.
+                val name = s.component?.className ?: continue
                 @Suppress("UNCHECKED_CAST")
                 val service = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, s).create().get() }
                 service.onStartCommand(s, 0, 1)
