@@ -3,7 +3,7 @@
  * the SDK's network part (products, purchases with long polling, confirm and delete, application
  * purchases, subscription payment-method change, the connectivity probe). Purchases live in
  * memory; products come from billing-catalogue.tsv. Nothing is ever paid here: a purchase is
- * created unpaid, and only a test may mark it paid (setPaid). start() points the SDK at it
+ * created unpaid, and only a test may mark it paid, through update(). start() points the SDK at it
  * through the SDK's host setting (system property "billing.host").
  * Wire format: the one the SDK's JSON classes record (keys = property names, envelope "code" 0 on
  * success, else "errorMessage"/"errorDescription").
@@ -75,13 +75,11 @@ object BillingBackend {
         return "http://127.0.0.1:${running.address.port}".also { System.setProperty("billing.host", it) }
     }
 
-    /** For tests only: the store's payment of a purchase went through. */
-    fun setPaid(purchaseId: String) = update(purchaseId) { it.state = "PAID" }
-
     /** The purchase whose invoice this is (InvoiceBackend). */
     fun purchaseOfInvoice(invoiceId: String): Purchase? = synchronized(lock) { purchases.values.find { it.invoiceId == invoiceId } }
 
-    private fun update(purchaseId: String, change: (Purchase) -> Unit) = synchronized(lock) {
+    /** Changes a kept purchase and wakes its long polls. The stand-in itself never marks one paid; a test may. */
+    fun update(purchaseId: String, change: (Purchase) -> Unit) = synchronized(lock) {
         change(purchases.getValue(purchaseId))
         lock.notifyAll()
     }

@@ -3,7 +3,7 @@
  * an invoice is the one a purchase there carries (its product's title and amount), offered with two saved cards
  * and every payment way. Nothing is paid here: paying only returns what the way needs next (a bank app link, a
  * form address, the stand-in's own form address for a new card, or an SMS code), and the invoice stays CREATED
- * until a test marks the purchase paid (BillingBackend.setPaid), when it reads PAID. The SMS code that confirms is
+ * until a test marks the purchase paid (through BillingBackend.update), when it reads PAID. The SMS code that confirms is
  * SMS_CODE; tests may shorten smsTimeoutSeconds to see a code expire.
  * Wire format: the invoice JSON classes' keys (see the SDK's invoice/InvoiceModels.kt); every answer carries
  * "error" with code 0 on success.
