@@ -20,7 +20,7 @@ import ru.rustore.sdk.billingclient.listeners.ResultListener;
 /**
  * Builds a new BanksViewModel on each get().
  */
-public final class StateFactory implements Factory<BanksViewModel> {
+public final class StateFactory implements Factory {
 
     public final Provider<Listener> clientProvider;
 

@@ -11,7 +11,7 @@ import ru.rustore.sdk.billingclient.callback2.CacheFactory;
 import ru.rustore.sdk.billingclient.checkout2.CheckoutComponent;
 import ru.rustore.sdk.billingclient.checkout2.CheckoutViewModelFactory;
 import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider;
-import ru.rustore.sdk.billingclient.handler.HandlerFactory;
+import ru.rustore.sdk.billingclient.session.TimerFactory;
 import ru.rustore.sdk.billingclient.components.ComponentHolder;
 import ru.rustore.sdk.billingclient.config2.ConfigProvider;
 import ru.rustore.sdk.billingclient.environment.ComponentDependencies;
@@ -44,7 +44,7 @@ public final class AppComponent implements ConfigProvider {
     public final Factory componentDependenciesFactory;
     public final CheckoutViewModelFactory cacheFactory;
     public final NativeDependenciesFactory nativeDependenciesFactory;
-    public final HandlerFactory configStore;
+    public final TimerFactory configStore;
     public final StorageProvider storageProvider;
     public final HandlerProvider handlerProvider;
     public final Provider stateProvider;
@@ -108,8 +108,8 @@ public final class AppComponent implements ConfigProvider {
                 checkoutComponentFactory
         );
         ClientProvider clientProvider = new ClientProvider(checkoutComponent);
-        // HandlerFactory takes cacheFactory and stateFactoryProvider, so it must come after both.
-        this.configStore = new HandlerFactory(
+        // TimerFactory takes cacheFactory and stateFactoryProvider, so it must come after both.
+        this.configStore = new TimerFactory(
                 clientProvider,
                 cacheFactory,
                 stateFactoryProvider

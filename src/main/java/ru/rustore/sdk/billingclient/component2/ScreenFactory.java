@@ -9,7 +9,7 @@ import ru.rustore.sdk.billingclient.callbacks.Computation;
 import ru.rustore.sdk.billingclient.checkout2.CheckoutViewModelFactory;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
 import ru.rustore.sdk.billingclient.auth.TokenAuthenticator;
-import ru.rustore.sdk.billingclient.handler.HandlerFactory;
+import ru.rustore.sdk.billingclient.session.TimerFactory;
 import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.purchase2.Analytics;
 import ru.rustore.sdk.billingclient.checkout.CheckoutFactory;
@@ -51,7 +51,7 @@ public final class ScreenFactory implements Factory {
             Factory componentDependenciesFactory,
             CheckoutViewModelFactory checkoutViewModelFactory,
             NativeDependenciesFactory nativeDependenciesFactory,
-            HandlerFactory configStore,
+            TimerFactory configStore,
             Provider viewModelFactoryProvider,
             AppComponent.StorageProvider storageProvider,
             AppComponent.HandlerProvider handlerProvider,

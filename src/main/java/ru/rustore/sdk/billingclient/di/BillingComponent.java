@@ -244,7 +244,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // The card form is cached once per component and reaches consumers only through
         // cardValidatorProvider.
         Provider cardFormProvider = DoubleCheck.provider(
-                ru.rustore.sdk.billingclient.cardform.CardFormFactory.InstanceHolder.INSTANCE);
+                ru.rustore.sdk.billingclient.cardstatus.CardPurchaseStatusMapperFactory.InstanceHolder.INSTANCE);
         // DoubleCheck keeps one validator per component. It is built from the cached card form and
         // used by newCardFactory.
         Provider cardValidatorProvider = DoubleCheck.provider(
@@ -384,7 +384,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // factories inside are the shared fields. Keys are the marker or fragment classes, sized
         // for the 13 entries listed. A new screen needs an entry here as well as its own fragment
         // factory field.
-        return new ProvidingFragmentFactory(MapBuilder.newMapBuilder(13)
+        return new ProvidingFragmentFactory(MapBuilder.<Class<?>, Provider<?>>newMapBuilder(13)
                 .put(ru.rustore.sdk.billingclient.banks2.BillingService.class, banksFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.cardselection.CacheService.class, paymentCardsFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.payment4.ClientPair.class, purchaseFragmentFactory)

@@ -19,4 +19,5 @@ public interface ServiceLocator {
     ru.rustore.sdk.billingclient.payment.PaymentApi getPaymentApi();
     CacheApi getCacheApi();
     Fetcher getProductApi();
+    ru.rustore.sdk.billingclient.purchase2.Analytics getAnalytics();
 }

@@ -7,15 +7,14 @@ import javax.inject.Provider;
 import ru.rustore.sdk.billingclient.checkout2.CheckoutViewModelFactory;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
 import ru.rustore.sdk.billingclient.auth.TokenAuthenticator;
-import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.presentation.View2;
 
 public final class TimerFactory implements Factory {
-    public final BillingComponent.ConnectionProvider paymentLauncher;
+    public final Provider paymentLauncher;
     public final Provider router;
     public final Provider storage;
 
-    public TimerFactory(BillingComponent.ConnectionProvider paymentLauncherProvider, CheckoutViewModelFactory configFactory, Provider storageProvider) {
+    public TimerFactory(Provider paymentLauncherProvider, CheckoutViewModelFactory configFactory, Provider storageProvider) {
         this.paymentLauncher = paymentLauncherProvider;
         this.router = configFactory;
         this.storage = storageProvider;

@@ -67,6 +67,8 @@ public final class BillingComponent implements ServiceLocator {
     public final Provider mapperProvider;
     public final Provider historyProvider;
     public final Provider purchasesProvider;
+    public final ru.rustore.sdk.billingclient.purchase2.Analytics analytics =
+            new ru.rustore.sdk.billingclient.purchase2.AnalyticsEvents();
 
     /**
      * Reads the logger again on every get, with no caching. A null logger throws
@@ -311,5 +313,10 @@ public final class BillingComponent implements ServiceLocator {
     public final Fetcher getProductApi() {
         // Returns the CompositeFactory instance cached in historyProvider.
         return (Fetcher) this.historyProvider.get();
+    }
+
+    @Override
+    public final ru.rustore.sdk.billingclient.purchase2.Analytics getAnalytics() {
+        return this.analytics;
     }
 }
