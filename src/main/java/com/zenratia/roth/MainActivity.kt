@@ -63,11 +63,13 @@ class MainActivity : FlutterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         widgetAction(intent)
+        if (savedInstanceState == null) Billing.onDeeplink(this, intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         widgetAction(intent)
+        Billing.onDeeplink(this, intent)
     }
 
     override fun onDestroy() {

@@ -29,11 +29,11 @@ internal class NativeFormStub : Fragment(R.layout.paylib_native_fragment_sheet) 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val sheet = view.findViewById<View>(R.id.paylib_native_sheet)
-        sheet.outlineProvider = RoundedSheetOutline()
-        sheet.clipToOutline = true
+        val sheetView = view.findViewById<View>(R.id.paylib_native_sheet)
+        sheetView.outlineProvider = RoundedSheetOutline()
+        sheetView.clipToOutline = true
         SheetPaddingApplier(this).invoke(view.findViewById(R.id.fragment_container))
-        sheetController.attach(sheet, null, controlsHideable = true, keepHalfExpanded = false, useHandleBehavior = true)
+        sheetController.attach(sheetView, null, controlsHideable = true, keepHalfExpanded = false, useHandleBehavior = true)
         NativeApiHolder.component?.repository()?.reference?.set(sheet)
         if (savedInstanceState == null) showFirstScreen()
     }
