@@ -14,7 +14,7 @@ import ru.rustore.sdk.billingclient.token.Token
 internal class CheckoutViewModel(
     private val token: Token,
     private val wallet: StringProvider,
-    val config: ConfigWrapper,
+    val config: ConfigWrapper?,
 ) : PaylibConfig {
     override val isSbpEnabled = true
     override val isMobileEnabled = true

@@ -37,7 +37,7 @@ import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
  */
 internal class PaymentInteractor(
     private val sheetRepository: Repository,
-    private val analytics: Analytics,
+    private val analytics: Analytics?,
     private val paylibStateManager: View2,
     private val requestFragmentFactory: RequestFactory,
     loggerFactory: LoggerResolver,
