@@ -27,6 +27,8 @@ class Sheet(productId: String = "roth_premium") {
 
     init {
         BillingBackend.start()
+        // One SDK per application; each test has a new one.
+        Billing::class.java.getDeclaredField("sdk").apply { isAccessible = true }.set(null, null)
         PayTokenStore.failureCode = null
         PayTokenStore.install(app)
         main = Robolectric.buildActivity(MainActivity::class.java).setup()

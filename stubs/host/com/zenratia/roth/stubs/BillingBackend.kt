@@ -1,7 +1,7 @@
 /*
  * Stand-in for the payment SDK's backend: a small HTTP server on 127.0.0.1 answering the calls of
  * the SDK's network part (products, purchases with long polling, confirm and delete, application
- * purchases, subscription payment-method change, the connectivity probe). Purchases live in
+ * purchases, subscription payment-method change, the connectivity probe, the invoices' app icon). Purchases live in
  * memory; products come from billing-catalogue.tsv. Nothing is ever paid here: a purchase is
  * created unpaid, and only a test may mark it paid, through update(). start() points the SDK at it
  * through the SDK's host setting (system property "billing.host").
@@ -92,6 +92,12 @@ object BillingBackend {
         val method = exchange.requestMethod
         if (exchange.requestURI.rawPath == "/generate_204") {
             exchange.sendResponseHeaders(204, -1)
+            return
+        }
+        if (exchange.requestURI.rawPath == "/icon.png") {
+            val icon = File("stubs/host/com/zenratia/roth/stubs/app-icon.png").readBytes()
+            exchange.sendResponseHeaders(200, icon.size.toLong())
+            exchange.responseBody.write(icon)
             return
         }
         val parts = path.split('/').map { URLDecoder.decode(it, "UTF-8") }

@@ -74,6 +74,7 @@ object InvoiceBackend {
         return result {
             put("invoiceStatus", if (paid) "PAID" else "CREATED")
             put("applicationName", "Roth")
+            put("image", System.getProperty("billing.host").orEmpty() + "/icon.png")
             putJsonObject("invoice") {
                 putJsonObject("params") {
                     put("amount", (product?.price ?: 0).toLong() * purchase.quantity)

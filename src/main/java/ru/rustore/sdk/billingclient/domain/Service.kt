@@ -5,8 +5,8 @@ import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider
 import ru.rustore.sdk.billingclient.listeners.ResultListener
 import ru.rustore.sdk.billingclient.presentation.EventSource
+import ru.rustore.sdk.billingclient.presentation.View2
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
-import ru.rustore.sdk.billingclient.session.ClientFactory
 import ru.rustore.sdk.billingclient.session.ClientProvider
 import ru.rustore.sdk.billingclient.session.Listener
 import ru.rustore.sdk.billingclient.session.PaymentState
@@ -22,8 +22,8 @@ internal class Service(
     private val router: ResultListener,
     private val finishCodeReceiver: EventSource,
     val config: PaylibConfig,
-    private val paymentMethodsFactory: ClientFactory,
-    private val paymentMethodProvider: ClientProvider,
+    paymentMethodProvider: ClientProvider,
+    paylibStateManager: View2,
 ) : BaseViewModel<PaymentSuccessFragmentParameters?>() {
 
     override fun initialState(): PaymentSuccessFragmentParameters? = null

@@ -11,7 +11,7 @@ import ru.rustore.sdk.billingclient.listeners.ResultListener;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
-import ru.rustore.sdk.billingclient.session.ClientFactory;
+import ru.rustore.sdk.billingclient.presentation.View2;
 import ru.rustore.sdk.billingclient.session.SessionFactory;
 import ru.rustore.sdk.billingclient.session.ClientProvider;
 import ru.rustore.sdk.billingclient.session.Listener;
@@ -29,8 +29,8 @@ public final class ServiceFactory implements Factory {
     /**
      * What each field supplies is set by parameter type, not by field name: repositoryProvider
      * gives the analytics Listener, sessionProvider gives DispatcherProvider, balanceProvider gives
-     * PurchaseRepository, configProvider gives ResultListener, logProvider gives PaylibConfig,
-     * cacheProvider gives ClientFactory, purchaseProvider gives ClientProvider.
+     * PurchaseRepository, paymentProvider gives ResultListener, configProvider gives EventSource, logProvider gives PaylibConfig,
+     * cacheProvider gives ClientProvider, purchaseProvider gives View2.
      */
     public ServiceFactory(BillingComponent.PurchaseClientProvider repositoryProvider, BillingComponent.HostProvider sessionProvider,
             BillingComponent.ClientProvider balanceProvider, BillingComponent.StateMachineProvider configProvider,
@@ -52,8 +52,8 @@ public final class ServiceFactory implements Factory {
     public final Object get() {
         // Builds a new Service on each call. The casts follow the mapping above.
         return new Service((Listener) this.repositoryProvider.get(), (DispatcherProvider) this.sessionProvider.get(),
-                (PurchaseRepository) this.balanceProvider.get(), (ResultListener) this.configProvider.get(),
-                (EventSource) this.paymentProvider.get(), (PaylibConfig) this.logProvider.get(),
-                (ClientFactory) this.cacheProvider.get(), (ClientProvider) this.purchaseProvider.get());
+                (PurchaseRepository) this.balanceProvider.get(), (ResultListener) this.paymentProvider.get(),
+                (EventSource) this.configProvider.get(), (PaylibConfig) this.logProvider.get(),
+                (ClientProvider) this.cacheProvider.get(), (View2) this.purchaseProvider.get());
     }
 }

@@ -23,15 +23,15 @@ internal object ErrorMapper {
     fun toErrorKind(throwable: Throwable?): ErrorKind = errorKindOf(throwable)
 
     /** Текст ошибки; [title] — текст, заданный вызывающим, иначе сообщение ошибки. */
-    fun map(title: String?, throwable: Throwable?): ErrorInfo = createErrorInfo(title, throwable)
+    fun map(title: String?, throwable: Throwable?): ErrorInfo = createErrorInfo(null, throwable, title)
 
-    fun mapMessage(title: String?, throwable: Throwable?): ErrorInfo = createErrorInfo(title, throwable)
+    fun mapMessage(title: String?, throwable: Throwable?): ErrorInfo = createErrorInfo(null, throwable, title)
 
-    fun mapError(title: String?, throwable: Throwable?): ErrorInfo = createErrorInfo(title, throwable)
+    fun mapError(title: String?, throwable: Throwable?): ErrorInfo = createErrorInfo(null, throwable, title)
 
-    fun toErrorMessage(message: String?, throwable: Throwable?): ErrorInfo = createErrorInfo(message, throwable)
+    fun toErrorMessage(message: String?, throwable: Throwable?): ErrorInfo = createErrorInfo(null, throwable, message)
 
-    fun toErrorState(message: String?, throwable: Throwable?): ErrorInfo = createErrorInfo(message, throwable)
+    fun toErrorState(message: String?, throwable: Throwable?): ErrorInfo = createErrorInfo(null, throwable, message)
 
     /** Счёт для показа; [loyaltyInfo] — показывать ли состояние бонусов. */
     fun toInvoiceVO(invoice: Invoice, loyaltyInfo: Boolean): InvoiceVO = InvoiceVO(
@@ -46,15 +46,18 @@ internal object ErrorMapper {
     )
 }
 
-/** Текст ошибки: сообщение для пользователя, если оно есть, иначе общий текст; с кодом и трассировкой. */
-internal fun createErrorInfo(title: String?, throwable: Throwable?): ErrorInfo {
-    val traceId = throwable?.findTraceId()
+/**
+ * Текст ошибки: [title], иначе сообщение для пользователя, если оно есть, иначе общий текст; с кодом и
+ * трассировкой ([traceId] из ответа сервера, иначе из ошибки).
+ */
+internal fun createErrorInfo(traceId: String?, throwable: Throwable?, title: String? = null): ErrorInfo {
+    val trace = traceId ?: throwable?.findTraceId()
     val code = (throwable as? BillingError)?.code?.toString()
     val message = title ?: (throwable as? BillingError)?.userMessage
     return if (message.isNullOrEmpty()) {
-        ErrorInfo.WithMessageRes(traceId, R.string.paylib_native_payment_unknown_error, code)
+        ErrorInfo.WithMessageRes(trace, R.string.paylib_native_payment_unknown_error, code)
     } else {
-        ErrorInfo.Text(traceId, message, code)
+        ErrorInfo.Text(trace, message, code)
     }
 }
 

@@ -2,13 +2,16 @@ package ru.rustore.sdk.billingclient.invoicedetails
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.animation.PaymentItemView
 import ru.rustore.sdk.billingclient.animation2.CacheStore
@@ -27,6 +30,7 @@ import ru.rustore.sdk.billingclient.paymentways.PaymentWaysIndexLoader
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysListLoader
 import ru.rustore.sdk.billingclient.processing.CheckBoxItemView
 import ru.rustore.sdk.billingclient.sheet.ExitListener
+import java.net.URL
 
 /**
  * Экран счёта: значок, название и сумма, список способов оплаты и кнопка оплаты.
@@ -86,6 +90,7 @@ internal class InvoiceDetailsFragment(
         header.root.visibility = if (state.invoiceDetailsVisible) View.VISIBLE else View.GONE
         state.invoice?.let { invoice ->
             header.title.text = invoice.title
+            if (header.sourceIcon.tag != invoice.icon) loadIcon(invoice.icon)
             header.paymentAmount.text = invoice.visibleAmount
             header.additionalTitle.text = invoice.paymentActionByCard
         }
@@ -103,6 +108,15 @@ internal class InvoiceDetailsFragment(
             binding.payButton.setStyle(button.style)
         }
         (if (state.offerInfoVisible) ShowOfferInfoLabelIfAttached(this) else HideOfferInfoLabelIfAttached(this)).invoke()
+    }
+
+    /** Значок счёта по его адресу; без значка место пустое. */
+    private fun loadIcon(url: String?) {
+        binding.header.sourceIcon.tag = url
+        viewLifecycleOwner.lifecycleScope.launch {
+            val icon = url?.let { withContext(Dispatchers.IO) { runCatching { URL(it).openStream().use(BitmapFactory::decodeStream) }.getOrNull() } }
+            binding.header.sourceIcon.setImageBitmap(icon)
+        }
     }
 
     override fun run() = viewModel.onClose()

@@ -46,11 +46,11 @@ internal class PaymentWaysStateHandler(
 
     private fun onPaymentWaysIdle() {
         val stateFlow = viewModel.stateFlow
-        // Idle clears the resource to Empty and keeps the rest of the current state.
+        // Idle (no payment under way) shows the content again and keeps the rest of the current state.
         stateFlow.value = stateFlow.value.let { state ->
             viewModel.mapper.create(
                 invoice = state.invoice,
-                resource = Resource.Empty,
+                resource = Resource.Content(Unit),
                 paymentButton = state.paymentButton,
                 offerInfoVisible = state.offerInfoVisible,
             )

@@ -1,8 +1,0 @@
-package ru.rustore.sdk.billingclient.session
-
-/**
- * Даёт источник выбранного способа оплаты.
- */
-interface ClientFactory {
-    fun get(): ClientProvider
-}
