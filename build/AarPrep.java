@@ -1,8 +1,7 @@
 // Prepares the Android build for plain Maven: AAR classes onto the class paths, the libraries'
 // resources rewritten for aapt v1, one aapt link against Debian's framework-res.apk, the R classes
-// of the libraries and the SDK, Robolectric's test_config.properties, and the source tree with the
-// folders still left out of the build (exclude=) taken away.
-// Run by exec-maven-plugin: java build/AarPrep.java basedir=... androidAll=... exclude=a,b
+// of the libraries and the SDK, Robolectric's test_config.properties, and the one source tree.
+// Run by exec-maven-plugin: java build/AarPrep.java basedir=... androidAll=...
 import java.io.*;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -24,7 +23,7 @@ public class AarPrep {
         for (String s : argv) { int i = s.indexOf('='); a.put(s.substring(0, i), s.substring(i + 1)); }
         base = Paths.get(a.get("basedir")).toAbsolutePath();
         target = base.resolve("target");
-        linkSources(a.getOrDefault("exclude", ""));
+        linkSources();
         List<String> mainAars = classpath("aars-main.txt"), allAars = classpath("aars-all.txt");
         Path aarDir = target.resolve("aar"), resOut = target.resolve("aapt/res");
         deleteTree(aarDir); deleteTree(target.resolve("aapt"));
@@ -88,22 +87,17 @@ public class AarPrep {
     }
 
     /**
-     * target/src mirrors src/main/java and stubs/app with links, less the folders still left out of
-     * the build (relative to src/main/java, or starting with stubs/app/).
+     * target/src mirrors src/main/java and stubs/app with links.
      */
-    static void linkSources(String exclude) throws IOException {
-        List<String> out = Arrays.stream(exclude.split(",")).map(String::trim).filter(s -> !s.isEmpty()).collect(Collectors.toList());
+    static void linkSources() throws IOException {
         Path dst = target.resolve("src");
         deleteTree(dst);
         for (String root : List.of("src/main/java", "stubs/app")) {
             Path src = base.resolve(root);
             if (!Files.isDirectory(src)) continue;
-            String prefix = root.startsWith("stubs/") ? root + "/" : "";
             try (Stream<Path> s = Files.walk(src)) {
                 for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                     String rel = src.relativize(p).toString().replace('\\', '/');
-                    String key = prefix + rel;
-                    if (out.stream().anyMatch(x -> key.equals(x) || key.startsWith(x.endsWith("/") ? x : x + "/"))) continue;
                     Path l = dst.resolve(rel);
                     Files.createDirectories(l.getParent());
                     Files.createSymbolicLink(l, p);

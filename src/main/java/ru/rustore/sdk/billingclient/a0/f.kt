@@ -2,13 +2,13 @@ package ru.rustore.sdk.billingclient.a0
 
 import kotlinx.coroutines.CoroutineScope
 
-class f(
-    val b: n,
+internal class f(
+    val b: ru.rustore.sdk.billingclient.presentation.DeeplinkRepository,
     val c: String,
 ) : suspend (CoroutineScope) -> Any? {
 
     /**
-     * scope is unused. Passes c to b.d_3.a and returns its result.
+     * scope is unused. Loads the details of invoice c through b and returns the result.
      */
-    override suspend fun invoke(scope: CoroutineScope): Any? = b.d_3.a(c)
+    override suspend fun invoke(scope: CoroutineScope): Any? = b.loadInvoiceDetails(c, false)
 }

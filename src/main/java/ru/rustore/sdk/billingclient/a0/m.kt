@@ -2,13 +2,13 @@ package ru.rustore.sdk.billingclient.a0
 
 import kotlinx.coroutines.CoroutineScope
 
-class m(
-    val b: n,
+internal class m(
+    val b: ru.rustore.sdk.billingclient.presentation.DeeplinkRepository,
     val c: String,
 ) : suspend (CoroutineScope) -> Any? {
 
     /**
-     * Ignores scope and returns b.d_3.a(c) unchanged.
+     * Ignores scope and returns b.loadInvoiceDetails(c, false) unchanged.
      */
-    override suspend fun invoke(scope: CoroutineScope): Any? = b.d_3.a(c)
+    override suspend fun invoke(scope: CoroutineScope): Any? = b.loadInvoiceDetails(c, false)
 }
