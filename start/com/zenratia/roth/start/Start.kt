@@ -7,9 +7,13 @@
  * It also plays the system around the app: it runs the services and MainActivity starts the app
  * asks for, prints the notifications it posts, and takes a few lines of Android input:
  *   @watch PATH BODY     a message from the watch, as Wearable delivers it to WatchLink
- *   @tap WIDGET VIEW     a tap on a placed home-screen widget (calc or player) and a view id name
+ *   @tap WIDGET VIEW     a tap on a placed home-screen widget (calc or player) and a view id name,
+ *                        or on the payment sheet's screen (sheet) once roth/billing purchase opened it
  *   @close               the app's screen goes away (MainActivity is destroyed)
- * Each line lets a second of the host's time pass.
+ * Each line lets a second of the host's time pass. A call whose reply waits (purchase answers when the
+ * sheet closes) lets the next lines in; its reply is printed when it comes. While the sheet is open,
+ * each change of its screen is printed as "sheet: Screen | texts" once the screen has settled, a button
+ * as [text #view id name] for @tap sheet.
  */
 package com.zenratia.roth.start
 
@@ -23,8 +27,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.gms.wearable.MessageEvent
+import com.sdkit.paylib.paylibnative.ui.activity.PaylibNativeActivity
 import com.zenratia.roth.CalcWidget
 import com.zenratia.roth.MainActivity
 import com.zenratia.roth.PlayerWidget
@@ -55,6 +61,9 @@ class Start {
     private val services = HashMap<String, Service>()
     private val widgets = HashMap<String, Int>()
     private var notified = 0
+    private var sheet: ActivityController<PaylibNativeActivity>? = null
+    private var shown = ""
+    private val waiting = ArrayList<() -> String?>()
 
     private fun launch(intent: Intent) {
         val current = activity
@@ -85,8 +94,12 @@ class Start {
                 continue
             }
             val a = shadowApp.nextStartedActivity ?: break
-            if (a.component?.className == MainActivity::class.java.name) launch(a) else println("android: activity $a")
+            if (a.component?.className == MainActivity::class.java.name) launch(a)
+            else if (a.component?.className == PaylibNativeActivity::class.java.name) sheet = sheet?.apply { newIntent(a) } ?: Robolectric.buildActivity(PaylibNativeActivity::class.java, a).setup()
+            else println("android: activity $a")
         }
+        sheet?.let { showSheet(it.get()) }
+        waiting.removeAll { reply -> reply()?.also { println(it) } != null }
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         for (n in posted.drop(notified)) println("android: notification ${n.channelId} ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}")
         notified = posted.size
@@ -101,7 +114,9 @@ class Start {
                 override fun getRequestId() = 0
             })
             "@close" -> activity?.pause()?.stop()?.destroy()
-            "@tap" -> {
+            "@tap" -> if (cmd[1] == "sheet") {
+                sheet?.get()?.findViewById<View>(app.resources.getIdentifier(cmd[2], "id", app.packageName))?.performClick()
+            } else {
                 val mgr = shadowOf(AppWidgetManager.getInstance(app))
                 val id = widgets.getOrPut(cmd[1]) {
                     if (cmd[1] == "calc") mgr.createWidget(CalcWidget::class.java, com.zenratia.roth.R.layout.widget_calc)
@@ -115,6 +130,33 @@ class Start {
     }
 
     private fun println(line: String) = out.println(line)
+
+    /** The sheet's screen and what it shows, printed when it changed and then stayed for a second. */
+    private fun showSheet(activity: PaylibNativeActivity) {
+        var last = ""
+        var since = System.currentTimeMillis()
+        val end = since + 20_000
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - since < 1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            val screen = if (activity.isFinishing) null else activity.supportFragmentManager.findFragmentById(android.R.id.content)
+                ?.childFragmentManager?.findFragmentById(ru.rustore.sdk.billingclient.R.id.fragment_container)
+            val now = screen?.view?.let { (listOf(screen.javaClass.simpleName) + shown(it)).joinToString(" | ") } ?: "closed"
+            if (now != last) { last = now; since = System.currentTimeMillis() }
+        }
+        if (last != shown) println("sheet: $last")
+        shown = last
+        if (last == "closed") { sheet = null; shown = "" }
+    }
+
+    /** Texts, buttons and pictures a screen shows. */
+    private fun shown(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+        v is TextView -> listOfNotNull(v.text.toString().takeIf { it.isNotBlank() }?.let { if (v is Button) "[$it #${v.resources.getResourceEntryName(v.id)}]" else it })
+        v is ImageView -> listOfNotNull(v.drawable?.let { "<image ${it.intrinsicWidth}x${it.intrinsicHeight}>" })
+        else -> emptyList()
+    }
 
     private fun texts(v: View): List<String> = when (v) {
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
@@ -142,13 +184,14 @@ class Start {
                 override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { reply = "error $errorCode $errorMessage" }
                 override fun notImplemented() { reply = "notImplemented" }
             })
-            // Slow work replies from its own thread through the main looper: run it until the reply comes.
+            // Slow work replies from its own thread through the main looper: run it until the reply comes,
+            // or the app opened the payment sheet, whose call answers when the sheet closes.
             val until = System.currentTimeMillis() + 60_000
-            while (reply == null && System.currentTimeMillis() < until) {
+            while (reply == null && System.currentTimeMillis() < until && shadowOf(app).peekNextStartedActivity()?.component?.className != PaylibNativeActivity::class.java.name) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (reply == null) Thread.sleep(10)
             }
-            println(reply ?: "no reply")
+            waiting += { reply }
             host()
         }
     }
