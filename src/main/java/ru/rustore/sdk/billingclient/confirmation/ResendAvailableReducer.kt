@@ -10,7 +10,7 @@ internal object ResendAvailableReducer : (MobileConfirmationViewState) -> Mobile
      */
     override fun invoke(state: MobileConfirmationViewState): MobileConfirmationViewState {
         return state.copy(
-            resendText = MobileConfirmationViewState.ResendText.ResendTextNone
+            resendText = MobileConfirmationViewState.ResendText.ResendTextAvailable
         )
     }
 }

@@ -14,7 +14,7 @@ internal class ResendCountdownTimer(
 ) : CountDownTimer(millisInFuture, 1000) {
 
     /**
-     * When the countdown ends, the timer text is replaced with ResendTextNone.
+     * When the countdown ends, the timer text is replaced with ResendTextAvailable.
      */
     override fun onFinish() {
         viewModel.reduceState(ResendAvailableReducer)

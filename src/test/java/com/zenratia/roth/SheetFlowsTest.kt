@@ -1,0 +1,56 @@
+package com.zenratia.roth
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zenratia.roth.stubs.InvoiceBackend
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.rustore.sdk.billingclient.R
+import ru.rustore.sdk.billingclient.confirmation.ModuleImpl as SmsCodeFragment
+import ru.rustore.sdk.billingclient.factories.MobileWidgetView
+import ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory as MobileFragment
+import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
+import ru.rustore.sdk.billingclient.payment4.ClientPair as PaymentFragment
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "ru")
+class SheetFlowsTest {
+    private fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun mobilePaymentAsksPhoneThenSmsCode() {
+        val sheet = Sheet()
+        val details = sheet.screen<InvoiceDetailsFragment>()
+        details.binding.paymentWays.scrollToPosition(3)
+        sheet.until { details.view?.all()?.firstOrNull { it is MobileWidgetView } }.performClick()
+        sheet.pump()
+        details.binding.payButton.performClick()
+        val phone = sheet.screen<MobileFragment>().requireView()
+        assertEquals("Оплата с баланса мобильного телефона. Оператор может взять комиссию.", sheet.until { phone.text(R.id.paylib_native_mobile_disclaimer).ifEmpty { null } })
+        phone.findViewById<TextView>(R.id.paylib_native_mobile_phone).text = "+7 900 123-45-67"
+        InvoiceBackend.smsTimeoutSeconds = 0
+        phone.findViewById<View>(R.id.paylib_native_mobile_continue).performClick()
+        val sms = sheet.screen<SmsCodeFragment>().requireView()
+        val opened = System.currentTimeMillis() / 1000
+        assertEquals("Введите код из СМС, отправленного на номер +7 900 123-45-67", sms.text(R.id.paylib_native_sms_description))
+        val code = sms.findViewById<TextView>(R.id.paylib_native_sms_code)
+        val confirm = sms.findViewById<View>(R.id.paylib_native_sms_confirm)
+        val resend = sms.findViewById<TextView>(R.id.paylib_native_sms_resend)
+        // A code sent with no time to live has expired once a second passed.
+        sheet.until { (System.currentTimeMillis() / 1000 > opened && resend.text == "Отправить код ещё раз").takeIf { it } }
+        code.text = InvoiceBackend.SMS_CODE; confirm.performClick()
+        assertEquals("Срок действия кода истёк", sheet.until { sms.text(R.id.paylib_native_sms_description).takeIf { "истёк" in it } })
+        InvoiceBackend.smsTimeoutSeconds = 60
+        resend.performClick()
+        sheet.until { resend.text.takeIf { "через" in it } }
+        code.text = "000000"; confirm.performClick()
+        assertEquals("Неверный код. Осталось 2 попытки из 3", sheet.until { sms.text(R.id.paylib_native_sms_description).takeIf { "Неверный" in it } })
+        code.text = InvoiceBackend.SMS_CODE; confirm.performClick()
+        sheet.screen<PaymentFragment>()
+    }
+}
