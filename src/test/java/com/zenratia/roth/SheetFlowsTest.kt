@@ -3,18 +3,27 @@ package com.zenratia.roth
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zenratia.roth.stubs.BillingBackend
 import com.zenratia.roth.stubs.InvoiceBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.rustore.sdk.billingclient.R
+import ru.rustore.sdk.billingclient.a2.a as CardSavingFragment
 import ru.rustore.sdk.billingclient.confirmation.ModuleImpl as SmsCodeFragment
+import ru.rustore.sdk.billingclient.domain.Interactor as SuccessFragment
 import ru.rustore.sdk.billingclient.factories.MobileWidgetView
 import ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory as MobileFragment
+import ru.rustore.sdk.billingclient.factory.RequestModel as WebFragment
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
+import ru.rustore.sdk.billingclient.listeners.PaymentInteractor
+import ru.rustore.sdk.billingclient.payment.WebPaymentWidget
 import ru.rustore.sdk.billingclient.payment4.ClientPair as PaymentFragment
+import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ru")
@@ -52,5 +61,27 @@ class SheetFlowsTest {
         assertEquals("Неверный код. Осталось 2 попытки из 3", sheet.until { sms.text(R.id.paylib_native_sms_description).takeIf { "Неверный" in it } })
         code.text = InvoiceBackend.SMS_CODE; confirm.performClick()
         sheet.screen<PaymentFragment>()
+        // The status screen waits for the payment; the test plays the bank and marks it paid.
+        val purchases = sheet.main.get().flutterEngine!!.dartExecutor.binaryMessenger.call("roth/billing", "purchases") as Map<*, *>
+        BillingBackend.update((purchases["purchases"] as List<*>).map { (it as Map<*, *>)["purchaseId"] as String }.last()) { it.state = "PAID" }
+        val success = sheet.screen<SuccessFragment>().requireView()
+        assertEquals("Оплата прошла", success.text(R.id.paylib_native_success_title))
+        success.findViewById<View>(R.id.paylib_native_success_done).performClick()
+        assertEquals("SUCCESSFUL_PAYMENT", sheet.until { sheet.reply.takeIf { it != Unit } })
+    }
+
+    @Test
+    fun newCardPaymentOffersToSaveTheCard() {
+        InvoiceBackend.savedCards.clear()
+        val sheet = try { Sheet().apply { screen<InvoiceDetailsFragment>(); pump(1000) } } finally { InvoiceBackend.savedCards += listOf("МИР" to "2200 **** **** 1234", "VISA" to "4276 **** **** 5678") }
+        val details = sheet.screen<InvoiceDetailsFragment>()
+        sheet.until { details.view?.all()?.firstOrNull { it is WebPaymentWidget } }.performClick()
+        sheet.pump()
+        details.binding.payButton.performClick()
+        val offer = sheet.screen<CardSavingFragment>().requireView()
+        val save = offer.findViewById<View>(R.id.paylib_native_card_saving_save)
+        save.performClick()
+        assertFalse(save.isEnabled)
+        assertTrue((sheet.screen<WebFragment>().requireArguments().get(PaymentInteractor.SCREEN_PARAMETERS) as WebScreenStartParams).isCardShouldBeSaved)
     }
 }

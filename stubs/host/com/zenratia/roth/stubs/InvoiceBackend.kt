@@ -33,6 +33,9 @@ object InvoiceBackend {
 
     @Volatile var smsTimeoutSeconds = 60
 
+    /** The user's saved cards (brand, number); a test may empty it to play a user who has none. */
+    val savedCards = mutableListOf("МИР" to "2200 **** **** 1234", "VISA" to "4276 **** **** 5678")
+
     private val PAID = setOf("PAID", "CONFIRMED", "CONSUMED")
     private val attemptsUsed = HashMap<String, Int>()
     private val smsSentAt = HashMap<String, Long>()
@@ -88,10 +91,7 @@ object InvoiceBackend {
                 }
                 put("isTds", product?.type == "SUBSCRIPTION")
             }
-            putJsonArray("cards") {
-                savedCard(1, "МИР", "2200 **** **** 1234")
-                savedCard(2, "VISA", "4276 **** **** 5678")
-            }
+            putJsonArray("cards") { savedCards.forEachIndexed { i, (brand, number) -> savedCard(i + 1, brand, number) } }
             putJsonArray("methods") {
                 listOf(
                     "CARD" to "Сохранённая карта", "NEW" to "Новая карта", "SBP" to "СБП", "SBOLPAY" to "SberPay",
