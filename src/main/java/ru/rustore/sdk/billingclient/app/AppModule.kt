@@ -4,6 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ru.rustore.sdk.billingclient.auth.MessageFormatter
@@ -53,7 +54,8 @@ internal class AppModule(
     private val paymentMethodSelector: ValueAccessor,
 ) : Logger {
 
-    private val status = MutableStateFlow<PaymentWaysState>(PaymentWaysState.Idle)
+    /** Nothing before the first payment: an Idle at the start would turn the invoice screen back to loading. */
+    private val status = MutableStateFlow<PaymentWaysState?>(null)
 
     private val disabled = MutableStateFlow(false)
 
@@ -98,5 +100,5 @@ internal class AppModule(
 
     override fun disabledState() = disabled
 
-    override fun statusFlow() = status
+    override fun statusFlow() = status.filterNotNull()
 }
