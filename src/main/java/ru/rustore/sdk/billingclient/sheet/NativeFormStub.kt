@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.bottomsheet.BottomSheetController
 import ru.rustore.sdk.billingclient.bottomsheet.RoundedSheetOutline
+import ru.rustore.sdk.billingclient.common.BackPressHandler
 import ru.rustore.sdk.billingclient.deeplink.DeeplinkService
 import ru.rustore.sdk.billingclient.listeners.FragmentReplaceAction
 import ru.rustore.sdk.billingclient.presentation.PaylibState
@@ -35,6 +36,8 @@ internal class NativeFormStub : Fragment(R.layout.paylib_native_fragment_sheet) 
         SheetPaddingApplier(this).invoke(view.findViewById(R.id.fragment_container))
         sheetController.attach(sheetView, null, controlsHideable = true, keepHalfExpanded = false, useHandleBehavior = true)
         NativeApiHolder.component?.repository()?.reference?.set(sheet)
+        // Назад на экране без своей обработки закрывает шторку, как её скрытие.
+        BackPressHandler.register(this) { onSheetHidden() }
         if (savedInstanceState == null) showFirstScreen()
     }
 
@@ -64,7 +67,10 @@ internal class NativeFormStub : Fragment(R.layout.paylib_native_fragment_sheet) 
     private fun onSheetHidden() {
         when (val screen = childFragmentManager.findFragmentById(R.id.fragment_container)) {
             is ExitListener -> screen.run()
-            else -> sheet.dismiss()
+            else -> {
+                NativeApiHolder.api?.finishCodeReceiver?.subscribe(null)
+                sheet.dismiss()
+            }
         }
     }
 }
