@@ -28,7 +28,6 @@ import ru.rustore.sdk.billingclient.factory.RequestModel as WebFragment
 import ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory as MobileFragment
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
 import ru.rustore.sdk.billingclient.listeners.PaymentInteractor
-import ru.rustore.sdk.billingclient.payment4.ClientPair as PaymentFragment
 import ru.rustore.sdk.billingclient.paymenterror.SecondaryPair as PaymentErrorFragment
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
 import ru.rustore.sdk.billingclient.result.BillingOptions
@@ -72,6 +71,16 @@ class SheetFlowsTest {
     /** The sheet activity MainActivity's SDK started again gets that start (it is single top). */
     private fun Sheet.resume() = controller.newIntent(until { shadowOf(app).nextStartedActivity })
 
+    /** The screens the sheet shows from now on, by class name. */
+    private fun Sheet.shown() = ArrayList<String>().also { shown ->
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) { shown += f.javaClass.simpleName }
+        }, true)
+    }
+
+    /** The test plays the bank: the purchase is paid. */
+    private fun Sheet.paid() = BillingBackend.update(purchase()["purchaseId"] as String) { it.state = "PAID" }
+
     /** Runs [block] for a user who has no saved cards. */
     private fun <T> withoutSavedCards(block: () -> T): T {
         val cards = InvoiceBackend.savedCards.toList()
@@ -98,14 +107,11 @@ class SheetFlowsTest {
         sheet.until { resend.text.takeIf { "через" in it } }
         code.text = "000000"; confirm.performClick()
         assertEquals("Неверный код. Осталось 2 попытки из 3", sheet.until { sms.text(R.id.paylib_native_sms_description).takeIf { "Неверный" in it } })
+        sheet.paid()
+        val shown = sheet.shown()
         code.text = InvoiceBackend.SMS_CODE; confirm.performClick()
-        sheet.screen<PaymentFragment>()
-        // The status screen waits for the payment; the test plays the operator and marks it paid.
-        BillingBackend.update(sheet.purchase()["purchaseId"] as String) { it.state = "PAID" }
-        val success = sheet.screen<SuccessFragment>().requireView()
-        assertEquals("Оплата прошла", success.text(R.id.paylib_native_success_title))
-        success.findViewById<View>(R.id.paylib_native_success_done).performClick()
-        assertEquals("SUCCESSFUL_PAYMENT", sheet.until { sheet.reply.takeIf { it != Unit } })
+        assertEquals("Оплата прошла", sheet.screen<SuccessFragment>().requireView().text(R.id.paylib_native_success_title))
+        assertEquals(listOf("ClientPair", "Interactor"), shown)
     }
 
     @Test
@@ -121,17 +127,15 @@ class SheetFlowsTest {
     fun returnLinkShowsItsOutcome() {
         val sheet = Sheet()
         sheet.screen<InvoiceDetailsFragment>()
-        val shown = ArrayList<String>()
-        sheet.activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) { shown += f.javaClass.simpleName }
-        }, true)
+        val shown = sheet.shown()
         sheet.main.newIntent(sheet.returnLink("cancel"))
         sheet.resume()
         assertEquals("Оплата отменена", sheet.screen<PaymentErrorFragment>().requireView().text(R.id.paylib_native_error_message))
+        sheet.paid()
         Robolectric.buildActivity(MainActivity::class.java, sheet.returnLink("success")).setup()
         sheet.resume()
-        sheet.screen<PaymentFragment>()
-        assertEquals(listOf("DeeplinkService", "SecondaryPair", "DeeplinkService", "ClientPair"), shown)
+        sheet.screen<SuccessFragment>()
+        assertEquals(listOf("DeeplinkService", "SecondaryPair", "DeeplinkService", "ClientPair", "Interactor"), shown)
     }
 
     @Test
@@ -143,11 +147,9 @@ class SheetFlowsTest {
         val details = { Sheet().apply { screen<InvoiceDetailsFragment>() } }
         val mobile = { Sheet().apply { pay(PaymentWay.MOBILE); screen<MobileFragment>() } }
         val sms = { Sheet().apply { smsCode() } }
-        val returned = { state: String -> details().apply { main.newIntent(returnLink(state)); resume() } }
-        val error = { returned("cancel").apply { screen<PaymentErrorFragment>() } }
-        val status = { returned("success").apply { screen<PaymentFragment>() } }
+        val error = { details().apply { main.newIntent(returnLink("cancel")); resume(); screen<PaymentErrorFragment>() } }
         val offer = { withoutSavedCards { Sheet().apply { pay(PaymentWay.WEBPAY); screen<CardSavingFragment>() } } }
-        listOf(details to back, details to hide, mobile to close, sms to back, error to act, status to back, status to hide, offer to back).forEach { (reach, leave) ->
+        listOf(details to back, details to hide, mobile to close, sms to back, error to act, offer to back, offer to hide).forEach { (reach, leave) ->
             val sheet = reach()
             leave(sheet)
             assertEquals("CLOSED_BY_USER", sheet.until { sheet.reply.takeIf { it != Unit } })

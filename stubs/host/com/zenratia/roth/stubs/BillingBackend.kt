@@ -78,17 +78,6 @@ object BillingBackend {
     /** The purchase whose invoice this is (InvoiceBackend). */
     fun purchaseOfInvoice(invoiceId: String): Purchase? = synchronized(lock) { purchases.values.find { it.invoiceId == invoiceId } }
 
-    /** Long polling of an invoice (InvoiceBackend): waits at most waitSec while [still] holds for its purchase. */
-    fun awaitInvoice(invoiceId: String, waitSec: Long, still: (Purchase) -> Boolean): Purchase? = synchronized(lock) {
-        val deadline = System.currentTimeMillis() + waitSec * 1000
-        var p = purchaseOfInvoice(invoiceId)
-        while (p != null && still(p) && System.currentTimeMillis() < deadline) {
-            lock.wait(deadline - System.currentTimeMillis())
-            p = purchaseOfInvoice(invoiceId)
-        }
-        p
-    }
-
     /** Changes a kept purchase and wakes its long polls. The stand-in itself never marks one paid; a test may. */
     fun update(purchaseId: String, change: (Purchase) -> Unit) = synchronized(lock) {
         change(purchases.getValue(purchaseId))

@@ -4,8 +4,7 @@
  * and every payment way. Nothing is paid here: paying only returns what the way needs next (a bank app link, a
  * form address, the stand-in's own form address for a new card, or an SMS code), and the invoice stays CREATED
  * until a test marks the purchase paid (through BillingBackend.update), when it reads PAID. The SMS code that confirms is
- * SMS_CODE; tests may shorten smsTimeoutSeconds to see a code expire. Asked with "wait" seconds (long polling), the
- * invoice answers once paid, or after the wait with the status unchanged and code LONG_POLLING_TIMEOUT.
+ * SMS_CODE; tests may shorten smsTimeoutSeconds to see a code expire.
  * Wire format: the invoice JSON classes' keys (see the SDK's invoice/InvoiceModels.kt); every answer carries
  * "error" with code 0 on success.
  */
@@ -29,14 +28,12 @@ object InvoiceBackend {
     const val WRONG_CODE = 7
     const val BAD_PHONE = 8
     const val MAX_ATTEMPTS = 3
-    const val LONG_POLLING_TIMEOUT = 10
 
     @Volatile var smsTimeoutSeconds = 60
 
     /** The user's saved cards (brand, number); a test may empty it to play a user who has none. */
     val savedCards = mutableListOf("МИР" to "2200 **** **** 1234", "VISA" to "4276 **** **** 5678")
 
-    private val PAID = setOf("PAID", "CONFIRMED", "CONSUMED")
     private val attemptsUsed = HashMap<String, Int>()
     private val smsSentAt = HashMap<String, Long>()
 
@@ -54,7 +51,7 @@ object InvoiceBackend {
         parts.size == 3 && parts[1] == "invoices" -> {
             val (invoiceId, action) = parts[2].split(':').let { it[0] to it.getOrNull(1) }
             when {
-                action == null && method == "GET" -> invoice(invoiceId, query["wait"]?.toLongOrNull())
+                action == null && method == "GET" -> invoice(invoiceId)
                 action == null && method == "DELETE" -> result {}
                 action == "pay" && method == "POST" -> pay(invoiceId, Json.parseToJsonElement(body).jsonObject)
                 action == "requestSms" && method == "POST" -> result { constraints(invoiceId, sent = true) }
@@ -72,12 +69,12 @@ object InvoiceBackend {
         fill()
     }
 
-    private fun invoice(invoiceId: String, wait: Long?): JsonObject {
-        val purchase = BillingBackend.awaitInvoice(invoiceId, wait ?: 0) { it.state !in PAID }
+    private fun invoice(invoiceId: String): JsonObject {
+        val purchase = BillingBackend.purchaseOfInvoice(invoiceId)
             ?: return result(BillingBackend.NOT_FOUND, "Счёт $invoiceId не найден") { put("invoiceStatus", "CANCELLED") }
         val product = purchase.product
-        val paid = purchase.state in PAID
-        return result(if (wait != null && !paid) LONG_POLLING_TIMEOUT else 0, if (wait != null && !paid) "Оплата ещё не подтверждена" else "") {
+        val paid = purchase.state in setOf("PAID", "CONFIRMED", "CONSUMED")
+        return result {
             put("invoiceStatus", if (paid) "PAID" else "CREATED")
             put("applicationName", "Roth")
             put("image", System.getProperty("billing.host").orEmpty() + "/icon.png")

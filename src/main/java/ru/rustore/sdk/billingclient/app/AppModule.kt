@@ -4,7 +4,6 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ru.rustore.sdk.billingclient.auth.MessageFormatter
@@ -54,8 +53,7 @@ internal class AppModule(
     private val paymentMethodSelector: ValueAccessor,
 ) : Logger {
 
-    /** Nothing before the first payment: an Idle at the start would turn the invoice screen back to loading. */
-    private val status = MutableStateFlow<PaymentWaysState?>(null)
+    private val status = MutableStateFlow<PaymentWaysState>(PaymentWaysState.Idle)
 
     private val disabled = MutableStateFlow(false)
 
@@ -100,5 +98,5 @@ internal class AppModule(
 
     override fun disabledState() = disabled
 
-    override fun statusFlow() = status.filterNotNull()
+    override fun statusFlow() = status
 }
