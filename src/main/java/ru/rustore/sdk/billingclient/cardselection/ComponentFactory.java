@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.callback2.Callback;
-import ru.rustore.sdk.billingclient.cards.CardsInteractor;
+import ru.rustore.sdk.billingclient.cardwidget.BillingPolicy;
 import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
@@ -38,7 +38,7 @@ public final class ComponentFactory implements Factory<PaymentCardsViewModel> {
 
     public final Provider<PaylibConfig> paylibConfigProvider;
 
-    public final Provider<CardsInteractor> cardsInteractorProvider;
+    public final Provider<BillingPolicy> cardsInteractorProvider;
 
     public final Provider<Listener> clientProvider;
 
@@ -53,7 +53,7 @@ public final class ComponentFactory implements Factory<PaymentCardsViewModel> {
                             DelegateFactory<ResultListener> delegateFactory,
                             SbolPayControllerFactory routerProvider,
                             BillingComponent.SettingsProvider paylibConfigProvider,
-                            Provider<CardsInteractor> cardsInteractorProvider,
+                            Provider<BillingPolicy> cardsInteractorProvider,
                             BillingComponent.PurchaseClientProvider clientProvider,
                             Provider<StateSource> stateSourceProvider,
                             BillingComponent.ConfigProvider appModule,
@@ -77,7 +77,7 @@ public final class ComponentFactory implements Factory<PaymentCardsViewModel> {
         ResultListener callback = delegateFactory.get();
         SbolPayController router = routerProvider.get();
         PaylibConfig paylibConfig = paylibConfigProvider.get();
-        CardsInteractor cardsInteractor = cardsInteractorProvider.get();
+        BillingPolicy cardsInteractor = cardsInteractorProvider.get();
         Listener client = clientProvider.get();
         StateSource stateSource = stateSourceProvider.get();
         // Read from the component on each call. A null result throws here, so the view model never

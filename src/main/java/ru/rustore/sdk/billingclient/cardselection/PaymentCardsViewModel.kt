@@ -16,7 +16,7 @@ import ru.rustore.sdk.billingclient.listeners.ErrorAction
 import ru.rustore.sdk.billingclient.listeners.ResultListener
 import ru.rustore.sdk.billingclient.listeners.RouteType
 import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
-import ru.rustore.sdk.billingclient.cards.CardsInteractor
+import ru.rustore.sdk.billingclient.cardwidget.BillingPolicy
 import ru.rustore.sdk.billingclient.payment.CardItem
 import ru.rustore.sdk.billingclient.presentation.EventSource
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
@@ -39,7 +39,7 @@ internal class PaymentCardsViewModel(
     private val router: ResultListener,
     private val sbolPayWidgetHandler: SbolPayController,
     private val config: PaylibConfig,
-    private val loyaltyStateHolder: CardsInteractor,
+    private val loyaltyStateHolder: BillingPolicy,
     private val analytics: Listener,
     private val paymentWaySelector: StateSource,
     private val cardsHolder: PurchaseStore,
@@ -227,7 +227,7 @@ internal class PaymentCardsViewModel(
 
     /** Выбор карты: она становится картой для оплаты. */
     fun selectCard(id: String) {
-        cardsHolder.pendingState.value = cardsHolder.loadPurchase(id)
+        cardsHolder.removePurchase(id)
     }
 
     /** Оплата выбранной картой. */

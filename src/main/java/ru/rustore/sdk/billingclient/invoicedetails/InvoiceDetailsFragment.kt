@@ -64,7 +64,10 @@ internal class InvoiceDetailsFragment(
                 PaymentWay.MOBILE -> MobileWidgetView(context).apply { presenter = widgets.config }
                 PaymentWay.WEBPAY -> WebPaymentWidget(context).apply { presenter = widgets.sessionStore }
                 PaymentWay.CARD -> PaymentItemView(context).apply { presenter = widgets.purchaseRepository }
-            }.apply { setOnClickListener { viewModel.paymentWaySelector.addListener(way) } }
+            }.apply {
+                // Нажатие на уже выбранную оплату картой открывает выбор другой сохранённой карты.
+                setOnClickListener { if (way == PaymentWay.CARD && viewModel.paymentWaySelector.state.value == way) widgets.purchaseRepository.showDetails() else viewModel.paymentWaySelector.addListener(way) }
+            }
         }
         binding.payButton.setOnClickListener { viewModel.onPayClick() }
         viewLifecycleOwner.lifecycleScope.launch { PaymentWaysListLoader(widgets, binding.paymentWays) }
