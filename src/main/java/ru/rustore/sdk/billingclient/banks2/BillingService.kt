@@ -66,7 +66,7 @@ internal class BillingService(
         row.dividerView.visibility = if (app.showDivider) View.VISIBLE else View.GONE
         row.titleView.text = app.title
         row.root.isEnabled = app.isAccessible
-        row.root.setOnClickListener { viewModel.viewModelScope.launch { viewModel.openBankApp(app.packageName) } }
+        row.root.setOnClickListener { viewModel.viewModelScope.launch { viewModel.openBankApp(app.schemaDeeplink) } }
         return row.root
     }
 
