@@ -12,7 +12,6 @@ import com.sdkit.paylib.paylibnative.ui.common.view.WidgetCheckBoxView
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.databinding.CardBinding
 import ru.rustore.sdk.billingclient.utils.CheckBoxUtils
-import ru.rustore.sdk.billingclient.utils.ViewAttachUtils
 import ru.rustore.sdk.billingclient.paymentways.Selectable
 
 internal class SbolPayWidget(
@@ -39,12 +38,6 @@ internal class SbolPayWidget(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-
-        // controller is read when the callback runs, not now, so it must be set before then or
-        // clear is skipped.
-        ViewAttachUtils.whenAttached(this) {
-            controller?.clear()
-        }
     }
 
     private fun <T : View> requireChildView(id: Int): T {
