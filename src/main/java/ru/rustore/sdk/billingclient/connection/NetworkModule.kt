@@ -51,8 +51,9 @@ internal class NetworkModule(private val loggerProvider: Provider<*>) : MessageF
                 else PaymentCompletion.SbolPayCompletedWithState(state, source)
             }
             SBP -> PaymentCompletion.SbpPayCompletedWithState(source ?: throw BillingException("Нет состояния формы: $key"))
+            // The bank app's success comes after the one resolve() put in the link.
             TPAY -> PaymentCompletion.TPayCompletedWithState(source ?: throw BillingException("Нет состояния формы: $key"),
-                link.getQueryParameter(SUCCESS).toBoolean())
+                link.getQueryParameters(SUCCESS).lastOrNull().toBoolean())
             else -> throw BillingException("Неизвестный способ оплаты в ссылке: $mode")
         }
     }
