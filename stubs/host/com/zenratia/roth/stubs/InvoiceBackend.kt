@@ -110,7 +110,7 @@ object InvoiceBackend {
 
     private fun pay(invoiceId: String, request: JsonObject): JsonObject {
         if (BillingBackend.purchaseOfInvoice(invoiceId) == null) return result(BillingBackend.NOT_FOUND, "Счёт $invoiceId не найден") {}
-        val back = request.string("returnDeeplink").orEmpty()
+        val back = java.net.URLEncoder.encode(request.string("returnDeeplink").orEmpty(), "UTF-8")
         return when (request.string("paymentWay")) {
             "SBP" -> result { put("formUrl", "https://qr.nspk.ru/AS1000$invoiceId?type=02&back=$back") }
             "SBOLPAY" -> result { put("sbolPayDeepLink", "sberpay://invoicing/v2?bankInvoiceId=$invoiceId&backUrl=$back") }
