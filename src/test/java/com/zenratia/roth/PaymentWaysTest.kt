@@ -40,8 +40,8 @@ class PaymentWaysTest {
 
     /** Selects the way of widget [T] and presses the pay button. */
     private inline fun <reified T : View> Sheet.pay() {
-        widget<T>().performClick()
-        pump()
+        val way = widget<T>().apply { performClick() }
+        until { way.findViewById<View>(R.id.widget_checkbox).takeIf { it.isSelected } }
         screen<InvoiceDetailsFragment>().binding.payButton.performClick()
     }
 

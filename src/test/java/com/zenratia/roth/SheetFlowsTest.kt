@@ -44,8 +44,9 @@ class SheetFlowsTest {
     private fun Sheet.pay(way: PaymentWay) {
         val details = screen<InvoiceDetailsFragment>()
         val ways = details.binding.paymentWays
-        until { ways.b.items.indexOf(way).takeIf { it >= 0 }?.let { ways.scrollToPosition(it); ways.findViewHolderForAdapterPosition(it)?.itemView } }.performClick()
-        pump()
+        val item = until { ways.b.items.indexOf(way).takeIf { it >= 0 }?.let { ways.scrollToPosition(it); ways.findViewHolderForAdapterPosition(it)?.itemView } }
+        item.performClick()
+        until { item.findViewById<View>(R.id.widget_checkbox).takeIf { it.isSelected } }
         details.binding.payButton.performClick()
     }
 

@@ -1,6 +1,6 @@
 /* Stand-in for the payment library's PaymentWaysView: the list of payment-way widgets on the invoice screen.
  * Its adapter `b` holds the ways shown; each way's widget comes from the screen's item-view factory; `a(index)`
- * brings the selected way into view. */
+ * marks the selected way's widget and brings it into view. */
 package com.sdkit.paylib.paylibnative.ui.widgets.paymentways
 
 import android.content.Context
@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import ru.rustore.sdk.billingclient.paymentways.Selectable
 
 class PaymentWaysView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
 
@@ -22,8 +23,12 @@ class PaymentWaysView @JvmOverloads constructor(context: Context, attrs: Attribu
         adapter = b
     }
 
-    /** Scrolls to the way at [index]; -1 (nothing selected) leaves the list as it is. */
+    private var selected = -1
+
+    /** Marks the way at [index] selected and scrolls to it; -1 means nothing is selected. */
     fun a(index: Int) {
+        selected = index
+        for (i in 0 until childCount) getChildAt(i).let { (it as? Selectable)?.setSelection(getChildAdapterPosition(it) == index) }
         if (index in 0 until b.itemCount) scrollToPosition(index)
     }
 
@@ -41,7 +46,9 @@ class PaymentWaysView @JvmOverloads constructor(context: Context, attrs: Attribu
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
             object : ViewHolder(checkNotNull(itemViewFactory) { "No item view factory" }(types[viewType])) {}
 
-        // The widget is bound to its way when it is built; there is nothing to rebind.
-        override fun onBindViewHolder(holder: ViewHolder, position: Int) = Unit
+        // The widget is bound to its way when it is built; only its selection mark is set here.
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            (holder.itemView as? Selectable)?.setSelection(position == selected)
+        }
     }
 }
