@@ -11,9 +11,6 @@ import ru.rustore.sdk.billingclient.animation2.CacheStore
 import ru.rustore.sdk.billingclient.databinding.LoadingBinding
 import ru.rustore.sdk.billingclient.databinding.SheetPaymentBinding
 import ru.rustore.sdk.billingclient.di.BaseViewModelProvider
-import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
-import ru.rustore.sdk.billingclient.payment3.Resource
-import ru.rustore.sdk.billingclient.status.Invoice
 
 /**
  * Экран оплаты: проводит оплату выбранным способом (или действие экрана ошибки из аргументов) и
@@ -36,8 +33,7 @@ internal class ClientPair(
         val loading = LoadingBinding.bind(view.findViewById(R.id.paylib_native_invoice_loading))
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow.collect { state ->
-                // Счёт приходит в состоянии оплаты.
-                (state.invoice ?: ((state.paymentState as? Resource.Content)?.content as? Invoice)?.let { ErrorMapper.toInvoiceVO(it, false) })?.let {
+                state.invoice?.let {
                     header.title.text = it.title
                     header.paymentAmount.text = it.visibleAmount
                 }

@@ -13,6 +13,7 @@ import ru.rustore.sdk.billingclient.purchases.OrderCleaner
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
 import ru.rustore.sdk.billingclient.listeners.ResultListener
 import ru.rustore.sdk.billingclient.listeners.RouteType
+import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
 import ru.rustore.sdk.billingclient.mapper.toResource
 import ru.rustore.sdk.billingclient.navigation.ErrorRouter
 import ru.rustore.sdk.billingclient.navigation.ScreenError
@@ -42,13 +43,14 @@ internal class PurchaseViewModel(
 ) : BaseViewModel<PaymentViewState, PaymentViewEffect>() {
 
     init {
-        // Every emission also refreshes the sandbox flag from config; isProduction() false gives
+        // Every emission also refreshes the shown invoice and the sandbox flag from config; isProduction() false gives
         // isSandbox true.
         invoiceHolder.observePurchases()
             .map { it.toResource(false) }
             .launchCollect { invoiceResource ->
                 mutableState.value = mutableState.value.copy(
                     paymentState = invoiceResource,
+                    invoice = (invoiceResource as? Resource.Content)?.content?.let { ErrorMapper.toInvoiceVO(it, false) },
                     isSandbox = !config.isProduction(),
                 )
             }
