@@ -7,7 +7,6 @@ import com.sdkit.paylib.paylibnative.ui.activity.PaylibNativeActivity
 import com.zenratia.roth.stubs.BillingBackend
 import com.zenratia.roth.stubs.PayTokenStore
 import io.flutter.plugin.common.MethodChannel
-import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,7 +50,7 @@ class Sheet(productId: String = "roth_premium") {
     fun <T : Any> until(get: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) { get()?.let { return it }; pump(20) }
-        return assertNotNull(get()).let { get()!! }
+        return get() ?: throw AssertionError("Nothing came in 20 s")
     }
 
     /** The screen shown in the sheet. */
