@@ -10,12 +10,18 @@ import io.flutter.plugin.common.MethodChannel
 
 /** Экран Flutter и его нативные каналы. */
 class MainActivity : FlutterActivity() {
+    /** Ответ Dart на запрос удаления ждёт решения пользователя в системном диалоге. */
+    private var deleteAnswer: ((Boolean) -> Unit)? = null
+
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
         val messenger = flutterEngine.dartExecutor.binaryMessenger
         AiImages.register(applicationContext, messenger)
         Billing.register(applicationContext, messenger)
-        MediaGallery.register(applicationContext, messenger)
+        MediaGallery.register(applicationContext, messenger) { sender, answer ->
+            deleteAnswer = answer
+            startIntentSenderForResult(sender, DELETE_REQUEST, null, 0, 0, 0)
+        }
         AudioTrim.register(applicationContext, messenger)
         RothApplication.widgetChannel = MethodChannel(messenger, "roth/widget")
         RothApplication.floatChannel = MethodChannel(messenger, "roth/float")
@@ -72,6 +78,13 @@ class MainActivity : FlutterActivity() {
         Billing.onDeeplink(this, intent)
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != DELETE_REQUEST) return
+        deleteAnswer?.invoke(resultCode == RESULT_OK)
+        deleteAnswer = null
+    }
+
     override fun onDestroy() {
         RothApplication.widgetChannel = null
         RothApplication.floatChannel = null
@@ -81,5 +94,9 @@ class MainActivity : FlutterActivity() {
     /** Команда виджета, с которой открыли приложение, — во Flutter. */
     private fun widgetAction(intent: Intent?) {
         intent?.getStringExtra("roth_widget_action")?.let { RothApplication.deliverWidget(it) }
+    }
+
+    private companion object {
+        const val DELETE_REQUEST = 1
     }
 }

@@ -11,6 +11,7 @@ package com.zenratia.roth
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
+import android.content.IntentSender
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -28,8 +29,12 @@ import java.io.ByteArrayOutputStream
 object MediaGallery {
     private val main = Handler(Looper.getMainLooper())
 
-    /** Канал roth/gallery: методы объекта, аргументы — по именам параметров; работа — в своём потоке. */
-    fun register(ctx: Context, messenger: BinaryMessenger) {
+    /**
+     * Канал roth/gallery: методы объекта, аргументы — по именам параметров; работа — в своём потоке.
+     * The IntentSender of a delete request goes to [confirm], which launches it and reports whether the user
+     * allowed; Dart gets what older versions answer, the number of items deleted.
+     */
+    fun register(ctx: Context, messenger: BinaryMessenger, confirm: (IntentSender, (Boolean) -> Unit) -> Unit) {
         MethodChannel(messenger, "roth/gallery").setMethodCallHandler { call, result ->
             val work: (() -> Any?) = when (call.method) {
                 "list" -> { { list(ctx, call.argument<String>("type")!!, call.argument<String>("album")) } }
@@ -41,7 +46,10 @@ object MediaGallery {
             }
             Thread {
                 val r = try { work() } catch (e: Exception) { null }
-                main.post { result.success(r) }
+                main.post {
+                    if (r is IntentSender) confirm(r) { allowed -> result.success(if (allowed) call.argument<List<Number>>("ids")!!.size else 0) }
+                    else result.success(r)
+                }
             }.start()
         }
     }

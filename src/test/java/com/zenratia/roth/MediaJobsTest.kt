@@ -1,7 +1,6 @@
 package com.zenratia.roth
 
 import android.content.ContentValues
-import android.content.IntentSender
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.RingtoneManager
@@ -9,6 +8,7 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import com.zenratia.roth.host.Hosts
+import com.zenratia.roth.host.MediaStoreProvider
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -33,10 +33,14 @@ class MediaJobsTest {
     @Before
     fun hosts() = Hosts.install(app)
 
-    private val dart by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine!!.dartExecutor.binaryMessenger }
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val dart by lazy { activity.flutterEngine!!.dartExecutor.binaryMessenger }
 
-    /** Dart's call on a channel; the reply comes from a worker thread through the main looper. */
-    private fun call(channel: String, method: String, args: Map<String, Any?>? = null): Any? {
+    /**
+     * Dart's call on a channel; the reply comes from a worker thread through the main looper. A confirmation
+     * the app asks the system for gets the user's [allow].
+     */
+    private fun call(channel: String, method: String, args: Map<String, Any?>? = null, allow: Boolean? = null): Any? {
         var reply: Any? = null
         var done = false
         dart.callFromDart(channel, method, args, object : MethodChannel.Result {
@@ -44,7 +48,10 @@ class MediaJobsTest {
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) = throw AssertionError(errorCode)
             override fun notImplemented() = throw AssertionError("notImplemented")
         })
-        repeat(3000) { if (!done) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) } }
+        repeat(3000) {
+            if (!done) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+            if (!done && allow != null && shadowOf(app).nextStartedActivity != null) MediaStoreProvider.answer(activity, allow)
+        }
         assertTrue(done)
         return reply
     }
@@ -53,7 +60,7 @@ class MediaJobsTest {
         ByteArrayOutputStream().also { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
 
     @Test
-    fun galleryListsAlbumsThumbsAndDeletesSavedImages() {
+    fun galleryListsAlbumsThumbsAndDeletesWithTheUsersConsent() {
         call("roth/gallery", "saveImage", mapOf("bytes" to jpeg(64, 48), "name" to "a.jpg"))
         Thread.sleep(1000)  // the media store dates in seconds
         call("roth/gallery", "saveImage", mapOf("bytes" to jpeg(64, 48), "name" to "b.jpg"))
@@ -66,7 +73,17 @@ class MediaJobsTest {
         val thumb = call("roth/gallery", "thumb", mapOf("id" to newest.toInt(), "video" to false, "px" to 32)) as ByteArray
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), thumb.take(2))
         assertEquals(32, BitmapFactory.decodeByteArray(thumb, 0, thumb.size).width)
-        assertTrue(call("roth/gallery", "deleteRequest", mapOf("ids" to listOf(newest), "videos" to listOf(false))) is IntentSender)
+        val delete = mapOf("ids" to listOf(newest), "videos" to listOf(false))
+        assertEquals(0, call("roth/gallery", "deleteRequest", delete, allow = false))
+        assertEquals(1, call("roth/gallery", "deleteRequest", delete, allow = true))
+        assertEquals(listOf("a.jpg"), (call("roth/gallery", "list", mapOf("type" to "all", "album" to null)) as List<*>).map { (it as Map<*, *>)["name"] })
+
+        val clip = app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "clip.mp4"); put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
+        })!!
+        val frame = call("roth/gallery", "thumb", mapOf("id" to clip.lastPathSegment!!.toInt(), "video" to true, "px" to 48)) as ByteArray
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), frame.take(2))
+        assertEquals(48, BitmapFactory.decodeByteArray(frame, 0, frame.size).width)
     }
 
     /** One second of 8192 Hz mono 16-bit PCM whose loudness rises by quarters. */

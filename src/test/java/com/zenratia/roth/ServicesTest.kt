@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import com.google.android.gms.wearable.MessageEvent
+import com.zenratia.roth.host.Watch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,8 +58,14 @@ class ServicesTest {
         watch("/roth/float/state", "on")
         assertEquals(listOf("bite" to mapOf("strength" to 0.7), "bite" to mapOf("strength" to 1.0), "watch" to mapOf("on" to true)),
             dart.sent.filter { it.first == "roth/float" }.map { it.second.method to it.second.arguments })
+        assertEquals(true, dart.call("roth/watch", "send", mapOf("path" to "/roth/float/cmd", "text" to "x")))
+        assertEquals(Watch.Message("watch-1", "/roth/float/cmd", "x"), Watch.received.last())
+        assertEquals(listOf("Часы"), dart.call("roth/watch", "nodes"))
+        val paired = Watch.nodes.toList()
+        Watch.nodes.clear()
         assertEquals(false, dart.call("roth/watch", "send", mapOf("path" to "/roth/float/cmd", "text" to "x")))
         assertEquals(emptyList<String>(), dart.call("roth/watch", "nodes"))
+        Watch.nodes += paired
         assertTrue((app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel("roth_bite").shouldVibrate())
     }
 }

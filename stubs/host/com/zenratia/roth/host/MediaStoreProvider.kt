@@ -7,12 +7,14 @@
  * when the store opens, as the media scanner does, dated by their modification time. It answers
  * queries (projection, selection with ? arguments, sort order), inserts (deriving _data, relative_path,
  * bucket_display_name and the dates in seconds), opens a row's file for reading or writing, deletes
- * rows with their files, serves thumbnails (a JPEG scaled to the size asked) and answers the
- * delete-request call with the PendingIntent of the confirmation the system would show (no such
- * screen runs here).
+ * rows with their files, serves thumbnails (a JPEG scaled to the size asked; with no video decoder
+ * here, a video's is a plain frame of one solid colour) and answers the delete-request call with the
+ * PendingIntent of the confirmation the system would show. That confirmation is [answer]: the start
+ * and the tests give the user's choice through it.
  */
 package com.zenratia.roth.host
 
+import android.app.Activity
 import android.app.PendingIntent
 import android.content.ClipData
 import android.content.ContentProvider
@@ -25,12 +27,15 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.Point
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboIntentSender
 import java.io.File
 import java.net.URLConnection
 
@@ -125,7 +130,8 @@ class MediaStoreProvider : ContentProvider() {
     override fun openTypedAssetFile(uri: Uri, mimeTypeFilter: String, opts: Bundle?): AssetFileDescriptor? {
         @Suppress("DEPRECATION") val size = opts?.getParcelable<Point>(ContentResolver.EXTRA_SIZE)
             ?: return super.openTypedAssetFile(uri, mimeTypeFilter, opts)
-        val src = BitmapFactory.decodeFile(column(uri, MediaStore.MediaColumns.DATA)) ?: throw java.io.FileNotFoundException(uri.toString())
+        val src = if (getType(uri)?.startsWith("video/") == true) Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }
+            else BitmapFactory.decodeFile(column(uri, MediaStore.MediaColumns.DATA)) ?: throw java.io.FileNotFoundException(uri.toString())
         val f = minOf(1f, size.x.toFloat() / src.width, size.y.toFloat() / src.height)
         val thumb = Bitmap.createScaledBitmap(src, maxOf(1, (src.width * f).toInt()), maxOf(1, (src.height * f).toInt()), true)
         val out = File(context!!.cacheDir, "thumb_${uri.lastPathSegment}_${size.x}x${size.y}.jpg")
@@ -139,5 +145,18 @@ class MediaStoreProvider : ContentProvider() {
         @Suppress("DEPRECATION") val clip = extras?.getParcelable<ClipData>("clip_data")
         val intent = Intent(method).setPackage(context!!.packageName).apply { clipData = clip }
         return Bundle().apply { putParcelable("result", PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)) }
+    }
+
+    companion object {
+        /**
+         * The system's confirmation of the last request [activity] launched (a delete request): on allow its rows
+         * and their files are deleted, as the system does; then [activity] gets the result.
+         */
+        fun answer(activity: Activity, allow: Boolean) {
+            val request = shadowOf(activity).lastIntentSenderRequest
+            val clip = shadowOf((request.intentSender as RoboIntentSender).pendingIntent).savedIntent.clipData!!
+            if (allow) for (i in 0 until clip.itemCount) activity.contentResolver.delete(clip.getItemAt(i).uri, null, null)
+            shadowOf(activity).callOnActivityResult(request.requestCode, if (allow) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+        }
     }
 }
