@@ -5,10 +5,19 @@
  * each call the app makes to Dart is printed as "dart <- channel method arguments".
  * In the arguments, a string "@file:/path" stands for the bytes of that file (Dart's Uint8List).
  * It also plays the system around the app: it runs the services and MainActivity starts the app
- * asks for, prints the notifications it posts, and takes a few lines of Android input:
+ * asks for, prints the notifications it posts, its overlay window and what it shows, the links it asks
+ * other apps to open ("android: open URL") and each message it sends to the watch ("watch <- PATH TEXT"),
+ * and takes a few lines of Android input:
  *   @watch PATH BODY     a message from the watch, as Wearable delivers it to WatchLink
  *   @tap WIDGET VIEW     a tap on a placed home-screen widget (calc or player) and a view id name,
- *                        or on the payment sheet's screen (sheet) once roth/billing purchase opened it
+ *                        or on the payment sheet's screen (sheet) once roth/billing purchase opened it:
+ *                        a view id name, else the shown view with that text or its clickable parent
+ *   @type sheet VIEW TEXT  TEXT typed into the sheet's field with that view id name
+ *   @open URL            the system opens the link in the app (MainActivity, running or not)
+ *   @allow, @deny        the user's answer in the system's dialog of a delete request
+ *   @grant overlay       the user lets the app draw over other apps
+ *   @write PATH TEXT     Dart writes TEXT to PATH in its documents folder (app_flutter)
+ *   @install PACKAGE SCHEME  an app whose activity opens links of SCHEME is installed (a bank app)
  *   @close               the app's screen goes away (MainActivity is destroyed)
  * Each line lets a second of the host's time pass. A call whose reply waits (purchase answers when the
  * sheet closes) lets the next lines in; its reply is printed when it comes. While the sheet is open,
@@ -21,21 +30,29 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.gms.wearable.MessageEvent
 import com.sdkit.paylib.paylibnative.ui.activity.PaylibNativeActivity
+import com.zenratia.roth.BillingConfig
 import com.zenratia.roth.CalcWidget
 import com.zenratia.roth.MainActivity
 import com.zenratia.roth.PlayerWidget
 import com.zenratia.roth.WatchLink
 import com.zenratia.roth.host.Hosts
+import com.zenratia.roth.host.MediaStoreProvider
+import com.zenratia.roth.host.Watch
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONArray
 import org.json.JSONObject
@@ -48,11 +65,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "ru-h2000dp")
 class Start {
     /** The host's own chatter on standard output is dropped; the start's lines go here. */
     private val out = System.out.also { System.setOut(java.io.PrintStream(java.io.OutputStream.nullOutputStream())) }
@@ -63,6 +85,7 @@ class Start {
     private var notified = 0
     private var sheet: ActivityController<PaylibNativeActivity>? = null
     private var shown = ""
+    private var overlaid = "no overlay"
     private val waiting = ArrayList<() -> String?>()
 
     private fun launch(intent: Intent) {
@@ -93,13 +116,25 @@ class Start {
                 println("android: started ${s.component!!.shortClassName}")
                 continue
             }
-            val a = shadowApp.nextStartedActivity ?: break
+            // The sheet's screens settle first: one may start an activity (a bank app) meanwhile.
+            val a = shadowApp.nextStartedActivity ?: sheet?.let { showSheet(it.get()); shadowApp.nextStartedActivity } ?: break
             if (a.component?.className == MainActivity::class.java.name) launch(a)
             else if (a.component?.className == PaylibNativeActivity::class.java.name) sheet = sheet?.apply { newIntent(a) } ?: Robolectric.buildActivity(PaylibNativeActivity::class.java, a).setup()
+            else if (a.action == "create_delete_request") println("android: asks to delete ${a.clipData?.itemCount ?: 0} items")
+            else if (a.action == Intent.ACTION_VIEW) {
+                println("android: open ${a.dataString}")
+                // A bank app is handed the link back to this app in one of the link's parameters.
+                a.data!!.queryParameterNames.mapNotNull { a.data!!.getQueryParameter(it) }.filter { it.startsWith(BillingConfig.deeplinkScheme + ":") }
+                    .forEach { println("android: its return link $it") }
+            }
             else println("android: activity $a")
         }
-        sheet?.let { showSheet(it.get()) }
         waiting.removeAll { reply -> reply()?.also { println(it) } != null }
+        val overlay = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
+            .filter { (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+            .joinToString(" | ") { (listOf("overlay") + shown(it)).joinToString(" | ") }.ifEmpty { "no overlay" }
+        if (overlay != overlaid) println("android: $overlay")
+        overlaid = overlay
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         for (n in posted.drop(notified)) println("android: notification ${n.channelId} ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}")
         notified = posted.size
@@ -114,8 +149,23 @@ class Start {
                 override fun getRequestId() = 0
             })
             "@close" -> activity?.pause()?.stop()?.destroy()
+            "@allow", "@deny" -> MediaStoreProvider.answer(activity!!.get(), cmd[0] == "@allow")
+            "@open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(cmd[1]), app, MainActivity::class.java))
+            "@grant" -> if (cmd[1] == "overlay") ShadowSettings.setCanDrawOverlays(true)
+            "@write" -> File(app.filesDir.parentFile, "app_flutter/${cmd[1]}").apply { parentFile!!.mkdirs() }.writeText(cmd.getOrElse(2) { "" })
+            "@install" -> {
+                val component = ComponentName(cmd[1], "${cmd[1]}.Main")
+                shadowOf(app.packageManager).addActivityIfNotPresent(component)
+                shadowOf(app.packageManager).addIntentFilterForActivity(component,
+                    IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(cmd[2]) })
+            }
+            "@type" -> {
+                val (view, text) = cmd[2].split(Regex("\\s+"), 2) + ""
+                sheet?.get()?.findViewById<TextView>(app.resources.getIdentifier(view, "id", app.packageName))?.text = text
+            }
             "@tap" -> if (cmd[1] == "sheet") {
-                sheet?.get()?.findViewById<View>(app.resources.getIdentifier(cmd[2], "id", app.packageName))?.performClick()
+                val root = sheet?.get()?.window?.decorView
+                (root?.findViewById(app.resources.getIdentifier(cmd[2], "id", app.packageName)) ?: root?.let { withText(it, cmd[2]) })?.performClick()
             } else {
                 val mgr = shadowOf(AppWidgetManager.getInstance(app))
                 val id = widgets.getOrPut(cmd[1]) {
@@ -131,7 +181,15 @@ class Start {
 
     private fun println(line: String) = out.println(line)
 
-    /** The sheet's screen and what it shows, printed when it changed and then stayed for a second. */
+    /** The first shown view with [text], or its nearest clickable parent. */
+    private fun withText(v: View, text: String): View? = when {
+        !v.isShown -> null
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
+        v is TextView && v.text.toString() == text -> generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
+        else -> null
+    }
+
+    /** The sheet's screen and what it shows, printed when it changed and then stayed for a second (a countdown's ticking aside). */
     private fun showSheet(activity: PaylibNativeActivity) {
         var last = ""
         var since = System.currentTimeMillis()
@@ -142,9 +200,10 @@ class Start {
             val screen = if (activity.isFinishing) null else activity.supportFragmentManager.findFragmentById(android.R.id.content)
                 ?.childFragmentManager?.findFragmentById(ru.rustore.sdk.billingclient.R.id.fragment_container)
             val now = screen?.view?.let { (listOf(screen.javaClass.simpleName) + shown(it)).joinToString(" | ") } ?: "closed"
-            if (now != last) { last = now; since = System.currentTimeMillis() }
+            if (now.filterNot(Char::isDigit) != last.filterNot(Char::isDigit)) since = System.currentTimeMillis()
+            last = now
         }
-        if (last != shown) println("sheet: $last")
+        if (last.filterNot(Char::isDigit) != shown.filterNot(Char::isDigit)) println("sheet: $last")
         shown = last
         if (last == "closed") { sheet = null; shown = "" }
     }
@@ -152,6 +211,7 @@ class Start {
     /** Texts, buttons and pictures a screen shows. */
     private fun shown(v: View): List<String> = when {
         !v.isShown -> emptyList()
+        v is WebView -> listOf("<web ${shadowOf(v).lastLoadedUrl}>")
         v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
         v is TextView -> listOfNotNull(v.text.toString().takeIf { it.isNotBlank() }?.let { if (v is Button) "[$it #${v.resources.getResourceEntryName(v.id)}]" else it })
         v is ImageView -> listOfNotNull(v.drawable?.let { "<image ${it.intrinsicWidth}x${it.intrinsicHeight}>" })
@@ -167,6 +227,7 @@ class Start {
     @Test
     fun run() {
         Hosts.install(app)
+        Watch.heard = { println("watch <- ${it.path} ${it.text}") }
         launch(Intent(app, MainActivity::class.java))
         host()
         println("ready")
@@ -185,9 +246,10 @@ class Start {
                 override fun notImplemented() { reply = "notImplemented" }
             })
             // Slow work replies from its own thread through the main looper: run it until the reply comes,
-            // or the app opened the payment sheet, whose call answers when the sheet closes.
+            // or the app started an activity (the payment sheet, the system's delete dialog), whose call
+            // answers when the user is done with it.
             val until = System.currentTimeMillis() + 60_000
-            while (reply == null && System.currentTimeMillis() < until && shadowOf(app).peekNextStartedActivity()?.component?.className != PaylibNativeActivity::class.java.name) {
+            while (reply == null && System.currentTimeMillis() < until && shadowOf(app).peekNextStartedActivity() == null) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (reply == null) Thread.sleep(10)
             }
