@@ -75,6 +75,7 @@ class MediaJobsTest {
         assertEquals(32, BitmapFactory.decodeByteArray(thumb, 0, thumb.size).width)
         val delete = mapOf("ids" to listOf(newest), "videos" to listOf(false))
         assertEquals(0, call("roth/gallery", "deleteRequest", delete, allow = false))
+        assertEquals(all, call("roth/gallery", "list", mapOf("type" to "all", "album" to null)))
         assertEquals(1, call("roth/gallery", "deleteRequest", delete, allow = true))
         assertEquals(listOf("a.jpg"), (call("roth/gallery", "list", mapOf("type" to "all", "album" to null)) as List<*>).map { (it as Map<*, *>)["name"] })
 
