@@ -30,10 +30,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.appwidget.AppWidgetManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -153,12 +151,7 @@ class Start {
             "@open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(cmd[1]), app, MainActivity::class.java))
             "@grant" -> if (cmd[1] == "overlay") ShadowSettings.setCanDrawOverlays(true)
             "@write" -> File(app.filesDir.parentFile, "app_flutter/${cmd[1]}").apply { parentFile!!.mkdirs() }.writeText(cmd.getOrElse(2) { "" })
-            "@install" -> {
-                val component = ComponentName(cmd[1], "${cmd[1]}.Main")
-                shadowOf(app.packageManager).addActivityIfNotPresent(component)
-                shadowOf(app.packageManager).addIntentFilterForActivity(component,
-                    IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(cmd[2]) })
-            }
+            "@install" -> Hosts.installApp(app, cmd[1], cmd[2])
             "@type" -> {
                 val (view, text) = cmd[2].split(Regex("\\s+"), 2) + ""
                 sheet?.get()?.findViewById<TextView>(app.resources.getIdentifier(view, "id", app.packageName))?.text = text

@@ -1,8 +1,6 @@
 package com.zenratia.roth
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -11,6 +9,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.zenratia.roth.host.Hosts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -49,14 +48,6 @@ class PaymentWaysTest {
     private fun Sheet.cards(): View {
         val card = widget<PaymentItemView>()
         return until { screen as? CardsFragment ?: null.also { card.performClick() } }.requireView()
-    }
-
-    /** An installed app [pkg] whose activity opens links of [scheme]. */
-    private fun install(pkg: String, scheme: String) {
-        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        val activity = ComponentName(pkg, "$pkg.Main")
-        pm.addActivityIfNotPresent(activity)
-        pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme) })
     }
 
     /** The bank app link opened with [scheme]; its parameter [back] is the return link to this app, for payment way [mode]. */
@@ -104,7 +95,7 @@ class PaymentWaysTest {
 
     @Test
     fun sbpBanksInstalledFirstAndOpened() {
-        install("ru.example.secondbank", "bank100000000222")
+        Hosts.installApp(RuntimeEnvironment.getApplication(), "ru.example.secondbank", "bank100000000222")
         val sheet = Sheet()
         sheet.pay<CheckBoxItemView>()
         val list = sheet.screen<BanksFragment>().requireView().findViewById<ViewGroup>(R.id.paylib_native_banks_list)
@@ -118,7 +109,7 @@ class PaymentWaysTest {
 
     @Test
     fun sberPayAndTBankOpenTheirAppsAndWait() {
-        install("ru.sberbankmobile", "sberpay")
+        Hosts.installApp(RuntimeEnvironment.getApplication(), "ru.sberbankmobile", "sberpay")
         Sheet().run { pay<SbolPayWidget>(); opened("sberpay", "backUrl", "sberpay") }
         Sheet().run { pay<TBankWidgetView>(); opened("tinkoffbank", "back", "tpay") }
     }
