@@ -73,11 +73,11 @@ class MediaJobsTest {
         val thumb = call("roth/gallery", "thumb", mapOf("id" to newest.toInt(), "video" to false, "px" to 32)) as ByteArray
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), thumb.take(2))
         assertEquals(32, BitmapFactory.decodeByteArray(thumb, 0, thumb.size).width)
-        val delete = mapOf("ids" to listOf(newest), "videos" to listOf(false))
-        assertEquals(0, call("roth/gallery", "deleteRequest", delete, allow = false))
+        assertEquals(0, call("roth/gallery", "deleteRequest", mapOf("ids" to listOf(newest), "videos" to listOf(false)), allow = false))
         assertEquals(all, call("roth/gallery", "list", mapOf("type" to "all", "album" to null)))
-        assertEquals(1, call("roth/gallery", "deleteRequest", delete, allow = true))
-        assertEquals(listOf("a.jpg"), (call("roth/gallery", "list", mapOf("type" to "all", "album" to null)) as List<*>).map { (it as Map<*, *>)["name"] })
+        val older = (all[1] as Map<*, *>)["id"] as Long
+        assertEquals(1, call("roth/gallery", "deleteRequest", mapOf("ids" to listOf(older), "videos" to listOf(false)), allow = true))
+        assertEquals(listOf("b.jpg"), (call("roth/gallery", "list", mapOf("type" to "all", "album" to null)) as List<*>).map { (it as Map<*, *>)["name"] })
 
         val clip = app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, "clip.mp4"); put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")

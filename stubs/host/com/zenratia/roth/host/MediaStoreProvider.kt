@@ -144,7 +144,7 @@ class MediaStoreProvider : ContentProvider() {
         if (!method.startsWith("create_") || !method.endsWith("_request")) return super.call(method, arg, extras)
         @Suppress("DEPRECATION") val clip = extras?.getParcelable<ClipData>("clip_data")
         val intent = Intent(method).setPackage(context!!.packageName).apply { clipData = clip }
-        return Bundle().apply { putParcelable("result", PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)) }
+        return Bundle().apply { putParcelable("result", PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)) }
     }
 
     companion object {
