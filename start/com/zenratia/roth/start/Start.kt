@@ -16,6 +16,8 @@
  *   @open URL            the system opens the link in the app (MainActivity, running or not)
  *   @allow, @deny        the user's answer in the system's dialog of a delete request
  *   @grant overlay       the user lets the app draw over other apps
+ *   @tap overlay         a short touch on the overlay window (down, then up at once)
+ *   @drag overlay DX DY  a press on the overlay window held past 300 ms, moved by DX, DY pixels and released
  *   @write PATH TEXT     Dart writes TEXT to PATH in its documents folder (app_flutter)
  *   @install PACKAGE SCHEME  an app whose activity opens links of SCHEME is installed (a bank app)
  *   @close               the app's screen goes away (MainActivity is destroyed)
@@ -34,6 +36,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -130,7 +134,8 @@ class Start {
         waiting.removeAll { reply -> reply()?.also { println(it) } != null }
         val overlay = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
             .filter { (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
-            .joinToString(" | ") { (listOf("overlay") + shown(it)).joinToString(" | ") }.ifEmpty { "no overlay" }
+            .joinToString(" | ") { v -> (v.layoutParams as WindowManager.LayoutParams).let { listOf("overlay at ${it.x},${it.y}") + shown(v) }.joinToString(" | ") }
+            .ifEmpty { "no overlay" }
         if (overlay != overlaid) println("android: $overlay")
         overlaid = overlay
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
@@ -156,7 +161,18 @@ class Start {
                 val (view, text) = cmd[2].split(Regex("\\s+"), 2) + ""
                 sheet?.get()?.findViewById<TextView>(app.resources.getIdentifier(view, "id", app.packageName))?.text = text
             }
-            "@tap" -> if (cmd[1] == "sheet") {
+            "@tap", "@drag" -> if (cmd[1] == "overlay") {
+                val window = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
+                    .last { (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+                val (dx, dy) = cmd.getOrElse(2) { "0 0" }.split(Regex("\\s+")).map(String::toFloat)
+                val touch = { action: Int, x: Float, y: Float ->
+                    window.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
+                }
+                touch(MotionEvent.ACTION_DOWN, 10f, 10f)
+                // The overlay reads the wall clock: a move is a drag once the press was held over 300 ms.
+                if (cmd[0] == "@drag") { Thread.sleep(350); touch(MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy) }
+                touch(MotionEvent.ACTION_UP, 10 + dx, 10 + dy)
+            } else if (cmd[1] == "sheet") {
                 val root = sheet?.get()?.window?.decorView
                 (root?.findViewById(app.resources.getIdentifier(cmd[2], "id", app.packageName)) ?: root?.let { withText(it, cmd[2]) })?.performClick()
             } else {
@@ -206,7 +222,7 @@ class Start {
         !v.isShown -> emptyList()
         v is WebView -> listOf("<web ${shadowOf(v).lastLoadedUrl}>")
         v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
-        v is TextView -> listOfNotNull(v.text.toString().takeIf { it.isNotBlank() }?.let { if (v is Button) "[$it #${v.resources.getResourceEntryName(v.id)}]" else it })
+        v is TextView -> listOfNotNull(v.text.toString().trim().takeIf { it.isNotEmpty() }?.let { if (v is Button) "[$it #${v.resources.getResourceEntryName(v.id)}]" else it })
         v is ImageView -> listOfNotNull(v.drawable?.let { "<image ${it.intrinsicWidth}x${it.intrinsicHeight}>" })
         else -> emptyList()
     }
