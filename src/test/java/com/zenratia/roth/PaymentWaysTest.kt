@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.animation.PaymentItemView
 import ru.rustore.sdk.billingclient.app.TBankWidgetView
@@ -29,11 +30,12 @@ import ru.rustore.sdk.billingclient.paymenterror.SecondaryPair as PaymentErrorFr
 import ru.rustore.sdk.billingclient.processing.CheckBoxItemView
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class PaymentWaysTest {
-    /** The invoice screen's widget of class [T], scrolled into view in its shown payment ways list. */
+    /** The invoice screen's widget of class [T] in its shown payment ways list, which the tall screen shows whole. */
     private inline fun <reified T : View> Sheet.widget(): T = until {
         (screen as? InvoiceDetailsFragment)?.binding?.paymentWays?.takeIf { it.isShown }?.let { ways ->
-            (0 until ways.childCount).map(ways::getChildAt).filterIsInstance<T>().firstOrNull() ?: null.also { ways.scrollBy(0, 100) }
+            (0 until ways.childCount).map(ways::getChildAt).filterIsInstance<T>().firstOrNull()
         }
     }
 
@@ -47,7 +49,10 @@ class PaymentWaysTest {
     /** The saved cards screen: a tap on the card way selects it, a tap on the selected card way opens the cards. */
     private fun Sheet.cards(): View {
         val card = widget<PaymentItemView>()
-        return until { screen as? CardsFragment ?: null.also { card.performClick() } }.requireView()
+        val mark = card.findViewById<View>(R.id.widget_checkbox)
+        if (!mark.isSelected) { card.performClick(); until { mark.takeIf { it.isSelected } } }
+        card.performClick()
+        return screen<CardsFragment>().requireView()
     }
 
     /** The bank app link opened with [scheme]; its parameter [back] is the return link to this app, for payment way [mode]. */
