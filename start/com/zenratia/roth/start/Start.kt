@@ -163,7 +163,7 @@ class Start {
             }
             "@tap", "@drag" -> if (cmd[1] == "overlay") {
                 val window = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
-                    .last { (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+                    .lastOrNull { (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY } ?: return
                 val (dx, dy) = cmd.getOrElse(2) { "0 0" }.split(Regex("\\s+")).map(String::toFloat)
                 val touch = { action: Int, x: Float, y: Float ->
                     window.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
