@@ -132,9 +132,7 @@ class Start {
             else println("android: activity $a")
         }
         waiting.removeAll { reply -> reply()?.also { println(it) } != null }
-        val overlay = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
-            .filter { (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
-            .joinToString(" | ") { v -> (v.layoutParams as WindowManager.LayoutParams).let { listOf("overlay at ${it.x},${it.y}") + shown(v) }.joinToString(" | ") }
+        val overlay = overlays().joinToString(" | ") { v -> (v.layoutParams as WindowManager.LayoutParams).let { listOf("overlay at ${it.x},${it.y}") + shown(v) }.joinToString(" | ") }
             .ifEmpty { "no overlay" }
         if (overlay != overlaid) println("android: $overlay")
         overlaid = overlay
@@ -142,6 +140,10 @@ class Start {
         for (n in posted.drop(notified)) println("android: notification ${n.channelId} ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}")
         notified = posted.size
     }
+
+    /** The app's windows over other apps (the voice overlay). */
+    private fun overlays(): List<View> = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
+        .filter { (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
 
     private fun android(cmd: List<String>) {
         when (cmd[0]) {
@@ -162,8 +164,7 @@ class Start {
                 sheet?.get()?.findViewById<TextView>(app.resources.getIdentifier(view, "id", app.packageName))?.text = text
             }
             "@tap", "@drag" -> if (cmd[1] == "overlay") {
-                val window = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
-                    .lastOrNull { (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY } ?: return
+                val window = overlays().lastOrNull() ?: return
                 val (dx, dy) = cmd.getOrElse(2) { "0 0" }.split(Regex("\\s+")).map(String::toFloat)
                 val touch = { action: Int, x: Float, y: Float ->
                     window.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
