@@ -79,6 +79,7 @@ class PaymentWaysTest {
         val shown = { (0 until list.childCount).map { (list.getChildAt(it) as PaymentItemView).binding.run { "${titleView.text}, ${subtitleView.text}, ${checkBox.isSelected}" } } }
         assertEquals(listOf("МИР 2200 •••• •••• 1234, Тестовый банк, true", "VISA 4276 •••• •••• 5678, Тестовый банк, false"),
             sheet.until { shown().ifEmpty { null } })
+        assertEquals(View.VISIBLE, cards.findViewById<View>(R.id.paylib_native_cards_save).visibility)
         list.getChildAt(1).performClick()
         sheet.until { shown().takeIf { it[1].endsWith("true") && it[0].endsWith("false") } }
         cards.findViewById<View>(R.id.paylib_native_cards_pay).performClick()

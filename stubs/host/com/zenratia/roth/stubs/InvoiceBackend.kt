@@ -1,7 +1,7 @@
 /*
  * Stand-in for the payment backend's invoice API and the SBP banks list, answered by BillingBackend's server:
  * an invoice is the one a purchase there carries (its product's title and amount), offered with two saved cards
- * and every payment way. Nothing is paid here: paying only returns what the way needs next (a bank app link, a
+ * and every payment way (the saved-card way while a card is saved). Nothing is paid here: paying only returns what the way needs next (a bank app link, a
  * form address, the stand-in's own form address for a new card, or an SMS code), and the invoice stays CREATED
  * until a test marks the purchase paid (through BillingBackend.update), when it reads PAID. The SMS code that confirms is
  * SMS_CODE; tests may shorten smsTimeoutSeconds to see a code expire.
@@ -93,7 +93,7 @@ object InvoiceBackend {
                 listOf(
                     "CARD" to "Сохранённая карта", "NEW" to "Новая карта", "SBP" to "СБП", "SBOLPAY" to "SberPay",
                     "TPAY" to "T-Pay",
-                ).forEach { (kind, name) -> addJsonObject { put("kind", kind); put("name", name) } }
+                ).filter { it.first != "CARD" || savedCards.isNotEmpty() }.forEach { (kind, name) -> addJsonObject { put("kind", kind); put("name", name) } }
                 addJsonObject {
                     put("kind", "MOBILE"); put("name", "Мобильный счёт")
                     put("description", "Оплата с баланса мобильного телефона. Оператор может взять комиссию.")

@@ -31,8 +31,8 @@ internal class SheetBehaviorTracker(
         if (ViewCompat.isLaidOut(bottomSheet) && !bottomSheet.isLayoutRequested) {
             sheetHeight = bottomSheet.height
             parentHeight = (bottomSheet.parent as View).height
-            // True only for a sheet shorter than its parent.
-            halfExpandable = sheetHeight in 0 until parentHeight
+            // True only for a laid-out sheet of some height, shorter than its parent.
+            halfExpandable = sheetHeight in 1 until parentHeight
             if (halfExpandable)
                 // Example: sheet 600px, parent 1500px, ratio 0.4.
                 behavior.halfExpandedRatio = sheetHeight / parentHeight.toFloat()
@@ -54,7 +54,7 @@ internal class SheetBehaviorTracker(
                     view.removeOnLayoutChangeListener(this)
                     sheetHeight = bottomSheet.height
                     parentHeight = (bottomSheet.parent as View).height
-                    halfExpandable = sheetHeight in 0 until parentHeight
+                    halfExpandable = sheetHeight in 1 until parentHeight
                     if (halfExpandable)
                         behavior.halfExpandedRatio = sheetHeight / parentHeight.toFloat()
                     behavior.isFitToContents = !halfExpandable

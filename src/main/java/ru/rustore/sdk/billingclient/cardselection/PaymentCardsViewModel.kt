@@ -1,7 +1,6 @@
 package ru.rustore.sdk.billingclient.cardselection
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 import ru.rustore.sdk.billingclient.R
@@ -64,30 +63,26 @@ internal class PaymentCardsViewModel(
                 }
                 .flatMapConcat { (cards, invoice) ->
                     (cardsHolder.pendingState as Flow<Card?>)
-                        .filterNotNull()
                         .triple(cards to invoice)
                 }
                 .map { (cards, invoice, pendingCard) ->
                     cards.chosenCard(
-                        pendingId = pendingCard.id
+                        pendingId = pendingCard?.id
                     ) to invoice
                 },
         ) { (selectionItems, invoice) ->
             val isSberSplit = invoice.items.any { invoiceItem ->
                 invoiceItem.type == InvoiceItem.PaymentMethodType.NEW
             }
-            // State is only reduced after a non-null pending card arrives, because filterNotNull
-            // holds back the whole chain until then. Until that point the initial Pending state
-            // stays.
             reduceState {
                 copy(
                     items = selectionItems,
                     anotherCardSelection = isSberSplit,
                     invoice = ErrorMapper.toInvoiceVO(
                         invoice = invoice,
-                        loyaltyInfo = false
+                        loyaltyInfo = loyaltyStateHolder.active
                     ),
-                    isCardsSaveAllowed = !config.isCardSaveAllowed(),
+                    isCardsSaveAllowed = config.isCardSaveAllowed(),
                     isChecked = config.isSaveCardChecked(),
                     toolbarTitle = if (config.hasNewCardTitle()) {
                         R.string.paylib_native_payment_add_new_card
@@ -199,9 +194,9 @@ internal class PaymentCardsViewModel(
      * Pairs every pending card with the cards and invoice captured when this inner flow started,
      * so later pending cards reuse that same snapshot.
      */
-    private fun Flow<Card>.triple(
+    private fun Flow<Card?>.triple(
         cardsAndInvoice: Pair<List<CardItem>, Invoice>
-    ): Flow<Triple<List<CardItem>, Invoice, Card>> =
+    ): Flow<Triple<List<CardItem>, Invoice, Card?>> =
         map { card ->
             val (cards, invoice) = cardsAndInvoice
             Triple(cards, invoice, card)

@@ -17,7 +17,7 @@ internal class EnabledStateCollector(
     ) : FlowCollector<Boolean> {
 
         override suspend fun emit(value: Boolean) {
-            view.binding.widgetCheckbox.isEnabled = !value
+            view.binding.widgetCheckbox.isEnabled = value
         }
     }
 

@@ -24,7 +24,7 @@ internal class PurchaseHandler(
     loggerFactory: LoggerResolver,
 ) : WidgetViewModel {
 
-    override val enabledState = MutableStateFlow(false)
+    override val enabledState = MutableStateFlow(true)
 
     override suspend fun awaitEnabled(): Boolean =
         config.isMobileEnabled && invoiceHolder.observePurchases().first().items.any { it.type == InvoiceItem.PaymentMethodType.MOBILE }

@@ -49,7 +49,7 @@ internal class ReduceStateLambda(
             // With no else branch, any new PaymentWay value must be classified here before this
             // compiles.
             val inProgress = when (paymentWay) {
-                PaymentWay.WEBPAY -> paymentWay == PaymentWay.CARD && card?.status == 2
+                PaymentWay.WEBPAY -> card?.status == 2
                 PaymentWay.CARD,
                 PaymentWay.MOBILE -> true
 

@@ -1,7 +1,6 @@
 package ru.rustore.sdk.billingclient.network3
 
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.SSLContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.CertificatePinner
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -9,7 +8,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import ru.rustore.sdk.billingclient.ssl.TrustAllManager
 import ru.rustore.sdk.billingclient.http.CallCancelHandler
 import ru.rustore.sdk.billingclient.call.OkHttpCallback
 import ru.rustore.sdk.billingclient.response.HttpMethod
@@ -22,40 +20,24 @@ internal class OkHttpTransport(
     clientConfig: RequestConfig
 ) : HttpTransport {
     private val okHttpClient by lazy {
-        val disableSsl = clientConfig.settings?.get("disableSsl")?.toBoolean() ?: false
-
         OkHttpClient.Builder()
             .apply {
-                if (disableSsl) {
-                    // SSL checks are switched off: any server certificate is accepted
-                    val trustAllManager = TrustAllManager()
-                    val sslContext: SSLContext = SSLContext.getInstance("TLS").apply {
-                        init(null, arrayOf(trustAllManager), null)
-                    }
+                val sslModifier = okHttpClientFactory.clientModifier.sslModifier
+                certificatePinner(
+                    sslModifier.pinEntryProvider.pinnedHosts.fold(
+                        CertificatePinner.Builder()
+                    ) { builder, entry ->
+                        builder.add(
+                            entry.hostPattern,
+                            entry.publicKeyHash
+                        )
+                    }.build()
+                )
 
-                    val sslSocketFactory = sslContext.socketFactory
-                    sslSocketFactory(
-                        sslSocketFactory,
-                        trustAllManager
-                    )
-                } else {
-                    val sslModifier = okHttpClientFactory.clientModifier.sslModifier
-                    certificatePinner(
-                        sslModifier.pinEntryProvider.pinnedHosts.fold(
-                            CertificatePinner.Builder()
-                        ) { builder, entry ->
-                            builder.add(
-                                entry.hostPattern,
-                                entry.publicKeyHash
-                            )
-                        }.build()
-                    )
-
-                    sslSocketFactory(
-                        sslModifier.sslProvider.sslContext.value.socketFactory,
-                        sslModifier.sslProvider.trustManager.value
-                    )
-                }
+                sslSocketFactory(
+                    sslModifier.sslProvider.sslContext.value.socketFactory,
+                    sslModifier.sslProvider.trustManager.value
+                )
             }.build().newBuilder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)

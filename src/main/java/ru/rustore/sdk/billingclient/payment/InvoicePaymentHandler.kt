@@ -60,7 +60,7 @@ internal class InvoicePaymentHandler(
         scope.launch {
             val cardRequired = invoiceHolder.observePurchases().first().isSubscription
             val invoice = invoiceHolder.observePurchases().first()
-            val containsNewCard = invoice.items.any { it.type == InvoiceItem.PaymentMethodType.CARD }
+            val containsNewCard = invoice.items.any { it.type == InvoiceItem.PaymentMethodType.NEW }
             // INVOICE_DETAILS only if all four hold; otherwise the web screen with every flag
             // false.
             if (paylibSaveCardScreenStateManager.getState() == SaveCardScreenState.SHOW_SCREEN &&

@@ -158,11 +158,11 @@ internal class PaylibStateManagerImpl(
     }
 
     /**
-     * Resets to InitialState and, like showResult, starts long polling.
+     * Resets to InitialState and stops the long polling that showResult started.
      */
     override fun clear() {
         state = PaylibState.InitialState
-        paylibLongPollingStateManager.start()
+        paylibLongPollingStateManager.stop()
     }
 
     /**

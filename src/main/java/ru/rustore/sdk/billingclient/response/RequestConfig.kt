@@ -1,4 +1,4 @@
 package ru.rustore.sdk.billingclient.response
 
-/** Transport settings by name; "disableSsl" = "true" accepts any server certificate. */
+/** Transport settings by name. */
 data class RequestConfig(val settings: Map<String, String>?)

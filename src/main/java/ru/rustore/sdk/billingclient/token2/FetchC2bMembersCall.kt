@@ -1,5 +1,6 @@
 package ru.rustore.sdk.billingclient.token2
 
+import kotlinx.coroutines.CancellationException
 import ru.rustore.sdk.billingclient.errors.BillingException
 import ru.rustore.sdk.billingclient.model.ResponseBase
 import ru.rustore.sdk.billingclient.response.HttpMethod
@@ -36,11 +37,13 @@ internal class FetchC2bMembersCall(
             request.logger.debug { "b3, " + (traceId.traceId + "-" + traceId.spanId + "-1") + ", DISABLED!" }
         }
 
-        // Any exception from sending or mapping is logged as a failed-request event, then rethrown
-        // as BillingException carrying the trace id.
+        // Any exception from sending or mapping, but a cancellation, is logged as a failed-request
+        // event, then rethrown as BillingException carrying the trace id.
         try {
             val response = client.execute(request)
             return client.mapResponse(traceId, response, resultType)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
             val failedRequestCallback = client.failedRequestCallback
