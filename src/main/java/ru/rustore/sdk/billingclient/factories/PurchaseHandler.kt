@@ -34,7 +34,7 @@ internal class PurchaseHandler(
     override fun refresh() = router.onSubscription(null)
 
     override fun release() {
-        enabledState.value = false
+        enabledState.value = true
     }
 
     /** Единственный способ в списке выбирается сразу. */
