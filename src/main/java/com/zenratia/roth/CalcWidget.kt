@@ -202,8 +202,9 @@ class CalcWidget : AppWidgetProvider() {
             val e = s.indexOfAny(charArrayOf('e', 'E'))
             val mantissa = if (e < 0) s else s.substring(0, e)
             val exponent = if (e < 0) "" else s.substring(e)
-            // The comma matches the widget's decimal key, and Calc turns it back into a dot.
-            return (mantissa.trimEnd('0').trimEnd('.') + exponent).replace('.', ',')
+            // The comma matches the widget's decimal key, and Calc turns it back into a dot. Only a
+            // fraction loses its trailing zeros: ten digits with no point, "1000000000", stay whole.
+            return ((if ('.' in mantissa) mantissa.trimEnd('0').trimEnd('.') else mantissa) + exponent).replace('.', ',')
         }
     }
 }

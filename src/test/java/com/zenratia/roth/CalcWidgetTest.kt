@@ -33,6 +33,7 @@ class CalcWidgetTest {
     fun keysComputeWithPrecedenceAndPercent() {
         assertEquals("14" to "2+3×4 =", tap("2+3×4="))
         assertEquals("26" to "20+30% =", tap("C20+30%="))
+        assertEquals("1000000000" to "1000000000+1÷5 =", tap("C1000000000+1÷5="))
     }
 
     @Test
