@@ -114,6 +114,8 @@ class CalcWidget : AppWidgetProvider() {
             val start = i
             while (i < s.length && (s[i].isDigit() || s[i] == '.')) i++
             if (i == start) throw IllegalArgumentException()
+            // A result shown in exponent form ("3,3e-06") is read back with its exponent.
+            if (i < s.length && s[i] == 'e') { i++; if (i < s.length && (s[i] == '+' || s[i] == '-')) i++; while (i < s.length && s[i].isDigit()) i++ }
             return s.substring(start, i).toDouble()
         }
     }
