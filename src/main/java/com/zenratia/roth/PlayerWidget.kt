@@ -130,11 +130,9 @@ class PlayerWidget : AppWidgetProvider() {
             try {
                 val mgr = AppWidgetManager.getInstance(ctx)
                 val ids = mgr.getAppWidgetIds(ComponentName(ctx, PlayerWidget::class.java))
-                for (id in ids) {
-                    val v = RemoteViews(ctx.packageName, R.layout.widget_player)
-                    apply(ctx, v)
-                    mgr.updateAppWidget(id, v)
-                }
+                // The views replace the widget's whole, so they carry the buttons' intents as
+                // onUpdate's do.
+                PlayerWidget().onUpdate(ctx, mgr, ids)
             } catch (_: Exception) {}
         }
 

@@ -42,7 +42,8 @@ class PlayerButtonsTest {
         audio.setIsMusicActive(false)
         tap(R.id.p_next)
         assertEquals("player:next", shadowOf(app).nextStartedActivity.getStringExtra("roth_widget_action"))
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id)
         tap(R.id.p_art)
-        assertEquals("player:open", shadowOf(app).nextStartedActivity.getStringExtra("roth_widget_action"))
+        assertEquals("player:open", shadowOf(app).nextStartedActivity?.getStringExtra("roth_widget_action"))
     }
 }
