@@ -56,8 +56,14 @@ class WakeForegroundService : Service() {
 
   override fun onTaskRemoved(rootIntent: Intent?) {
     val restart = Intent(applicationContext, WakeForegroundService::class.java)
-    // Request code 1 keeps this PendingIntent distinct from the notification's.
-    val pi = PendingIntent.getService(this, 1, restart, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+    // Request code 1 keeps this PendingIntent distinct from the notification's. From Android 8 the
+    // alarm, firing with the app in the background, may start only a foreground service, which this
+    // one becomes in onStartCommand.
+    val pi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      PendingIntent.getForegroundService(this, 1, restart, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+    } else {
+      PendingIntent.getService(this, 1, restart, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+    }
     val am = getSystemService(Context.ALARM_SERVICE) as AlarmManager
     // RTC does not wake the device, so the restart fires at the first wake after the one-second
     // delay.

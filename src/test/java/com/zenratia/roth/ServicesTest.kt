@@ -42,6 +42,7 @@ class ServicesTest {
         service.onTaskRemoved(null)
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals(WakeForegroundService::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+        assertTrue(shadowOf(alarm.operation).isForegroundService)
         dart.call("roth/wake", "stop")
         assertEquals(WakeForegroundService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
