@@ -116,6 +116,10 @@ object AudioTrim {
             // toMs 5000 gives 5_000_000 µs.
             val endUs = toMs * 1000
             val info = MediaCodec.BufferInfo()
+            // A decoded buffer, with its own info, waits over passes until the encoder has a free
+            // input buffer for it.
+            val decInfo = MediaCodec.BufferInfo()
+            var decOut: ByteBuffer? = null; var decOutIdx = -1
             var muxTrack = -1; var muxStarted = false
             var inputDone = false; var decoderDone = false; var encoderInDone = false; var encoderDone = false
             var ptsUs = 0L
@@ -128,7 +132,6 @@ object AudioTrim {
             while (!encoderDone) {
                 if (System.currentTimeMillis() > deadline) throw IllegalStateException("кодек не отвечает")
                 // feed decoder
-                var decOut: ByteBuffer? = null; var decOutIdx = -1
                 if (!inputDone) {
                     val ii = decoder.dequeueInputBuffer(10_000)
                     if (ii >= 0) {
@@ -146,35 +149,37 @@ object AudioTrim {
                     }
                 }
                 // pull decoded
-                if (!decoderDone) {
-                    val di = decoder.dequeueOutputBuffer(info, 10_000)
+                if (!decoderDone && decOutIdx < 0) {
+                    val di = decoder.dequeueOutputBuffer(decInfo, 10_000)
                     if (di >= 0) { decOutIdx = di; decOut = decoder.getOutputBuffer(di) }
                 }
                 // push decoded frame into encoder
                 if (decOutIdx >= 0) {
-                    if (info.size > 0 && decOut != null) {
-                        val ei = encoder.dequeueInputBuffer(10_000)
+                    var ei = 0
+                    if (decInfo.size > 0 && decOut != null) {
+                        ei = encoder.dequeueInputBuffer(10_000)
                         if (ei >= 0) {
                             val ebuf = encoder.getInputBuffer(ei)!!
                             ebuf.clear()
                             // Position and limit confine the decoder buffer to the valid region
-                            // reported in info, so put copies exactly info.size bytes.
-                            decOut.position(info.offset); decOut.limit(info.offset + info.size)
+                            // reported in decInfo, so put copies exactly decInfo.size bytes.
+                            decOut.position(decInfo.offset); decOut.limit(decInfo.offset + decInfo.size)
                             ebuf.put(decOut)
                             // Encoder timestamps come from a running counter that starts at 0, not
                             // from decoder timestamps, so the output begins at time zero.
-                            encoder.queueInputBuffer(ei, 0, info.size, ptsUs, 0)
+                            encoder.queueInputBuffer(ei, 0, decInfo.size, ptsUs, 0)
                             // The counter advances by the buffer's duration, assuming 2 bytes per
                             // sample per channel. For example, 4096 bytes of stereo at 44100 Hz
                             // gives 4096000000 / 176400 = 23219 µs after integer division.
-                            ptsUs += info.size * 1_000_000L / (channels * 2L * sampleRate)
+                            ptsUs += decInfo.size * 1_000_000L / (channels * 2L * sampleRate)
                         }
                     }
-                    // The same info object is reused for encoder output further down, so the
-                    // decoder's flags must be read here, before the encoder dequeue overwrites
-                    // them.
-                    decoder.releaseOutputBuffer(decOutIdx, false)
-                    if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) decoderDone = true
+                    // With no free encoder input buffer the decoded one is kept for the next pass,
+                    // once the encoder output below has been drained.
+                    if (ei >= 0) {
+                        decoder.releaseOutputBuffer(decOutIdx, false); decOutIdx = -1
+                        if (decInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) decoderDone = true
+                    }
                 }
                 // Encoder end-of-stream is sent only after the decoder has emitted its own. It is
                 // retried on each pass until an input buffer frees up, and it carries the final
