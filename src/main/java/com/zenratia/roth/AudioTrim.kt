@@ -89,10 +89,10 @@ object AudioTrim {
             // nearest sync sample, so decoding may start near fromMs rather than exactly on it.
             extractor.seekTo(fromMs * 1000, MediaExtractor.SEEK_TO_CLOSEST_SYNC)
 
-            val sampleRate = inFmt.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+            var sampleRate = inFmt.getInteger(MediaFormat.KEY_SAMPLE_RATE)
             // The channel count defaults to 2 when the format lacks it. It feeds both the encoder
             // format and the timestamp arithmetic below.
-            val channels = if (inFmt.containsKey(MediaFormat.KEY_CHANNEL_COUNT)) inFmt.getInteger(MediaFormat.KEY_CHANNEL_COUNT) else 2
+            var channels = if (inFmt.containsKey(MediaFormat.KEY_CHANNEL_COUNT)) inFmt.getInteger(MediaFormat.KEY_CHANNEL_COUNT) else 2
 
             decoder = MediaCodec.createDecoderByType(inFmt.getString(MediaFormat.KEY_MIME)!!)
             decoder.configure(inFmt, null, null, 0); decoder.start()
@@ -152,6 +152,18 @@ object AudioTrim {
                 if (!decoderDone && decOutIdx < 0) {
                     val di = decoder.dequeueOutputBuffer(decInfo, 10_000)
                     if (di >= 0) { decOutIdx = di; decOut = decoder.getOutputBuffer(di) }
+                    else if (di == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                        // The decoder states its own format before its first PCM, and it can differ
+                        // from the track's (HE-AAC at twice the rate, mono upmixed): the encoder, not
+                        // fed yet, and the timestamps take it.
+                        val f = decoder.outputFormat
+                        if (f.getInteger(MediaFormat.KEY_SAMPLE_RATE) != sampleRate || f.getInteger(MediaFormat.KEY_CHANNEL_COUNT) != channels) {
+                            sampleRate = f.getInteger(MediaFormat.KEY_SAMPLE_RATE); channels = f.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
+                            outFmt.setInteger(MediaFormat.KEY_SAMPLE_RATE, sampleRate); outFmt.setInteger(MediaFormat.KEY_CHANNEL_COUNT, channels)
+                            outFmt.setInteger(MediaFormat.KEY_BIT_RATE, if (channels > 1) 192000 else 128000)
+                            encoder.stop(); encoder.configure(outFmt, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE); encoder.start()
+                        }
+                    }
                 }
                 // push decoded frame into encoder
                 if (decOutIdx >= 0) {

@@ -3,10 +3,13 @@ package com.zenratia.roth
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.MediaCrypto
+import android.media.MediaFormat
 import android.media.RingtoneManager
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.Surface
 import com.zenratia.roth.host.Hosts
 import com.zenratia.roth.host.MediaStoreProvider
 import io.flutter.plugin.common.MethodChannel
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaCodec
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
@@ -120,6 +124,19 @@ class MediaJobsTest {
         assertEquals(true, call("roth/audio", "setRingtone", mapOf("path" to out, "type" to "ringtone")))
         val newest = app.contentResolver.query(audio, arrayOf("_id"), null, null, "_id DESC")!!.use { it.moveToFirst(); it.getLong(0) }
         assertEquals(android.content.ContentUris.withAppendedId(audio, newest), RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
+
+        // A decoder that upmixes mono to stereo: the encoder takes its two channels.
+        val encoded = mutableListOf<Int>()
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_RAW, ShadowMediaCodec.CodecConfig(256, 512, object : ShadowMediaCodec.CodecConfig.Codec {
+            override fun process(pcm: ByteBuffer, out: ByteBuffer) { while (pcm.hasRemaining()) pcm.short.let { out.putShort(it).putShort(it) } }
+            override fun onConfigured(format: MediaFormat, surface: Surface?, crypto: MediaCrypto?, flags: Int) { format.setInteger(MediaFormat.KEY_CHANNEL_COUNT, 2) }
+        }))
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, ShadowMediaCodec.CodecConfig(512, 512, object : ShadowMediaCodec.CodecConfig.Codec {
+            override fun process(pcm: ByteBuffer, out: ByteBuffer) { out.put(pcm) }
+            override fun onConfigured(format: MediaFormat, surface: Surface?, crypto: MediaCrypto?, flags: Int) { encoded += format.getInteger(MediaFormat.KEY_CHANNEL_COUNT) }
+        }))
+        val stereo = call("roth/audio", "trim", mapOf("src" to src, "fromMs" to 0, "toMs" to 1000L, "outName" to "stereo")) as String
+        assertEquals(2 to 32768L, encoded.last() to File(stereo).length())
     }
 
     @Test
