@@ -220,8 +220,9 @@ object AudioTrim {
                     if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) encoderDone = true
                 }
             }
-            // finally still runs after this return, and its muxer stop is what finalises the MP4
-            // file.
+            // The muxer stop is what finalises the MP4 file. It fails when no sample was written (a
+            // range past the end, or a start after the end), and so does the trim then.
+            muxer.stop()
             return outFile.absolutePath
         } catch (_: Exception) {
             // On any failure, including the deadline, the partial output file is deleted.
@@ -229,8 +230,8 @@ object AudioTrim {
             return null
         } finally {
             // Teardown goes muxer, codecs, then extractor, each in its own try so that one failing
-            // release does not skip the others. stop on a muxer that was never started throws, and
-            // that is swallowed here.
+            // release does not skip the others. stop on a muxer that was never started or is stopped
+            // already throws, and that is swallowed here.
             try { muxer?.stop() } catch (_: Exception) {}
             try { muxer?.release() } catch (_: Exception) {}
             try { decoder?.stop(); decoder?.release() } catch (_: Exception) {}
