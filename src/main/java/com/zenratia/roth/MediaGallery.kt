@@ -225,7 +225,12 @@ object MediaGallery {
             // The inserted row comes first, and its URI is the target the bytes are written to. A
             // null insert returns null.
             val uri = ctx.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-            ctx.contentResolver.openOutputStream(uri)?.use { it.write(bytes) }
+            try {
+                ctx.contentResolver.openOutputStream(uri)!!.use { it.write(bytes) }
+            } catch (_: Exception) {
+                // A write that fails, or a stream that never comes, leaves no empty entry behind.
+                ctx.contentResolver.delete(uri, null, null); return null
+            }
             uri.toString()
         } catch (_: Exception) { null }
     }
