@@ -356,8 +356,13 @@ object AudioTrim {
                 }
                 // A failed insert returns null before anything is copied.
                 val uri = ctx.contentResolver.insert(collection, values) ?: return null
-                ctx.contentResolver.openOutputStream(uri)?.use { out ->
-                    FileInputStream(File(src)).use { it.copyTo(out) }
+                try {
+                    ctx.contentResolver.openOutputStream(uri)!!.use { out ->
+                        FileInputStream(File(src)).use { it.copyTo(out) }
+                    }
+                } catch (_: Exception) {
+                    // A copy that fails, or a stream that never comes, leaves no empty entry behind.
+                    ctx.contentResolver.delete(uri, null, null); return null
                 }
                 "$relDir/$fileName"
             } else {
@@ -398,8 +403,13 @@ object AudioTrim {
             }
             // Each call inserts a new MediaStore row, even for a path that was assigned before.
             val uri = ctx.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values) ?: return false
-            ctx.contentResolver.openOutputStream(uri)?.use { out ->
-                FileInputStream(File(path)).use { it.copyTo(out) }
+            try {
+                ctx.contentResolver.openOutputStream(uri)!!.use { out ->
+                    FileInputStream(File(path)).use { it.copyTo(out) }
+                }
+            } catch (_: Exception) {
+                // A copy that fails leaves no empty entry behind, and no default points at one.
+                ctx.contentResolver.delete(uri, null, null); return false
             }
             // The system default for the chosen type is pointed at the content URI of the new row,
             // not at the original file path.
