@@ -40,7 +40,7 @@ object AiImages {
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         // From API 29 the folder is matched on relative_path. Older versions match the full file
         // path in _data.
-        val pathCond = if (Build.VERSION.SDK_INT >= 29)
+        val pathCond = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             "relative_path LIKE ?" to arrayOf("%Screenshots%")
         else
             "_data LIKE ?" to arrayOf("%Screenshots%")

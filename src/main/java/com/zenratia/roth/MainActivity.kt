@@ -36,7 +36,7 @@ class MainActivity : FlutterActivity() {
         MethodChannel(messenger, "roth/wake").setMethodCallHandler { call, result ->
             val wake = Intent(this, WakeForegroundService::class.java)
             when (call.method) {
-                "start" -> if (Build.VERSION.SDK_INT >= 26) startForegroundService(wake) else startService(wake)
+                "start" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) startForegroundService(wake) else startService(wake)
                 "stop" -> stopService(wake)
                 else -> return@setMethodCallHandler result.notImplemented()
             }

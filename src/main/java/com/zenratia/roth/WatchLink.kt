@@ -43,7 +43,7 @@ class WatchLink : WearableListenerService() {
         private fun start(ctx: Context) {
             val i = Intent(ctx, FloatWatchService::class.java)
             // From API 26, a service started from the background must use startForegroundService.
-            if (Build.VERSION.SDK_INT >= 26) ctx.startForegroundService(i)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ctx.startForegroundService(i)
             else ctx.startService(i)
         }
 
