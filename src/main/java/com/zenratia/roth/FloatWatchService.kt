@@ -61,7 +61,7 @@ class FloatWatchService : Service() {
                 .setAutoCancel(true)
                 .build()
             (ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(3, notif)
-            (ctx.applicationContext as? RothApplication)?.floatEventPublic("bite", mapOf("strength" to d))
+            (ctx.applicationContext as? RothApplication)?.floatEvent("bite", mapOf("strength" to d))
         }
     }
 }

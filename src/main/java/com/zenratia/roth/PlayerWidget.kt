@@ -80,8 +80,8 @@ class PlayerWidget : AppWidgetProvider() {
             }
             // 2) Приложение выгружено → отправляем через PlayerWidgetControl
             val pending = goAsync()
-            PlayerWidgetControl.send(context, code) { brainOk ->
-                if (!brainOk) {
+            PlayerWidgetControl.send(context, code) { delivered ->
+                if (!delivered) {
                     // команда не доставлена — открываем приложение с этой командой
                     runCatching {
                         val open = Intent(context, MainActivity::class.java).apply {

@@ -6,7 +6,7 @@ import io.flutter.plugin.common.MethodChannel
 /** Приложение: каналы к Dart, пока движок поднят (их ставит MainActivity). */
 class RothApplication : Application() {
     /** Событие float-режима во Flutter (канал roth/float). */
-    fun floatEventPublic(kind: String, data: Map<String, Any?>) {
+    fun floatEvent(kind: String, data: Map<String, Any?>) {
         floatChannel?.invokeMethod(kind, data)
     }
 

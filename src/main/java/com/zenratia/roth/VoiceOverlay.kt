@@ -207,8 +207,8 @@ class VoiceOverlay(private val ctx: Context, private val channel: MethodChannel)
           val dx = (ev.rawX - touchX).toInt(); val dy = (ev.rawY - touchY).toInt()
           // A move becomes a drag only after the finger has been down for more than 300 ms and has
           // travelled more than 8 dp on either axis.
-          val slopEx = System.currentTimeMillis() - downTime > 300
-          if (!moved && slopEx && (kotlin.math.abs(dx) > slop || kotlin.math.abs(dy) > slop)) moved = true
+          val heldLong = System.currentTimeMillis() - downTime > 300
+          if (!moved && heldLong && (kotlin.math.abs(dx) > slop || kotlin.math.abs(dy) > slop)) moved = true
           if (moved) {
             val dm = ctx.resources.displayMetrics
             val w = root?.width ?: dp(48); val h = root?.height ?: dp(48)

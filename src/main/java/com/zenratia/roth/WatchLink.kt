@@ -34,7 +34,7 @@ class WatchLink : WearableListenerService() {
             "/roth/float/state" -> {
                 // состояние float-режима: "on" — включён
                 (applicationContext as? RothApplication)
-                    ?.floatEventPublic("watch", mapOf("on" to (body == "on")))
+                    ?.floatEvent("watch", mapOf("on" to (body == "on")))
             }
         }
     }
