@@ -173,21 +173,20 @@ class VoiceOverlay(private val ctx: Context, private val channel: MethodChannel)
     // − 22 = 2218, the width spans the screen, the bar fills it and the icon hides. Undocking
     // restores wrap width and the 280 dp bar, and hides the bar again unless expanded; x and y are
     // left as they are.
-    val params = lp
     val dm = ctx.resources.displayMetrics
     if (docked) {
-      params.width = dm.widthPixels
-      params.x = 0
-      params.y = dm.heightPixels - (root?.height ?: dp(56)) - dp(8)
+      lp.width = dm.widthPixels
+      lp.x = 0
+      lp.y = dm.heightPixels - (root?.height ?: dp(56)) - dp(8)
       bar?.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
       bar?.visibility = View.VISIBLE
       icon?.visibility = View.GONE
     } else {
-      params.width = ViewGroup.LayoutParams.WRAP_CONTENT
+      lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
       bar?.layoutParams = FrameLayout.LayoutParams(dp(280), FrameLayout.LayoutParams.WRAP_CONTENT)
       if (!expanded) { bar?.visibility = View.GONE; icon?.visibility = View.VISIBLE }
     }
-    try { wm.updateViewLayout(root, params) } catch (_: Exception) {}
+    try { wm.updateViewLayout(root, lp) } catch (_: Exception) {}
   }
 
   /** Перетаскивание иконки/бара после удержания; короткий тап — событие iconTap/barTap во Flutter, отпускание у нижнего края — приклеить. */
