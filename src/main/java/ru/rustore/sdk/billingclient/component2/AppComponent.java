@@ -366,7 +366,7 @@ public final class AppComponent implements ConfigProvider {
         public final Object get() {
             // A null verifier fails here with a NullPointerException when ScreenFactory resolves
             // it.
-            return Preconditions.checkNotNullFromComponent(component.getLogger());
+            return Preconditions.checkNotNullFromComponent(component.getCertificateVerifier());
         }
     }
 }

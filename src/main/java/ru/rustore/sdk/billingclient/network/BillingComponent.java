@@ -65,25 +65,25 @@ public final class BillingComponent implements AppComponent {
     }
 
     @Override
-    public final OkHttpTransportFactory getSession() {
+    public final OkHttpTransportFactory getTransportFactory() {
         // Each call makes a new OkHttpTransportFactory, but all of them share the one session
         // factory.
         return new OkHttpTransportFactory(this.session.get());
     }
 
     @Override
-    public final CertificateVerifier getLogger() {
+    public final CertificateVerifier getCertificateVerifier() {
         return this.checker.get();
     }
 
     @Override
-    public final InternetReachabilityProbe getCache() {
+    public final InternetReachabilityProbe getReachabilityProbe() {
         // This is not cached. Every call returns a new probe.
         return new InternetReachabilityProbe();
     }
 
     @Override
-    public final ConnectivityChecker getStore() {
+    public final ConnectivityChecker getConnectivityChecker() {
         // This reads the Context on every call and throws NullPointerException if it is null.
         return new ConnectivityChecker(Preconditions.checkNotNullFromComponent(this.dependencies.getContext()));
     }

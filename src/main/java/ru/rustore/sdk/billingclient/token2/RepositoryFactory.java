@@ -23,8 +23,8 @@ public final class RepositoryFactory implements Factory {
     public final Object get() {
         // checkNotNullFromComponent throws NullPointerException if the component returns null. The
         // settings API is fetched before the order API.
-        Validator calls = (Validator) Preconditions.checkNotNullFromComponent(this.callsProvider.component.getStore());
-        SuspendCallback cache = (SuspendCallback) Preconditions.checkNotNullFromComponent(this.cacheProvider.component.getCache());
+        Validator calls = (Validator) Preconditions.checkNotNullFromComponent(this.callsProvider.component.getConnectivityChecker());
+        SuspendCallback cache = (SuspendCallback) Preconditions.checkNotNullFromComponent(this.cacheProvider.component.getReachabilityProbe());
         return new SessionValidator(calls, cache);
     }
 }

@@ -168,7 +168,7 @@ public final class BillingComponent implements ServiceLocator {
 
         @Override
         public final Object get() {
-            Validator store = Preconditions.checkNotNullFromComponent(this.component.getStore());
+            Validator store = Preconditions.checkNotNullFromComponent(this.component.getConnectivityChecker());
             return store;
         }
     }
@@ -182,7 +182,7 @@ public final class BillingComponent implements ServiceLocator {
 
         @Override
         public final Object get() {
-            Converter session = Preconditions.checkNotNullFromComponent(this.factory.getSession());
+            Converter session = Preconditions.checkNotNullFromComponent(this.factory.getTransportFactory());
             return session;
         }
     }
@@ -210,7 +210,7 @@ public final class BillingComponent implements ServiceLocator {
 
         @Override
         public final Object get() {
-            SuspendCallback cache = Preconditions.checkNotNullFromComponent(this.component.getCache());
+            SuspendCallback cache = Preconditions.checkNotNullFromComponent(this.component.getReachabilityProbe());
             return cache;
         }
     }
