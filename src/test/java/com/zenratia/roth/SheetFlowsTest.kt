@@ -136,7 +136,7 @@ class SheetFlowsTest {
         Robolectric.buildActivity(MainActivity::class.java, sheet.returnLink("success")).setup()
         sheet.resume()
         sheet.screen<SuccessFragment>()
-        assertEquals(listOf("DeeplinkService", "SecondaryPair", "DeeplinkService", "ClientPair", "Interactor"), shown)
+        assertEquals(listOf("DeeplinkResultFragment", "SecondaryPair", "DeeplinkResultFragment", "ClientPair", "Interactor"), shown)
     }
 
     @Test

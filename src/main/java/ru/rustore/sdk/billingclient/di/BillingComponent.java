@@ -58,7 +58,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final Provider stateRepositoryProvider;
     public final ru.rustore.sdk.billingclient.loading.ModuleFactory loadingViewModelFactory;
     public final ru.rustore.sdk.billingclient.factory.ComponentFactory requestViewModelFactory;
-    public final ru.rustore.sdk.billingclient.deeplink.BillingRepositoryFactory deeplinkViewModelFactory;
+    public final ru.rustore.sdk.billingclient.deeplink.DeeplinkViewModelFactory deeplinkViewModelFactory;
     public final ru.rustore.sdk.billingclient.domain.ServiceFactory interactorViewModelFactory;
     public final ru.rustore.sdk.billingclient.paymenterror.PaymentErrorViewModelFactory paymentErrorViewModelFactory;
     public final ru.rustore.sdk.billingclient.a2.e cacheViewModelFactory;
@@ -79,7 +79,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.payment4.ClientPairFactory purchaseFragmentFactory;
     public final ru.rustore.sdk.billingclient.injection.PairFactory2 mobileBFragmentFactory;
     public final ru.rustore.sdk.billingclient.loading.ServiceFactory loadingFragmentFactory;
-    public final ru.rustore.sdk.billingclient.deeplink.ServiceFactory deeplinkFragmentFactory;
+    public final ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragmentFactory deeplinkFragmentFactory;
     public final ru.rustore.sdk.billingclient.domain.InteractorFactory interactorFragmentFactory;
     public final ru.rustore.sdk.billingclient.paymenterror.SecondaryPairFactory paymentErrorFragmentFactory;
     public final ru.rustore.sdk.billingclient.a2.b cacheFragmentFactory;
@@ -213,7 +213,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 clientInfoProvider, stateMachineProvider, purchaseClientProvider, routerDelegate,
                 animationServiceFactory, navigationServiceProvider, loggerFactoryProvider, hostProvider,
                 productProvider, settingsProvider, runtimeConfigProvider);
-        this.deeplinkViewModelFactory = new ru.rustore.sdk.billingclient.deeplink.BillingRepositoryFactory(
+        this.deeplinkViewModelFactory = new ru.rustore.sdk.billingclient.deeplink.DeeplinkViewModelFactory(
                 purchaseClientProvider, clientProvider, routerDelegate, runtimeConfigProvider, animationServiceFactory,
                 navigationServiceProvider, settingsProvider, stateRepositoryProvider, loggerFactoryProvider);
         this.interactorViewModelFactory = new ru.rustore.sdk.billingclient.domain.ServiceFactory(
@@ -327,7 +327,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 viewModelFactoryProvider, cacheStoreProvider);
         this.loadingFragmentFactory = new ru.rustore.sdk.billingclient.loading.ServiceFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.deeplinkFragmentFactory = new ru.rustore.sdk.billingclient.deeplink.ServiceFactory(
+        this.deeplinkFragmentFactory = new ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider, loggerFactoryProvider);
         this.interactorFragmentFactory = new ru.rustore.sdk.billingclient.domain.InteractorFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
@@ -391,7 +391,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 .put(ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory.class, mobileBFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.loading.LoadingFragment.class, loadingFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.factory.RequestModel.class, requestFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.deeplink.DeeplinkService.class, deeplinkFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragment.class, deeplinkFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.domain.Interactor.class, interactorFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.paymenterror.SecondaryPair.class, paymentErrorFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.a2.a.class, cacheFragmentFactory)

@@ -9,7 +9,7 @@ import ru.rustore.sdk.billingclient.a2.a as CardSavingFragment
 import ru.rustore.sdk.billingclient.banks2.BillingService as BanksFragment
 import ru.rustore.sdk.billingclient.cardselection.CacheService as CardsFragment
 import ru.rustore.sdk.billingclient.confirmation.ModuleImpl as SmsCodeFragment
-import ru.rustore.sdk.billingclient.deeplink.DeeplinkService as DeeplinkResultFragment
+import ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragment
 import ru.rustore.sdk.billingclient.domain.Interactor as PaymentSuccessFragment
 import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentParameters
 import ru.rustore.sdk.billingclient.errors.ErrorKind

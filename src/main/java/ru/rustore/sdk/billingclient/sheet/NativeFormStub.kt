@@ -8,7 +8,7 @@ import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.bottomsheet.BottomSheetController
 import ru.rustore.sdk.billingclient.bottomsheet.RoundedSheetOutline
 import ru.rustore.sdk.billingclient.common.BackPressHandler
-import ru.rustore.sdk.billingclient.deeplink.DeeplinkService
+import ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragment
 import ru.rustore.sdk.billingclient.listeners.FragmentReplaceAction
 import ru.rustore.sdk.billingclient.presentation.PaylibState
 
@@ -52,7 +52,7 @@ internal class NativeFormStub : Fragment(R.layout.paylib_native_fragment_sheet) 
             is PaylibState.ProcessingState.PurchaseState,
             is PaylibState.PurchaseFlowState.PurchaseFlowReasonState,
             is PaylibState.FailedState.ReasonFailedState,
-            -> transaction.replace(R.id.fragment_container, DeeplinkService::class.java, null)
+            -> transaction.replace(R.id.fragment_container, DeeplinkResultFragment::class.java, null)
 
             else -> transaction.also(FragmentReplaceAction)
         }

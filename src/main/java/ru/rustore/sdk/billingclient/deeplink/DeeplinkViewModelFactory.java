@@ -17,7 +17,7 @@ import ru.rustore.sdk.billingclient.presentation.View2;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
 import ru.rustore.sdk.billingclient.session.Listener;
 
-public final class BillingRepositoryFactory implements Factory {
+public final class DeeplinkViewModelFactory implements Factory {
 
     public final Provider listenerSource;
     public final Provider purchaseRepositorySource;
@@ -35,7 +35,7 @@ public final class BillingRepositoryFactory implements Factory {
      * the DeeplinkRepository. The DelegateFactory needs its delegate set before get() runs, or
      * Dagger throws.
      */
-    public BillingRepositoryFactory(
+    public DeeplinkViewModelFactory(
             BillingComponent.PurchaseClientProvider userProvider,
             BillingComponent.ClientProvider purchaseRepositoryProvider,
             DelegateFactory resultListenerProvider,

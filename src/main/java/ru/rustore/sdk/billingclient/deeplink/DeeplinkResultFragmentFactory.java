@@ -9,7 +9,7 @@ import ru.rustore.sdk.billingclient.di.BaseViewModelProvider;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 
-public final class ServiceFactory implements Factory {
+public final class DeeplinkResultFragmentFactory implements Factory {
 
     public final Provider viewModelProviderSource;
     public final Provider cacheStoreSource;
@@ -20,7 +20,7 @@ public final class ServiceFactory implements Factory {
      * checked only by the casts in get(), so a wrong binding throws ClassCastException there, not
      * here.
      */
-    public ServiceFactory(Provider provider, Provider provider2, BillingComponent.LoggerFactoryProvider resultStoreProvider) {
+    public DeeplinkResultFragmentFactory(Provider provider, Provider provider2, BillingComponent.LoggerFactoryProvider resultStoreProvider) {
         this.viewModelProviderSource = provider;
         this.cacheStoreSource = provider2;
         this.loggerSource = resultStoreProvider;
@@ -29,7 +29,7 @@ public final class ServiceFactory implements Factory {
     @Override // javax.inject.Provider
     public final Object get() {
         // Each call resolves all three providers in argument order and creates a new
-        // DeeplinkService.
-        return new DeeplinkService((BaseViewModelProvider) this.viewModelProviderSource.get(), (CacheStore) this.cacheStoreSource.get(), (LoggerResolver) this.loggerSource.get());
+        // DeeplinkResultFragment.
+        return new DeeplinkResultFragment((BaseViewModelProvider) this.viewModelProviderSource.get(), (CacheStore) this.cacheStoreSource.get(), (LoggerResolver) this.loggerSource.get());
     }
 }

@@ -12,7 +12,7 @@ import ru.rustore.sdk.billingclient.logging.LoggerResolver
 /**
  * Экран возврата из приложения банка: ожидание, пока результат оплаты не переведёт форму дальше.
  */
-internal class DeeplinkService(
+internal class DeeplinkResultFragment(
     viewModelProvider: BaseViewModelProvider,
     private val layoutInflaterThemeValidator: CacheStore,
     loggerFactory: LoggerResolver,
