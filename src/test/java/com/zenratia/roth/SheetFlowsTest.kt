@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.a2.a as CardSavingFragment
-import ru.rustore.sdk.billingclient.confirmation.ModuleImpl as SmsCodeFragment
+import ru.rustore.sdk.billingclient.confirmation.SmsCodeFragment
 import ru.rustore.sdk.billingclient.connection.NetworkModule
 import ru.rustore.sdk.billingclient.domain.Interactor as SuccessFragment
 import ru.rustore.sdk.billingclient.factory.RequestModel as WebFragment

@@ -70,7 +70,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.payment.PurchaseManagerFactory savedCardFactory;
     public final ru.rustore.sdk.billingclient.invoicedetails.CheckoutFactory invoiceDetailsViewModelFactory;
     public final ru.rustore.sdk.billingclient.wiring.MultiFactory pairViewModelFactory;
-    public final ru.rustore.sdk.billingclient.confirmation.ConfigFactory smsCodeViewModelFactory;
+    public final ru.rustore.sdk.billingclient.confirmation.SmsCodeViewModelFactory smsCodeViewModelFactory;
     public final Provider viewModelFactoryProvider;
     public final Provider cacheStoreProvider;
     public final ru.rustore.sdk.billingclient.factory.RequestFactory requestFragmentFactory;
@@ -85,7 +85,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.a2.b cacheFragmentFactory;
     public final ru.rustore.sdk.billingclient.invoicedetails.ServiceProviderFactory invoiceDetailsFragmentFactory;
     public final ru.rustore.sdk.billingclient.wiring.PairFactory pairFragmentFactory;
-    public final ru.rustore.sdk.billingclient.confirmation.ModuleFactory smsCodeFragmentFactory;
+    public final ru.rustore.sdk.billingclient.confirmation.SmsCodeFragmentFactory smsCodeFragmentFactory;
 
     /**
      * Order matters here. Each provider must be created before any factory that takes it, and
@@ -269,7 +269,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 clientProvider, settingsProvider, stateMachineProvider, dataSourceProvider, loggerFactoryProvider);
         // Local provider, used only by smsCodeViewModelFactory.
         HttpSettingsProvider httpSettingsProvider = new HttpSettingsProvider(componentHolder);
-        this.smsCodeViewModelFactory = new ru.rustore.sdk.billingclient.confirmation.ConfigFactory(
+        this.smsCodeViewModelFactory = new ru.rustore.sdk.billingclient.confirmation.SmsCodeViewModelFactory(
                 contextProvider, httpSettingsProvider, stateMachineProvider, routerDelegate, purchaseClientProvider,
                 settingsProvider);
         // Keys are ViewModel classes and values are their factories. ViewModelProviderFactory
@@ -340,7 +340,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                         cacheStoreProvider, loggerFactoryProvider);
         this.pairFragmentFactory = new ru.rustore.sdk.billingclient.wiring.PairFactory(viewModelFactoryProvider,
                 cacheStoreProvider);
-        this.smsCodeFragmentFactory = new ru.rustore.sdk.billingclient.confirmation.ModuleFactory(
+        this.smsCodeFragmentFactory = new ru.rustore.sdk.billingclient.confirmation.SmsCodeFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
     }
 
@@ -398,7 +398,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 .put(ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment.class,
                         invoiceDetailsFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.wiring.CachedViewModelFactory.class, pairFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.confirmation.ModuleImpl.class, smsCodeFragmentFactory).build());
+                .put(ru.rustore.sdk.billingclient.confirmation.SmsCodeFragment.class, smsCodeFragmentFactory).build());
     }
 
     @Override

@@ -8,7 +8,7 @@ import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.a2.a as CardSavingFragment
 import ru.rustore.sdk.billingclient.banks2.BillingService as BanksFragment
 import ru.rustore.sdk.billingclient.cardselection.CacheService as CardsFragment
-import ru.rustore.sdk.billingclient.confirmation.ModuleImpl as SmsCodeFragment
+import ru.rustore.sdk.billingclient.confirmation.SmsCodeFragment
 import ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragment
 import ru.rustore.sdk.billingclient.domain.Interactor as PaymentSuccessFragment
 import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentParameters

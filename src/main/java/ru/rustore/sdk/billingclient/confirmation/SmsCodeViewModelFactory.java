@@ -18,7 +18,7 @@ import ru.rustore.sdk.billingclient.listeners.ResultListener;
  * The constructor takes its arguments in a different order from the fields and from the
  * SmsCodeViewModel arguments, so match them by name, not by position.
  */
-public final class ConfigFactory implements Factory<SmsCodeViewModel> {
+public final class SmsCodeViewModelFactory implements Factory<SmsCodeViewModel> {
     public final Provider<Context> contextSource;
     public final Provider<EventSource> configProvider;
     public final Provider<ResultListener> bindingsFactory;
@@ -26,7 +26,7 @@ public final class ConfigFactory implements Factory<SmsCodeViewModel> {
     public final Provider<Listener> source;
     public final Provider<PaylibConfig> clientProvider;
 
-    public ConfigFactory(BillingComponent.ContextProvider contextSource,
+    public SmsCodeViewModelFactory(BillingComponent.ContextProvider contextSource,
                          BillingComponent.HttpSettingsProvider configModule, BillingComponent.StateMachineProvider configProvider,
                          DelegateFactory bindingsFactory, BillingComponent.PurchaseClientProvider source,
                          BillingComponent.SettingsProvider clientProvider) {

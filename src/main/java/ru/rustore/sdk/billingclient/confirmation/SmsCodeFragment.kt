@@ -24,7 +24,7 @@ import ru.rustore.sdk.billingclient.sheet.ExitListener
 /**
  * Экран кода из смс: подсказка с номером или ошибка, поле кода, повторная отправка и подтверждение.
  */
-internal class ModuleImpl(
+internal class SmsCodeFragment(
     viewModelProvider: BaseViewModelProvider,
     private val layoutInflaterThemeValidator: CacheStore,
 ) : Fragment(R.layout.paylib_native_fragment_sms_code), ExitListener {
