@@ -24,9 +24,9 @@ import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider;
 import ru.rustore.sdk.billingclient.util.StringChecker;
 import ru.rustore.sdk.billingclient.callback.Callback;
 import ru.rustore.sdk.billingclient.components.ComponentHolder;
-import ru.rustore.sdk.billingclient.connection.ClientFactory;
+import ru.rustore.sdk.billingclient.connection.ReturnLinkBuilderFactory;
 import ru.rustore.sdk.billingclient.connection.NetworkModule;
-import ru.rustore.sdk.billingclient.connection.UserSessionProvider;
+import ru.rustore.sdk.billingclient.connection.ReturnLinkParserFactory;
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider;
 import ru.rustore.sdk.billingclient.facade.NetworkFacade;
 import ru.rustore.sdk.billingclient.jsonclient.JsonClient;
@@ -82,15 +82,15 @@ public final class BillingComponent implements ComponentHolder {
         this.settingsProvider = settingsProvider;
         NetworkModule networkModule = new NetworkModule(settingsProvider);
         this.networkModule = networkModule;
-        this.clientProvider = SingleCheck.provider(new ClientFactory(networkModule, settingsProvider));
-        this.tokenStore = SingleCheck.provider(new UserSessionProvider(networkModule, settingsProvider));
+        this.clientProvider = SingleCheck.provider(new ReturnLinkBuilderFactory(networkModule, settingsProvider));
+        this.tokenStore = SingleCheck.provider(new ReturnLinkParserFactory(networkModule, settingsProvider));
         this.cacheProvider = DoubleCheck.provider(new WrapperFactory(settingsProvider));
         // Uses the already cached cacheProvider field, so the store and getValueAccessor share one
         // wrapper instance.
         this.configHolder = DoubleCheck.provider(new CardsStoreFactory(cacheProvider));
         TokenProvider tokenProvider = new TokenProvider(componentDependencies);
         // This local shadows the clientProvider field. From here to the end of the constructor,
-        // clientProvider means the ConfigComponent-backed provider, not the cached ClientFactory.
+        // clientProvider means the ConfigComponent-backed provider, not the cached ReturnLinkBuilderFactory.
         ClientProvider clientProvider = new ClientProvider(configComponent);
         DeviceIdProvider deviceIdProvider = new DeviceIdProvider(serviceLocator);
         // configHolder must be assigned above, because the repository captures it.
@@ -114,14 +114,14 @@ public final class BillingComponent implements ComponentHolder {
 
     @Override
     public final ProductLookup getProductLookup() {
-        // Returns the cached UserSessionProvider result. The cast throws ClassCastException if
+        // Returns the cached ReturnLinkParserFactory result. The cast throws ClassCastException if
         // that type does not implement ProductLookup.
         return (ProductLookup) tokenStore.get();
     }
 
     @Override
     public final MessageFormatter getMessageFormatter() {
-        // Reads the field, which is the cached ClientFactory result, not the shadowing local from
+        // Reads the field, which is the cached ReturnLinkBuilderFactory result, not the shadowing local from
         // the constructor.
         return (MessageFormatter) clientProvider.get();
     }

@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Gives the return-link builder: the module itself, which writes the link it later reads.
+ * Gives the return-link parser: the same module that builds the link.
  */
-public final class ClientFactory implements Factory {
+public final class ReturnLinkParserFactory implements Factory {
     public final NetworkModule module;
 
-    public ClientFactory(NetworkModule module, Provider settingsProvider) {
+    public ReturnLinkParserFactory(NetworkModule module, Provider settingsProvider) {
         this.module = module;
     }
 

@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Gives the return-link parser: the same module that builds the link.
+ * Gives the return-link builder: the module itself, which writes the link it later reads.
  */
-public final class UserSessionProvider implements Factory {
+public final class ReturnLinkBuilderFactory implements Factory {
     public final NetworkModule module;
 
-    public UserSessionProvider(NetworkModule module, Provider settingsProvider) {
+    public ReturnLinkBuilderFactory(NetworkModule module, Provider settingsProvider) {
         this.module = module;
     }
 
