@@ -19,9 +19,9 @@ import ru.rustore.sdk.billingclient.cardsclient.CardsNetworkClient;
 import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider;
 import ru.rustore.sdk.billingclient.component.AppComponent;
 import ru.rustore.sdk.billingclient.consumption.ConsumptionFactory;
-import ru.rustore.sdk.billingclient.device.ContextFactory;
+import ru.rustore.sdk.billingclient.device.AndroidDeviceInfoFactory;
 import ru.rustore.sdk.billingclient.device.HostContextFactory;
-import ru.rustore.sdk.billingclient.device.ServiceFactory;
+import ru.rustore.sdk.billingclient.device.DeviceParamsFactory;
 import ru.rustore.sdk.billingclient.fetcher.Fetcher;
 import ru.rustore.sdk.billingclient.gateway.GatewayFactory;
 import ru.rustore.sdk.billingclient.gateway.InteractorFactory;
@@ -247,12 +247,12 @@ public final class BillingComponent implements ServiceLocator {
         // any of them is built.
         this.purchaseProvider = DoubleCheck.provider(new UseCaseFactory(this.sessionManager, this.clientProvider, this.tokenProvider, this.requestFactory, this.converter, sessionHolderFactory, this.settingsProvider));
         this.contextProvider = new ContextProvider(dependencies);
-        ContextFactory contextFactory = new ContextFactory(this.contextProvider);
+        AndroidDeviceInfoFactory contextFactory = new AndroidDeviceInfoFactory(this.contextProvider);
         Provider contextFactoryProvider = DoubleCheck.provider(contextFactory);
         // HostContextFactory is passed without a DoubleCheck wrapper, unlike contextFactory.
         HostContextFactory hostContextFactory = new HostContextFactory(this.contextProvider);
         DependencyProvider dependencyProvider = new DependencyProvider(billingDependencies);
-        this.handlerProvider = DoubleCheck.provider(new ServiceFactory(contextFactoryProvider, hostContextFactory, dependencyProvider, this.configProvider));
+        this.handlerProvider = DoubleCheck.provider(new DeviceParamsFactory(contextFactoryProvider, hostContextFactory, dependencyProvider, this.configProvider));
         // The factory is a shared static, but the DoubleCheck wrapper belongs to this component.
         // Each BillingComponent therefore gets its own single CacheImpl: two components give two
         // caches.

@@ -8,10 +8,10 @@ import ru.rustore.sdk.billingclient.wiring2.BillingComponent.ContextProvider;
 /**
  * Builds a new AndroidDeviceInfo per call from the component's Context.
  */
-public final class ContextFactory implements Factory {
+public final class AndroidDeviceInfoFactory implements Factory {
   public final ContextProvider hostView;
 
-  public ContextFactory(ContextProvider paramContextProvider) {
+  public AndroidDeviceInfoFactory(ContextProvider paramContextProvider) {
     this.hostView = paramContextProvider;
   }
 

@@ -12,7 +12,7 @@ import ru.rustore.sdk.billingclient.wiring2.BillingComponent.DependencyProvider;
 /**
  * Builds a new DeviceParamsImpl on every get().
  */
-public final class ServiceFactory implements Factory {
+public final class DeviceParamsFactory implements Factory {
   public final Provider contextProvider;
 
   public final HostContextFactory factory;
@@ -21,7 +21,7 @@ public final class ServiceFactory implements Factory {
 
   public final ConfigProvider repositoryProvider;
 
-  public ServiceFactory(Provider paramProvider1,
+  public DeviceParamsFactory(Provider paramProvider1,
       HostContextFactory paramHostContextFactory,
       DependencyProvider paramDependencyProvider,
       ConfigProvider paramConfigProvider) {
