@@ -4,17 +4,17 @@ import android.content.Context
 import android.os.Build
 
 /**
- * Supplies the package name as id and the device manufacturer as token.
+ * Supplies the package name and the device manufacturer.
  */
 class AndroidDeviceInfo(val context: Context) : ResourceProvider {
 
-    override fun getId(): String = context.packageName
+    override fun getPackageName(): String = context.packageName
 
     override fun start() {
         Build.MODEL
     }
 
-    override fun getToken(): String {
+    override fun getManufacturer(): String {
         return Build.MANUFACTURER
     }
 

@@ -26,7 +26,7 @@ class DeviceParamsImpl(
         }
 
     override val manufacturer: String
-        get() = overrides?.getManufacturer() ?: device.getToken()
+        get() = overrides?.getManufacturer() ?: device.getManufacturer()
 
     override val osVersion: String
         get() = overrides?.getOsVersion() ?: run {
@@ -35,10 +35,10 @@ class DeviceParamsImpl(
         }
 
     /**
-     * A blank override package name counts as absent and falls back to device.id.
+     * A blank override package name counts as absent and falls back to device.packageName.
      */
     override val appPackageName: String
-        get() = overrides?.getAppPackageName()?.ifBlank { null } ?: device.id
+        get() = overrides?.getAppPackageName()?.ifBlank { null } ?: device.packageName
 
     /**
      * Without overrides, sdkName, sdkVersion, language and timezone are null.

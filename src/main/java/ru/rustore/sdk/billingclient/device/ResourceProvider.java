@@ -1,14 +1,14 @@
 package ru.rustore.sdk.billingclient.device;
 
 /**
- * No null contract is declared for getId() or getToken().
+ * No null contract is declared for getPackageName() or getManufacturer().
  */
 public interface ResourceProvider {
     void start();
 
-    String getId();
+    String getPackageName();
 
-    String getToken();
+    String getManufacturer();
 
     void stop();
 }
