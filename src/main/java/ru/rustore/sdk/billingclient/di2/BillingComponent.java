@@ -100,7 +100,7 @@ public final class BillingComponent implements ComponentHolder {
         this.contextModule = contextProvider;
         // Both context-based factories receive the same ContextProvider. Each resolves and
         // null-checks the Context when it is first used.
-        this.authProvider = SingleCheck.provider(new ru.rustore.sdk.billingclient.deeplink2.ContextFactory(contextProvider));
+        this.authProvider = SingleCheck.provider(new ru.rustore.sdk.billingclient.deeplink2.IntentDeeplinkHandlerFactory(contextProvider));
         this.settingsStore = SingleCheck.provider(new ru.rustore.sdk.billingclient.bank.ContextFactory(contextProvider));
         ExecutorProvider executorProvider = new ExecutorProvider(serviceLocator);
         this.paymentProvider = SingleCheck.provider(new SettingsFactory(executorProvider, settingsProvider));

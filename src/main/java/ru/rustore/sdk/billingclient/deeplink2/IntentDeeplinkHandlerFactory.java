@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 import ru.rustore.sdk.billingclient.di2.BillingComponent;
 
-public final class ContextFactory implements Factory {
+public final class IntentDeeplinkHandlerFactory implements Factory {
     public final BillingComponent.ContextProvider component;
 
-    public ContextFactory(BillingComponent.ContextProvider contextProvider) {
+    public IntentDeeplinkHandlerFactory(BillingComponent.ContextProvider contextProvider) {
         this.component = contextProvider;
     }
 
