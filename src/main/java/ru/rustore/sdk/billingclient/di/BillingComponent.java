@@ -103,7 +103,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         this.checkoutProvider = checkoutProvider;
         // DoubleCheck builds the sheet repository at most once per component under a lock.
         // RouterFactory and repository() therefore share the same instance.
-        this.sheetRepositoryProvider = DoubleCheck.provider(ComponentFactory.Singleton.instance);
+        this.sheetRepositoryProvider = DoubleCheck.provider(SheetRepositoryFactory.Singleton.instance);
         this.purchaseAnalyticsProvider = new PurchaseAnalyticsProvider(dependencies);
         this.runtimeConfigProvider = new RuntimeConfigProvider(dependencies);
         this.purchaseClientProvider = new PurchaseClientProvider(dependencies);
@@ -296,7 +296,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // SingleCheck with no lock, as with screenModelProvider. Every fragment factory below
         // shares this one provider, so they normally see the same ViewModelProviderFactory.
         this.viewModelFactoryProvider = SingleCheck.provider(
-                new MapFactory(viewModelProviders, loggerFactoryProvider));
+                new NativeViewModelProviderFactory(viewModelProviders, loggerFactoryProvider));
         // The same provider backs cacheStore() and every fragment factory, so all of them see the
         // instance cached here. It is built from SettingsProvider and LoggerFactoryProvider on
         // first use.

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 
 import ru.rustore.sdk.billingclient.sheet.Repository;
 
-public final class ComponentFactory implements Factory {
+public final class SheetRepositoryFactory implements Factory {
 
     /**
      * Holds one shared factory, which keeps no state.
      */
     public abstract static class Singleton {
-        public static final ComponentFactory instance = new ComponentFactory();
+        public static final SheetRepositoryFactory instance = new SheetRepositoryFactory();
     }
 
     @Override // javax.inject.Provider

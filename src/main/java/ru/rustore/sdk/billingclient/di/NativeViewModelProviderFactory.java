@@ -9,11 +9,11 @@ import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 
-public final class MapFactory implements Factory {
+public final class NativeViewModelProviderFactory implements Factory {
     public final Provider entryProvider;
     public final Provider mapProvider;
 
-    public MapFactory(MapProviderFactory mapProviderFactory, BillingComponent.LoggerFactoryProvider entryProviderFactory) {
+    public NativeViewModelProviderFactory(MapProviderFactory mapProviderFactory, BillingComponent.LoggerFactoryProvider entryProviderFactory) {
         this.mapProvider = mapProviderFactory;
         this.entryProvider = entryProviderFactory;
     }
