@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import ru.rustore.sdk.billingclient.auth.ProductLookup;
 import ru.rustore.sdk.billingclient.component2.AppComponent;
 import ru.rustore.sdk.billingclient.component2.PaylibDependencies;
-import ru.rustore.sdk.billingclient.component2.ScreenFactory;
+import ru.rustore.sdk.billingclient.component2.PaylibDependenciesFactory;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.presentation.CallbackHolder;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
@@ -19,7 +19,7 @@ import ru.rustore.sdk.billingclient.presentation.View2;
  * StorageFactory creates.
  */
 public final class HandlerFactory implements Factory {
-    public final ScreenFactory environment;
+    public final PaylibDependenciesFactory environment;
     public final Provider settingsProvider;
     public final AppComponent.ResourceProvider mapper;
     public final Provider dataProvider;
@@ -36,7 +36,7 @@ public final class HandlerFactory implements Factory {
             Provider contextProvider,
             Provider settingsProvider,
             Provider sessionProvider,
-            ScreenFactory environment,
+            PaylibDependenciesFactory environment,
             AppComponent.SettingsFactory resolver,
             AppComponent.ResourceProvider mapper
     ) {

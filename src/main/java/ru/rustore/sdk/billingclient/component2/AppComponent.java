@@ -89,7 +89,7 @@ public final class AppComponent implements ConfigProvider {
         this.holderProvider = DoubleCheck.provider(
                 FactoryHolder.Holder.INSTANCE
         );
-        // Objects that already exist are wrapped as factories so ScreenFactory can pass them on as
+        // Objects that already exist are wrapped as factories so PaylibDependenciesFactory can pass them on as
         // they are.
         this.componentHolderFactory = InstanceFactory.create(componentHolder);
         this.checkoutProviderFactory = InstanceFactory.create(checkoutProvider);
@@ -116,7 +116,7 @@ public final class AppComponent implements ConfigProvider {
         );
         this.storageProvider = new StorageProvider(checkoutComponent);
         this.handlerProvider = new HandlerProvider(checkoutComponent);
-        // Scoped, so ScreenFactory receives the same Callback on every call.
+        // Scoped, so PaylibDependenciesFactory receives the same Callback on every call.
         Provider cacheFactoryProvider = DoubleCheck.provider(
                 new CacheFactory(settingsFactory)
         );
@@ -133,7 +133,7 @@ public final class AppComponent implements ConfigProvider {
                 networkProvider
         );
         CertificateVerifierProvider certificateVerifierProvider = new CertificateVerifierProvider(certificateComponent);
-        ScreenFactory screenFactory = new ScreenFactory(
+        PaylibDependenciesFactory screenFactory = new PaylibDependenciesFactory(
                 componentHolderFactory,
                 checkoutProviderFactory,
                 serviceLocatorFactory,
@@ -364,7 +364,7 @@ public final class AppComponent implements ConfigProvider {
 
         @Override
         public final Object get() {
-            // A null verifier fails here with a NullPointerException when ScreenFactory resolves
+            // A null verifier fails here with a NullPointerException when PaylibDependenciesFactory resolves
             // it.
             return Preconditions.checkNotNullFromComponent(component.getCertificateVerifier());
         }

@@ -25,7 +25,7 @@ import ru.rustore.sdk.billingclient.callback.CertificateVerifier;
  * resolved with get() on each call.
  */
 @SuppressWarnings({"unused", "rawtypes"})
-public final class ScreenFactory implements Factory {
+public final class PaylibDependenciesFactory implements Factory {
 
     public final Provider componentHolderFactory;
     public final Provider checkoutProviderFactory;
@@ -44,7 +44,7 @@ public final class ScreenFactory implements Factory {
     public final CheckoutFactory checkoutFactory;
     public final AppComponent.CertificateVerifierProvider certificateVerifierProvider;
 
-    public ScreenFactory(
+    public PaylibDependenciesFactory(
             Factory componentHolderFactory,
             Factory checkoutProviderFactory,
             Factory serviceLocatorFactory,
