@@ -29,7 +29,7 @@ import ru.rustore.sdk.billingclient.smsconfirm.SmsConfirmConstraints
  * Вью модель для диалога, куда вводится код из смс.
  *
  * @property context Контекст приложения
- * @property moblieBOtpCodeInteractor Интерактор подтверждения по смс
+ * @property mobileBOtpCodeInteractor Интерактор подтверждения по смс
  * @property finishCodeReceiver Получатель кода завершения
  * @property router Роутер
  * @property smsCodeValidator Валидатор кода подтверждения из смс
@@ -39,7 +39,7 @@ import ru.rustore.sdk.billingclient.smsconfirm.SmsConfirmConstraints
 internal class SmsCodeViewModel(
     @SuppressLint("StaticFieldLeak")
     val context: Context,
-    internal val moblieBOtpCodeInteractor: SuspendLoader,
+    internal val mobileBOtpCodeInteractor: SuspendLoader,
     private val finishCodeReceiver: EventSource,
     private val router: ResultListener,
     private val smsCodeValidator: EmptyModule,
@@ -112,7 +112,7 @@ internal class SmsCodeViewModel(
                         reduceState(LoadingStartedReducer)
                         val result : Result<Unit>
 
-                        result = moblieBOtpCodeInteractor.loadByKey(code)
+                        result = mobileBOtpCodeInteractor.loadByKey(code)
 
                         result
                             .onSuccess {

@@ -8,7 +8,7 @@ internal class StartConfirmationLambda(
 
     suspend operator fun invoke() {
         viewModel.reduceState { copy(isLoading = true) }
-        viewModel.moblieBOtpCodeInteractor
+        viewModel.mobileBOtpCodeInteractor
             .loadAll()
             .onSuccess { constraints ->
                 viewModel.smsConstraints = constraints
