@@ -42,7 +42,7 @@ internal class SmsCodeViewModel(
     internal val mobileBOtpCodeInteractor: SuspendLoader,
     private val finishCodeReceiver: EventSource,
     private val router: ResultListener,
-    private val smsCodeValidator: EmptyModule,
+    private val smsCodeValidator: SmsCodeValidator,
     private val analytics: Listener,
     val config: PaylibConfig
 ) : BaseViewModel<MobileConfirmationViewState>() {

@@ -43,13 +43,13 @@ public final class SmsCodeViewModelFactory implements Factory<SmsCodeViewModel> 
     @Override
     public final SmsCodeViewModel get() {
         // Settings come straight from the component rather than a Provider, and a null throws
-        // NullPointerException. Every call makes a fresh EmptyModule.
+        // NullPointerException. Every call makes a fresh SmsCodeValidator.
         return new SmsCodeViewModel(
                 this.contextSource.get(),
                 Preconditions.checkNotNullFromComponent(configModule.componentHolder.getPaymentFacade()),
                 this.configProvider.get(),
                 this.bindingsFactory.get(),
-                new EmptyModule(),
+                new SmsCodeValidator(),
                 this.source.get(),
                 this.clientProvider.get()
         );
