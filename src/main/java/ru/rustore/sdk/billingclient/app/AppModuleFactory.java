@@ -35,7 +35,7 @@ public final class AppModuleFactory implements Factory {
     public final Provider priceSource;
     public final Provider loggerSource;
     public final Provider configSource;
-    public final BillingComponent.InstanceInfoProvider emptyState;
+    public final BillingComponent.BillingCacheProvider emptyState;
     public final Provider storageSource;
     public final Provider networkSource;
     public final Provider analyticsSource;
@@ -50,7 +50,7 @@ public final class AppModuleFactory implements Factory {
             BillingComponent.ClientInfoProvider tokenSource, DelegateFactory clockSource,
             BillingComponent.SettingsProvider cacheSource, Provider userSource,
             BillingComponent.HostProvider priceSource, BillingComponent.LoggerFactoryProvider loggerSource,
-            BillingComponent.SessionProvider configSource, BillingComponent.InstanceInfoProvider emptyState,
+            BillingComponent.SessionProvider configSource, BillingComponent.BillingCacheProvider emptyState,
             BillingComponent.ConnectionProvider storageSource,
             BillingComponent.RuntimeConfigProvider networkSource,
             BillingComponent.ApiKeyProvider analyticsSource,

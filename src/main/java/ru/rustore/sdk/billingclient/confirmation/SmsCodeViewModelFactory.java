@@ -22,12 +22,12 @@ public final class SmsCodeViewModelFactory implements Factory<SmsCodeViewModel> 
     public final Provider<Context> contextSource;
     public final Provider<EventSource> configProvider;
     public final Provider<ResultListener> bindingsFactory;
-    public final BillingComponent.HttpSettingsProvider configModule;
+    public final BillingComponent.PaymentFacadeProvider configModule;
     public final Provider<Listener> source;
     public final Provider<PaylibConfig> clientProvider;
 
     public SmsCodeViewModelFactory(BillingComponent.ContextProvider contextSource,
-                         BillingComponent.HttpSettingsProvider configModule, BillingComponent.StateMachineProvider configProvider,
+                         BillingComponent.PaymentFacadeProvider configModule, BillingComponent.StateMachineProvider configProvider,
                          DelegateFactory bindingsFactory, BillingComponent.PurchaseClientProvider source,
                          BillingComponent.SettingsProvider clientProvider) {
         this.contextSource = contextSource;

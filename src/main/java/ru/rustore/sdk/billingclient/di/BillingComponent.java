@@ -231,7 +231,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         this.paymentLinkFactory = new ru.rustore.sdk.billingclient.processing.PaymentProcessorFactory(clientProvider,
                 routerDelegate, settingsProvider, dataSourceProvider, hostProvider, loggerFactoryProvider);
         // Local provider, used only by bankAppFactory.
-        InstanceInfoProvider instanceInfoProvider = new InstanceInfoProvider(componentHolder);
+        BillingCacheProvider instanceInfoProvider = new BillingCacheProvider(componentHolder);
         this.bankAppFactory = new ru.rustore.sdk.billingclient.app.AppModuleFactory(clientProvider,
                 clientInfoProvider, routerDelegate, settingsProvider, dataSourceProvider, hostProvider,
                 loggerFactoryProvider, sessionProvider, instanceInfoProvider, connectionProvider,
@@ -268,7 +268,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         this.pairViewModelFactory = new ru.rustore.sdk.billingclient.wiring.MultiFactory(routerDelegate,
                 clientProvider, settingsProvider, stateMachineProvider, dataSourceProvider, loggerFactoryProvider);
         // Local provider, used only by smsCodeViewModelFactory.
-        HttpSettingsProvider httpSettingsProvider = new HttpSettingsProvider(componentHolder);
+        PaymentFacadeProvider httpSettingsProvider = new PaymentFacadeProvider(componentHolder);
         this.smsCodeViewModelFactory = new ru.rustore.sdk.billingclient.confirmation.SmsCodeViewModelFactory(
                 contextProvider, httpSettingsProvider, stateMachineProvider, routerDelegate, purchaseClientProvider,
                 settingsProvider);
@@ -303,7 +303,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         this.cacheStoreProvider = SingleCheck.provider(
                 new ru.rustore.sdk.billingclient.animation2.ControllerFactory(settingsProvider, loggerFactoryProvider));
         // Local provider, reachable only through requestFragmentFactory.
-        ResultProvider resultProvider = new ResultProvider(dependencies);
+        WebViewCertificateVerifierProvider resultProvider = new WebViewCertificateVerifierProvider(dependencies);
         // Must stay above the setDelegate call below, since RouterFactory is built from this
         // factory. Moving it after the binding would leave the router without its request fragment
         // factory.
@@ -782,11 +782,11 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
     }
 
-    public static final class InstanceInfoProvider
+    public static final class BillingCacheProvider
             implements Provider<ru.rustore.sdk.billingclient.cache.BillingCache> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
-        public InstanceInfoProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
+        public BillingCacheProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
             this.componentHolder = componentHolder;
         }
 
@@ -796,10 +796,10 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
     }
 
-    public static final class HttpSettingsProvider implements Provider<ru.rustore.sdk.billingclient.loading2.SuspendLoader> {
+    public static final class PaymentFacadeProvider implements Provider<ru.rustore.sdk.billingclient.loading2.SuspendLoader> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
-        public HttpSettingsProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
+        public PaymentFacadeProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
             this.componentHolder = componentHolder;
         }
 
@@ -809,10 +809,10 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
     }
 
-    public static final class ResultProvider implements Provider<ru.rustore.sdk.billingclient.callback.CertificateVerifier> {
+    public static final class WebViewCertificateVerifierProvider implements Provider<ru.rustore.sdk.billingclient.callback.CertificateVerifier> {
         public final ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies;
 
-        public ResultProvider(ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies) {
+        public WebViewCertificateVerifierProvider(ru.rustore.sdk.billingclient.component2.PaylibDependencies dependencies) {
             this.dependencies = dependencies;
         }
 

@@ -17,12 +17,12 @@ public final class RequestFactory implements Factory<Object> {
     public final Provider cartProvider;
     public final Provider cacheStoreProvider;
     public final Provider resolverProvider;
-    public final BillingComponent.ResultProvider handler;
+    public final BillingComponent.WebViewCertificateVerifierProvider handler;
 
     public RequestFactory(
             Provider cartProvider,
             Provider cacheStoreProvider,
-            BillingComponent.ResultProvider handler,
+            BillingComponent.WebViewCertificateVerifierProvider handler,
             BillingComponent.LoggerFactoryProvider resolverProvider
     ) {
         this.cartProvider = cartProvider;
