@@ -68,7 +68,7 @@ internal class InvoiceDetailsViewModel(
         // Subscribed before start() is called; keep this order so events have a collector from the
         // start.
         collectInScope(paymentWaysWidgetHandler.sideEffects, PaymentWaysEventsHandler(this))
-        paymentWaysWidgetHandler.goBack()
+        paymentWaysWidgetHandler.start()
 
         collectInScope(paymentWaysWidgetHandler.events.filterIsInstance<PaymentWaysState>(), PaymentWaysStateHandler(this))
 

@@ -10,7 +10,7 @@ internal interface PaymentWaysController {
 
     fun refreshSelectedWidget()
 
-    fun goBack()
+    fun start()
 
     fun clearSelection()
 

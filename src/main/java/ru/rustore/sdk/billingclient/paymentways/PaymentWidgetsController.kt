@@ -98,7 +98,7 @@ internal class PaymentWidgetsController(
         }
     }
 
-    override fun goBack(){
+    override fun start(){
         scope.launch { PaymentMethodsResetter(this@PaymentWidgetsController).reset() }
         scope.launch { PaymentMethodsLoader(this@PaymentWidgetsController).load() }
 
