@@ -72,7 +72,7 @@ internal class InvoicePaymentHandler(
         }
     }
 
-    override fun dismiss() {
+    override fun select() {
         paymentWaySelector.addListener(PaymentWaysController.PaymentWay.WEBPAY)
     }
 
@@ -87,7 +87,7 @@ internal class InvoicePaymentHandler(
         return containsNewCard && (!containsExisting || areCardsEmpty)
     }
 
-    override fun show() {
+    override fun release() {
         // Once cancelled, the scope never runs later refresh launches.
         scope.cancel()
     }

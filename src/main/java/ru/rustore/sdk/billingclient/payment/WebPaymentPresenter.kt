@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import ru.rustore.sdk.billingclient.paymentways.Refreshable
 
 internal interface WebPaymentPresenter : Refreshable {
-    fun show()
+    fun release()
     suspend fun awaitReady(): Boolean
     fun setSelected(selected: Boolean)
     /**
      * Returns the mutable flow itself, so callers can both observe and set it.
      */
     val enabledFlow: MutableStateFlow<Boolean>
-    fun dismiss()
+    fun select()
 }

@@ -57,7 +57,7 @@ internal class WebPaymentWidget(context: Context) : ConstraintLayout(context, nu
         // presenter is read when the view attaches, not at construction; if it is still null,
         // nothing is called.
         doOnAttach {
-            presenter?.dismiss()
+            presenter?.select()
         }
     }
 

@@ -200,7 +200,7 @@ internal class PaymentWidgetsController(
         tBankWidgetHandler.release()
         mobileWidgetHandler.release()
         cardPayWidgetHandler.reset()
-        webPayWidgetHandler.show()
+        webPayWidgetHandler.release()
         // The scope is cancelled last, after the handlers are released. This stops the running
         // collectors, and anything launched on this controller afterwards does not run.
         scope.cancel()
