@@ -74,7 +74,7 @@ internal class AnimatedView(
 
     /** Способ оплаты картой — единственный в списке: он выбирается сразу. */
     override fun setLoading(loading: Boolean) {
-        if (loading) paymentWaySelector.addListener(PaymentWay.CARD)
+        if (loading) paymentWaySelector.select(PaymentWay.CARD)
     }
 
     /** Скрыть сведения о выбранной карте. */

@@ -93,7 +93,7 @@ internal class AppModule(
     }
 
     override fun setSingleWay(single: Boolean) {
-        if (single) paymentWaySelector.addListener(PaymentWay.TBANK)
+        if (single) paymentWaySelector.select(PaymentWay.TBANK)
     }
 
     override fun disabledState() = disabled

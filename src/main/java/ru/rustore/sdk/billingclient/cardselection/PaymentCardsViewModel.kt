@@ -227,7 +227,7 @@ internal class PaymentCardsViewModel(
 
     /** Оплата выбранной картой. */
     fun pay() {
-        paymentWaySelector.addListener(PaymentWay.CARD)
+        paymentWaySelector.select(PaymentWay.CARD)
         router.onPending(null)
     }
 

@@ -29,7 +29,7 @@ internal class PurchaseHandler(
     override suspend fun awaitEnabled(): Boolean =
         config.isMobileEnabled && invoiceHolder.observePurchases().first().items.any { it.type == InvoiceItem.PaymentMethodType.MOBILE }
 
-    override fun select() = paymentWaySelector.addListener(PaymentWay.MOBILE)
+    override fun select() = paymentWaySelector.select(PaymentWay.MOBILE)
 
     override fun refresh() = router.onSubscription(null)
 

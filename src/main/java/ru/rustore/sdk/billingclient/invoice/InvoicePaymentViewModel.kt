@@ -152,6 +152,6 @@ internal class InvoicePaymentViewModel(
 
   override fun reset() {
     // Registers SBOLPAY with the payment way selector again.
-    paymentWaySelector.addListener(PaymentWay.SBOLPAY)
+    paymentWaySelector.select(PaymentWay.SBOLPAY)
   }
 }

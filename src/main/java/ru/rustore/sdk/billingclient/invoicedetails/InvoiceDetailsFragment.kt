@@ -66,7 +66,7 @@ internal class InvoiceDetailsFragment(
                 PaymentWay.CARD -> PaymentItemView(context).apply { presenter = widgets.purchaseRepository }
             }.apply {
                 // Нажатие на уже выбранную оплату картой открывает выбор другой сохранённой карты.
-                setOnClickListener { if (way == PaymentWay.CARD && viewModel.paymentWaySelector.state.value == way) widgets.purchaseRepository.showDetails() else viewModel.paymentWaySelector.addListener(way) }
+                setOnClickListener { if (way == PaymentWay.CARD && viewModel.paymentWaySelector.state.value == way) widgets.purchaseRepository.showDetails() else viewModel.paymentWaySelector.select(way) }
             }
         }
         binding.payButton.setOnClickListener { viewModel.onPayClick() }

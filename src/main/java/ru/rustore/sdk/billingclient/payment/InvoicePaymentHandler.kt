@@ -73,7 +73,7 @@ internal class InvoicePaymentHandler(
     }
 
     override fun select() {
-        paymentWaySelector.addListener(PaymentWaysController.PaymentWay.WEBPAY)
+        paymentWaySelector.select(PaymentWaysController.PaymentWay.WEBPAY)
     }
 
     override suspend fun awaitReady(): Boolean {

@@ -45,7 +45,7 @@ internal class PaymentMethodsLoader(private val holder: PaymentWidgetsController
         
         // Select the widget marked as selected, or else the first one
         (buttons.firstOrNull { it.selected } ?: buttons.firstOrNull())
-            ?.paymentWay?.let(holder.paymentWaySelector::addListener)
+            ?.paymentWay?.let(holder.paymentWaySelector::select)
             
         // Update the state flow
         holder.stateFlow.emit(buttons)

@@ -39,7 +39,7 @@ internal class PaymentProcessor(
     }
 
     override fun setSingleWay(single: Boolean) {
-        if (single) paymentWaySelector.addListener(PaymentWay.BISTRO)
+        if (single) paymentWaySelector.select(PaymentWay.BISTRO)
     }
 
     override fun disabledState() = disabled

@@ -24,7 +24,7 @@ internal class BillingFlowHub(
     override fun initialState() = paymentWaySelector.state.value as PaymentWay?
 
     fun select(way: PaymentWay) {
-        paymentWaySelector.addListener(way)
+        paymentWaySelector.select(way)
         router.onFailure(null)
     }
 
