@@ -60,13 +60,13 @@ internal class InvoiceDetailsFragment(
             when (way as PaymentWay) {
                 PaymentWay.SBOLPAY -> SbolPayWidget(context).apply { controller = widgets.sbolPayWidget }
                 PaymentWay.BISTRO -> CheckBoxItemView(context).apply { presenter = widgets.bistroWidget }
-                PaymentWay.TBANK -> TBankWidgetView(context).apply { presenter = widgets.networkClient }
-                PaymentWay.MOBILE -> MobileWidgetView(context).apply { presenter = widgets.config }
-                PaymentWay.WEBPAY -> WebPaymentWidget(context).apply { presenter = widgets.sessionStore }
-                PaymentWay.CARD -> PaymentItemView(context).apply { presenter = widgets.purchaseRepository }
+                PaymentWay.TBANK -> TBankWidgetView(context).apply { presenter = widgets.tBankWidget }
+                PaymentWay.MOBILE -> MobileWidgetView(context).apply { presenter = widgets.mobileWidget }
+                PaymentWay.WEBPAY -> WebPaymentWidget(context).apply { presenter = widgets.webPayWidget }
+                PaymentWay.CARD -> PaymentItemView(context).apply { presenter = widgets.cardWidget }
             }.apply {
                 // Нажатие на уже выбранную оплату картой открывает выбор другой сохранённой карты.
-                setOnClickListener { if (way == PaymentWay.CARD && viewModel.paymentWaySelector.state.value == way) widgets.purchaseRepository.showDetails() else viewModel.paymentWaySelector.select(way) }
+                setOnClickListener { if (way == PaymentWay.CARD && viewModel.paymentWaySelector.state.value == way) widgets.cardWidget.showDetails() else viewModel.paymentWaySelector.select(way) }
             }
         }
         binding.payButton.setOnClickListener { viewModel.onPayClick() }

@@ -45,17 +45,17 @@ internal class PaymentWidgetsController(
     internal val paylibStateManager: View2,
 ) : ScreenContract {
 
-    override val sessionStore: WebPaymentPresenter
+    override val webPayWidget: WebPaymentPresenter
         get() = webPayWidgetHandler
-    override val purchaseRepository: PurchaseStateSource
+    override val cardWidget: PurchaseStateSource
         get() = cardPayWidgetHandler
-    override val networkClient: Logger
+    override val tBankWidget: Logger
         get() = tBankWidgetHandler
     override val bistroWidget: AnalyticsTracker
         get() = bistroWidgetHandler
     override val sideEffects: MutableSharedFlow<Any>
         get() = resultFlow
-    override val config: WidgetViewModel
+    override val mobileWidget: WidgetViewModel
         get() = mobileWidgetHandler
     override val stateFlow = MutableStateFlow(listOf<PaymentWayItem>())
     override val events = MutableSharedFlow<Any>()

@@ -16,13 +16,13 @@ import ru.rustore.sdk.billingclient.processing.AnalyticsTracker
  */
 internal interface ScreenContract : PaymentWaysController {
 
-    val config: WidgetViewModel
+    val mobileWidget: WidgetViewModel
 
     fun onStart()
 
-    val purchaseRepository: PurchaseStateSource
+    val cardWidget: PurchaseStateSource
 
-    val sessionStore: WebPaymentPresenter
+    val webPayWidget: WebPaymentPresenter
 
     val stateFlow: MutableStateFlow<List<PaymentWayItem>>
 
@@ -33,7 +33,7 @@ internal interface ScreenContract : PaymentWaysController {
 
     val sbolPayWidget: SbolPayController
 
-    val networkClient: Logger
+    val tBankWidget: Logger
 
     val bistroWidget: AnalyticsTracker
 }
