@@ -64,7 +64,7 @@ internal class PaymentStateChecker(
                         // Analytics fires only when the current state carries a Sbol Pay
                         // completion. completionOf yields null for states that are not Ready, so
                         // those send no event.
-                        when (completionOf(paylibStateManager.navigator)) {
+                        when (completionOf(paylibStateManager.paylibState)) {
                             is PaymentCompletion.SbolPayCompleted,
                             is PaymentCompletion.SbolPayCompletedWithState -> {
                                 when (it.paymentStatus) {
@@ -95,7 +95,7 @@ internal class PaymentStateChecker(
                             PaymentStatus.SUCCESS -> {
                                 // Paying a ready invoice counts as a finished payment. Flows with
                                 // a purchase hand over to the purchase-info flow instead.
-                                when (paylibStateManager.navigator) {
+                                when (paylibStateManager.paylibState) {
                                     is PaylibState.FailedState -> {
                                         onSuccessfulPayment()
                                         sendStatusToRouter()

@@ -5,7 +5,7 @@ import ru.rustore.sdk.billingclient.presentation.View2
 
 /** The purchase the sheet is paying, read from the sheet's state. */
 internal class ClientImpl(private val paylibStateManager: View2) {
-    fun purchaseId(): String = when (val state = paylibStateManager.getNavigator()) {
+    fun purchaseId(): String = when (val state = paylibStateManager.getPaylibState()) {
         is PaylibState.FinishingState.InvoiceState -> state.purchaseId
         is PaylibState.FinishingState.ErrorState -> state.purchaseId
         is PaylibState.FinishingState.FinishingReasonState -> state.purchaseId

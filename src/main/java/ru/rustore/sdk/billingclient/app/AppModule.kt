@@ -70,7 +70,7 @@ internal class AppModule(
         scope.launch {
             status.value = PaymentWaysState.Loading
             runCatching {
-                val source = when (val state = paylibStateManager.navigator) {
+                val source = when (val state = paylibStateManager.paylibState) {
                     is PaylibState.ProcessingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkA(state.productArgs.productId, state.invoiceId, state.purchaseId)
                     is PaylibState.PurchaseFlowState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkC(state.invoiceId, state.purchaseFlowProductArgs.productId, state.purchaseId)
                     is PaylibState.FinishingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkFull(state.invoiceId, state.purchaseId, state.flowArgs.productId, state.flowArgs.orderId, state.flowArgs.amount, state.flowArgs.description)

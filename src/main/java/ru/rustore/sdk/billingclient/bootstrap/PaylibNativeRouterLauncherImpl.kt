@@ -42,7 +42,7 @@ internal class PaylibNativeRouterLauncherImpl(
     override fun onEvent(deeplink: String) {
         logger.info { "finishPaylib $deeplink via ${internalLauncher::class.simpleName}" }
         try {
-            paylibStateManager.showPurchase(paylibDeeplinkParser.findItem(deeplink))
+            paylibStateManager.updateWithCompletion(paylibDeeplinkParser.findItem(deeplink))
             // The holder is shared static state that another instance may have replaced, so it is
             // reset before each launch.
             NativeApiHolder.component = null
@@ -56,7 +56,7 @@ internal class PaylibNativeRouterLauncherImpl(
     override fun subscribe(params: PurchaseParams) {
         logger.info { "finishPaylib via ${internalLauncher::class.simpleName}" }
         // The result state is set before start(), in the same order as finishPaylib.
-        paylibStateManager.showResult(
+        paylibStateManager.startProductPurchase(
             PaylibState.FinishingState.FlowArgs(
                 params.productId,
                 params.orderId,

@@ -60,7 +60,7 @@ internal class OpenBankAppInteractorImpl(
      * null.
      */
     private fun retrieveDeeplink(): String? {
-        val state = paylibStateManager.navigator
+        val state = paylibStateManager.paylibState
         return when (state) {
             is PaylibState.ProcessingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkA(
                 productId = state.productArgs.productId,

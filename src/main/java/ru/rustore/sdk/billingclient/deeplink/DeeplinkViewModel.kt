@@ -40,7 +40,7 @@ internal class DeeplinkViewModel(
 
     /** Результат возврата, который форма запомнила; без него — ошибка пустого результата. */
     fun start() {
-        val (invoiceId, completion) = when (val state = paylibStateManager.navigator) {
+        val (invoiceId, completion) = when (val state = paylibStateManager.paylibState) {
             is PaylibState.FinishingState.FinishingReasonState -> state.invoiceId to state.finishReason
             is PaylibState.ProcessingState.PurchaseState -> state.invoiceId to state.reason
             is PaylibState.PurchaseFlowState.PurchaseFlowReasonState -> state.invoiceId to state.reason

@@ -89,7 +89,7 @@ internal class InvoicePaymentViewModel(
       // Invoice, purchase-flow and finishing states each map to a deeplink source.
       // UnknownFailedState throws NullPointerException, and any other state ends in
       // DeeplinkEmptyResult. Either one fails the whole chain.
-      val source = sbolPayDeeplinkResolver.paylibStateManager.navigator.let { state ->
+      val source = sbolPayDeeplinkResolver.paylibStateManager.paylibState.let { state ->
         when (state) {
           is PaylibState.ProcessingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkA(state.productArgs.productId, state.invoiceId, state.purchaseId)
           is PaylibState.PurchaseFlowState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkC(state.invoiceId, state.purchaseFlowProductArgs.productId, state.purchaseId)

@@ -105,7 +105,7 @@ internal class InvoiceDetailsViewModel(
 
     internal suspend fun loadInvoice() {
         // Nothing to load when the invoice is already ready or the flow is over
-        when (paylibStateManager.navigator) {
+        when (paylibStateManager.paylibState) {
             is PaylibState.FailedState.ReasonFailedState,
             is PaylibState.ProcessingState.PurchaseState,
             is PaylibState.PurchaseFlowState.PurchaseFlowReasonState,
@@ -118,7 +118,7 @@ internal class InvoiceDetailsViewModel(
             is PaylibState.PurchaseFlowState -> Unit
         }
 
-        analytics.onEvent(AnalyticsEvent.PaymentsLoading(paylibStateManager.title))
+        analytics.onEvent(AnalyticsEvent.PaymentsLoading(paylibStateManager.purchaseId))
         // Shows the loading state before the request; the current invoice is kept.
         stateFlow.value = InvoiceStateReducer(Resource.Loading, this@InvoiceDetailsViewModel).invoke(stateFlow.value)
 

@@ -37,20 +37,20 @@ internal class LoadingFragment(
             logger.logDebug {
                 "fetchInvoice() started..."
             }
-            // The current navigator state chooses how the invoice id is obtained: fetched for a
+            // The current paylib state chooses how the invoice id is obtained: fetched for a
             // subscription, created as a purchase, or reused from a failed attempt.
-            when (val state = paylibStateManager.getNavigator()) {
+            when (val state = paylibStateManager.getPaylibState()) {
                 is PaylibState.PurchaseFlowState -> {
                     viewModelScope.launch {
                         subscriptionsInteractor.fetch(state.purchaseFlowProductArgs.productId)
                             .onSuccess {
-                                // The ids are shown before loadInvoice so the dialog holds them
+                                // The ids are stored before loadInvoice so the state holds them
                                 // while details load.
-                                paylibStateManager.showDialog(it.invoiceId, it.purchaseId)
+                                paylibStateManager.updateWithProductPurchase(it.invoiceId, it.purchaseId)
                                 loadInvoice(it.invoiceId)
                             }
                             .onFailure {
-                                paylibStateManager.showError(it)
+                                paylibStateManager.updateWithError(it)
                                 handleError(it)
                             }
                     }
@@ -66,7 +66,7 @@ internal class LoadingFragment(
                         }
                         when (it) {
                             is Resource.Content -> {
-                                paylibStateManager.showDialog(
+                                paylibStateManager.updateWithProductPurchase(
                                     it.content.invoiceId,
                                     it.content.purchaseId
                                 )
@@ -79,7 +79,7 @@ internal class LoadingFragment(
                             // screen on.
                             Resource.Empty -> run { }
                             is Resource.Error -> it.error.run {
-                                paylibStateManager.showError(this)
+                                paylibStateManager.updateWithError(this)
                                 handleError(this)
                             }
 

@@ -22,7 +22,7 @@ internal class PaymentFlowLambda(private val viewModel: PurchaseViewModel) : sus
             NoOpUnitAction,
             {
                 val analytics = viewModel.analytics
-                val purchaseId = viewModel.paylibStateManager.getTitle()
+                val purchaseId = viewModel.paylibStateManager.getPurchaseId()
                 analytics.onEvent(PaymentState.PaymentsPayLoading(purchaseId))
             },
             { payload: PaymentStatusPayload? ->

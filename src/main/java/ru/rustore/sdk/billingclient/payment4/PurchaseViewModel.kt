@@ -111,7 +111,7 @@ internal class PurchaseViewModel(
     }
 
     suspend fun confirmPurchase() {
-        val purchaseId = paylibStateManager.getTitle()
+        val purchaseId = paylibStateManager.getPurchaseId()
         analytics.onEvent(PaymentState.PaymentsPayLoading(purchaseId))
 
         // The loading effect is sent before removeAllOrders so the screen shows progress while it
@@ -124,7 +124,7 @@ internal class PurchaseViewModel(
                     is Pending -> analytics.onEvent(PaymentState.PaySheetReset)
                     else -> analytics.onEvent(
                             PaymentState.PaymentsPaySucceeded(
-                                paylibStateManager.getTitle(),
+                                paylibStateManager.getPurchaseId(),
                                 paymentMethodProvider.getStore()
                             )
                     )
@@ -138,7 +138,7 @@ internal class PurchaseViewModel(
             onFailure = { throwable ->
                 analytics.onEvent(
                         PaymentState.PaymentsPayFailed(
-                            paylibStateManager.getTitle(),
+                            paylibStateManager.getPurchaseId(),
                             paymentMethod = paymentMethodProvider.getStore()
                         )
                 )

@@ -35,7 +35,7 @@ internal class PaymentMethodsLoader(private val holder: PaymentWidgetsController
         // Report to analytics what methods are available
         holder.analytics.onEvent(
             AnalyticsEvent.PaySheetPaymentAvailableMethods(
-                holder.paylibStateManager.title,
+                holder.paylibStateManager.purchaseId,
                 toAnalyticsPaymentMethods(holder.currentWidgets),
             )
         )

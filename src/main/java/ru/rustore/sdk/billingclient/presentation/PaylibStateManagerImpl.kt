@@ -19,13 +19,13 @@ internal class PaylibStateManagerImpl(
     @Volatile
     internal var state: PaylibState = PaylibState.InitialState
 
-    override fun getNavigator() = state
+    override fun getPaylibState() = state
 
     /**
      * Returns an empty string when the state holds no purchase id; for PurchaseFlowState the
      * product id is returned instead.
      */
-    override fun getTitle(): String = when (val current = state) {
+    override fun getPurchaseId(): String = when (val current = state) {
         is PaylibState.ProcessingState.InvoiceState -> current.purchaseId
         is PaylibState.ProcessingState.PurchaseState -> current.purchaseId
         is PaylibState.ProcessingState.ErrorState -> current.purchaseId ?: ""
@@ -40,7 +40,7 @@ internal class PaylibStateManagerImpl(
         is PaylibState.FailedState -> ""
     }
 
-    override fun showResult(flowArgs: PaylibState.FinishingState.FlowArgs) {
+    override fun startProductPurchase(flowArgs: PaylibState.FinishingState.FlowArgs) {
         // Replaces any earlier state outright, so prior invoice, error or reason data is dropped
         // before long polling starts.
         state = PaylibState.FinishingState.FlowState(flowArgs)
@@ -48,7 +48,7 @@ internal class PaylibStateManagerImpl(
         paylibLongPollingStateManager.start()
     }
 
-    override fun showDialog(invoiceId: String, purchaseId: String) {
+    override fun updateWithProductPurchase(invoiceId: String, purchaseId: String) {
         // Invoice and purchase ids attach only to processing, finishing and purchase-flow states,
         // which keep their product or flow args; from failed, cancelled or initial the state stays
         // as it was and a warning is logged.
@@ -75,7 +75,7 @@ internal class PaylibStateManagerImpl(
     }
 
     // Only finishing states carry the order id; other states are kept as they are.
-    override fun showMessage(orderId: String) {
+    override fun updateWithOrderId(orderId: String) {
         // A failed state is also kept, but without a warning, as are processing and purchase-flow
         // states.
         state = when (val current = state) {
@@ -108,7 +108,7 @@ internal class PaylibStateManagerImpl(
         }
     }
 
-    override fun showPurchase(reason: PaymentCompletion) {
+    override fun updateWithCompletion(reason: PaymentCompletion) {
         // Each completion that carries a source state is mapped by its source type; a plain
         // SbolPayCompleted carries none and always becomes CancelledState.
         state = when (reason) {
@@ -122,7 +122,7 @@ internal class PaylibStateManagerImpl(
         }
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun updateWithError(throwable: Throwable?) {
         // Invoice and purchase ids come only from a throwable that implements Source; a null or
         // any other throwable leaves them null, and the code is null unless it is a BillingError
         // with a code.
@@ -158,7 +158,7 @@ internal class PaylibStateManagerImpl(
     }
 
     /**
-     * Resets to InitialState and stops the long polling that showResult started.
+     * Resets to InitialState and stops the long polling that startProductPurchase started.
      */
     override fun clear() {
         state = PaylibState.InitialState

@@ -8,20 +8,20 @@ import ru.rustore.sdk.billingclient.payment3.PaymentCompletion;
 public interface View2 {
     void clear();
 
-    void showMessage(String message);
+    void updateWithOrderId(String orderId);
 
-    void showDialog(String title, String message);
+    void updateWithProductPurchase(String invoiceId, String purchaseId);
 
-    void showError(Throwable error);
+    void updateWithError(Throwable error);
 
-    void showPurchase(PaymentCompletion purchase);
+    void updateWithCompletion(PaymentCompletion purchase);
 
     /**
      * Starts a product purchase with its parameters.
      */
-    void showResult(PaylibState.FinishingState.FlowArgs event);
+    void startProductPurchase(PaylibState.FinishingState.FlowArgs event);
 
-    String getTitle();
+    String getPurchaseId();
 
-    PaylibState getNavigator();
+    PaylibState getPaylibState();
 }

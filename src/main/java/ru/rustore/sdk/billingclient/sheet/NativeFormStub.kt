@@ -47,7 +47,7 @@ internal class NativeFormStub : Fragment(R.layout.paylib_native_fragment_sheet) 
      */
     fun showFirstScreen() {
         val transaction = childFragmentManager.beginTransaction()
-        when (NativeApiHolder.api?.paylibStateManager?.navigator) {
+        when (NativeApiHolder.api?.paylibStateManager?.paylibState) {
             is PaylibState.FinishingState.FinishingReasonState,
             is PaylibState.ProcessingState.PurchaseState,
             is PaylibState.PurchaseFlowState.PurchaseFlowReasonState,
