@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import ru.rustore.sdk.billingclient.component2.AppComponent.SettingsFactory;
 
 /**
- * Builds a new Logger per call from the component's LoggerResolver.
+ * Builds a new PaylibLongPollingStateManagerImpl per call from the component's LoggerResolver.
  */
 public final class ModuleFactory implements Factory {
   public final SettingsFactory component;
@@ -18,6 +18,6 @@ public final class ModuleFactory implements Factory {
   @Override
   public Object get() {
     // Throws NullPointerException if getLoggerResolver() returns null.
-    return new Logger(Preconditions.checkNotNullFromComponent(this.component.dependencies.getCheckout()));
+    return new PaylibLongPollingStateManagerImpl(Preconditions.checkNotNullFromComponent(this.component.dependencies.getCheckout()));
   }
 }

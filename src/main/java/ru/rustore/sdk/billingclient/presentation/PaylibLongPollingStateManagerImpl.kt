@@ -5,7 +5,7 @@ import ru.rustore.sdk.billingclient.logging.LoggerResolver
 /**
  * Ожидание статуса оплаты длинными опросами: идёт оно или остановлено.
  */
-internal class Logger(loggerFactory: LoggerResolver) : Controller {
+internal class PaylibLongPollingStateManagerImpl(loggerFactory: LoggerResolver) : Controller {
     private val logger = loggerFactory.findLogger("PaylibLongPollingStateManager")
 
     @Volatile
