@@ -82,13 +82,13 @@ object Billing {
     /** Открывает платёжную форму и ждёт её кода завершения. */
     private suspend fun purchase(s: Sdk, productId: String) = coroutineScope {
         val finish = async(start = CoroutineStart.UNDISPATCHED) { s.sheet.config.events.first() }
-        s.sheet.config.subscribe(PurchaseParams(productId, null, null, null))
+        s.sheet.config.startPurchase(PurchaseParams(productId, null, null, null))
         finish.await()
     }
 
     /** Ссылка возврата из приложения банка (схема BillingConfig.deeplinkScheme) продолжает оплату в форме. */
     fun onDeeplink(ctx: Context, intent: Intent?) {
-        intent?.dataString?.takeIf { it.startsWith("${BillingConfig.deeplinkScheme}:") }?.let { sdk(ctx).sheet.info.onEvent(it) }
+        intent?.dataString?.takeIf { it.startsWith("${BillingConfig.deeplinkScheme}:") }?.let { sdk(ctx).sheet.info.handleDeeplink(it) }
     }
 
     /** Ответ SDK в виде, который передаёт канал: строки, числа, списки и словари полей. */

@@ -166,7 +166,7 @@ internal class BanksViewModel(
 
     /** Закрытие формы со списка банков. */
     fun onClose() {
-        finishCodeReceiver.subscribe(null)
+        finishCodeReceiver.finish(null)
         router.onStarted()
     }
 }

@@ -36,7 +36,7 @@ internal class InternalLauncherImpl(
                     appContext.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     logger.error { "PaylibNativeActivity not found" }
-                    finishCodeReceiver.subscribe(ErrorCategory.UNHANDLED_FORM_ERROR)
+                    finishCodeReceiver.finish(ErrorCategory.UNHANDLED_FORM_ERROR)
                 }
             }
 

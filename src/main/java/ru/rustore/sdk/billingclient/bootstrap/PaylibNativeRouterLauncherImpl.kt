@@ -39,7 +39,7 @@ internal class PaylibNativeRouterLauncherImpl(
         rootFragmentListenerHolder.callback = listener
     }
 
-    override fun onEvent(deeplink: String) {
+    override fun handleDeeplink(deeplink: String) {
         logger.info { "finishPaylib $deeplink via ${internalLauncher::class.simpleName}" }
         try {
             paylibStateManager.updateWithCompletion(paylibDeeplinkParser.findItem(deeplink))
@@ -53,7 +53,7 @@ internal class PaylibNativeRouterLauncherImpl(
         }
     }
 
-    override fun subscribe(params: PurchaseParams) {
+    override fun startPurchase(params: PurchaseParams) {
         logger.info { "finishPaylib via ${internalLauncher::class.simpleName}" }
         // The result state is set before start(), in the same order as finishPaylib.
         paylibStateManager.startProductPurchase(

@@ -238,7 +238,7 @@ internal class PaymentCardsViewModel(
 
     /** Закрытие формы с экрана карт. */
     fun onClose() {
-        finishCodeReceiver.subscribe(null)
+        finishCodeReceiver.finish(null)
         router.onStarted()
     }
 }

@@ -180,7 +180,7 @@ internal class SmsCodeViewModel(
 
     /** Закрытие формы с экрана кода. */
     fun onClose() {
-        finishCodeReceiver.subscribe(null)
+        finishCodeReceiver.finish(null)
         router.onStarted()
     }
 }

@@ -35,7 +35,7 @@ internal class Service(
     /** «Готово»: форма закрывается, оплата прошла. */
     fun onDone() {
         analytics.onEvent(PaymentState.PaymentsClosed)
-        finishCodeReceiver.subscribe(ErrorCategory.SUCCESSFUL_PAYMENT)
+        finishCodeReceiver.finish(ErrorCategory.SUCCESSFUL_PAYMENT)
         router.onStarted()
     }
 }

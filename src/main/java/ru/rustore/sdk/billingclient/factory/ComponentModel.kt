@@ -76,7 +76,7 @@ internal class ComponentModel(
 
     /** Закрытие страницы: форма закрывается, оплату закрыл пользователь. */
     fun onClose() {
-        finishCodeReceiver.subscribe(ErrorCategory.CLOSED_BY_USER)
+        finishCodeReceiver.finish(ErrorCategory.CLOSED_BY_USER)
         router.onStarted()
     }
 }

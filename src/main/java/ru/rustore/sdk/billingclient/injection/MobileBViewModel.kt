@@ -74,7 +74,7 @@ internal class MobileBViewModel(
 
     /** Закрытие формы с экрана номера. */
     fun onClose() {
-        finishCodeReceiver.subscribe(null)
+        finishCodeReceiver.finish(null)
         router.onStarted()
     }
 

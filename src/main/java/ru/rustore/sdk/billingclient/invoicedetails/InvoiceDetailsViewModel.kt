@@ -174,7 +174,7 @@ internal class InvoiceDetailsViewModel(
 
     /** Закрытие формы с экрана счёта. */
     fun onClose() {
-        finishCodeReceiver.subscribe(null)
+        finishCodeReceiver.finish(null)
         router.onStarted()
     }
 

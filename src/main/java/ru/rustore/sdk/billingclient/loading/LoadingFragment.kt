@@ -109,7 +109,7 @@ internal class LoadingFragment(
      */
     override fun run() {
         viewModelLazy.value.apply {
-            finishCodeReceiver.subscribe(null)
+            finishCodeReceiver.finish(null)
             router.onStarted()
         }
     }
@@ -126,7 +126,7 @@ internal class LoadingFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         BackPressHandler.register(this) {
             viewModelLazy.value.run {
-                finishCodeReceiver.subscribe(null)
+                finishCodeReceiver.finish(null)
                 router.onStarted()
             }
         }

@@ -65,7 +65,7 @@ internal class PaymentErrorViewModel(
     fun onCancelClick() = close(ErrorCategory.CLOSED_BY_USER)
 
     private fun close(reason: ErrorCategory?) {
-        finishCodeReceiver.subscribe(reason)
+        finishCodeReceiver.finish(reason)
         router.onStarted()
     }
 }

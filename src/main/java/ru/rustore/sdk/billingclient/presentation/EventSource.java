@@ -10,5 +10,5 @@ import ru.rustore.sdk.billingclient.animation2.ErrorCategory;
 public interface EventSource {
   Flow getEvents();
 
-  void subscribe(ErrorCategory paramErrorCategory);
+  void finish(ErrorCategory paramErrorCategory);
 }

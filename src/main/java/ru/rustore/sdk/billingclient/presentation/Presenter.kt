@@ -21,7 +21,7 @@ internal class Presenter(
 
     override fun getEvents(): Flow<ErrorCategory> = events
 
-    override fun subscribe(code: ErrorCategory?) {
+    override fun finish(code: ErrorCategory?) {
         val finishCode = code ?: ErrorCategory.CLOSED_BY_USER
         logger.d { "finish $finishCode purchase(${repository.purchaseId()})" }
         events.tryEmit(finishCode)

@@ -2,7 +2,7 @@ package ru.rustore.sdk.billingclient.purchase2;
 
 public interface BillingInfo {
     /**
-     * Receives one event as a string and returns nothing to the caller.
+     * Handles the deeplink that returns from a bank app and returns nothing to the caller.
      */
-    void onEvent(String str);
+    void handleDeeplink(String deeplink);
 }

@@ -10,5 +10,5 @@ public interface BillingSettingsInfo {
      */
     Flow<ErrorCategory> getEvents();
 
-    void subscribe(PurchaseParams params);
+    void startPurchase(PurchaseParams params);
 }

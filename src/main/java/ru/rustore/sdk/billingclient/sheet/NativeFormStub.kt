@@ -68,7 +68,7 @@ internal class NativeFormStub : Fragment(R.layout.paylib_native_fragment_sheet) 
         when (val screen = childFragmentManager.findFragmentById(R.id.fragment_container)) {
             is ExitListener -> screen.run()
             else -> {
-                NativeApiHolder.api?.finishCodeReceiver?.subscribe(null)
+                NativeApiHolder.api?.finishCodeReceiver?.finish(null)
                 sheet.dismiss()
             }
         }

@@ -30,7 +30,7 @@ internal class BillingFlowHub(
 
     /** Закрытие формы с экрана выбора способа. */
     fun onClose() {
-        finishCodeReceiver.subscribe(null)
+        finishCodeReceiver.finish(null)
         router.onStarted()
     }
 }
