@@ -31,7 +31,7 @@ internal class BillingService(
     /** Статус оплаты; [orderId] — сколько секунд сервер может ждать его смены (long polling). */
     override suspend fun removeOrder(orderId: Long?): Result<PaymentStatusPayload?> = runCatching {
         withContext(dispatchers.ioDispatcher) {
-            invoiceApi.fetchPurchaseInfo(repository.sessionId, orderId).toPaymentResult()
+            invoiceApi.getInvoice(repository.sessionId, orderId).toPaymentResult()
         }
     }
 
@@ -43,7 +43,7 @@ internal class BillingService(
         val method = requireNotNull(paymentMethodSelector.value) { "Способ оплаты не выбран" }
         logger.d { "pay(${repository.sessionId}, $method)" }
         val response = withContext(dispatchers.ioDispatcher) {
-            invoiceApi.fetchPurchaseInfo(repository.sessionId, method)
+            invoiceApi.payInvoice(repository.sessionId, method)
         }
         response.error?.takeIf { it.code != 0 }?.let { throw toErrorDetails(response.meta, it) }
         val deeplink = response.sbolPayDeepLink

@@ -43,7 +43,7 @@ internal class InvoiceRepository(
     override suspend fun refreshPurchases(forceRefresh: Boolean): Result<InvoiceData> = runCatching {
         val kept = invoice.value?.takeIf { !forceRefresh && it.invoiceId == invoiceId }
         if (kept != null) return@runCatching InvoiceData(kept, traceId)
-        val response = withContext(dispatchers.ioDispatcher) { invoiceApi.fetchPurchaseInfo(invoiceId, null) }
+        val response = withContext(dispatchers.ioDispatcher) { invoiceApi.getInvoice(invoiceId, null) }
         val loaded = response.requireInvoice(invoiceId, forceRefresh, forceRefresh)
         logger.d { "refreshPurchases($invoiceId): ${loaded.items.size} ways, ${loaded.cards.size} cards" }
         traceId = response.meta?.traceId.orEmpty()

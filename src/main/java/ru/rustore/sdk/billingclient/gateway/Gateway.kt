@@ -45,32 +45,32 @@ internal class Gateway(
 
     private val logger = loggerFactory.findLogger("InvoiceNetworkClient")
 
-    override suspend fun sendCreatePurchase(invoiceId: String?, orderId: String?): PostInvoiceResponse {
+    override suspend fun confirmSms(invoiceId: String?, smsCode: String?): PostInvoiceResponse {
         logger.d { "confirmSms($invoiceId)" }
-        val body = json.encodeToString(ConfirmSmsRequestJson(orderId.orEmpty()))
+        val body = json.encodeToString(ConfirmSmsRequestJson(smsCode.orEmpty()))
         return networkClient.post("v1/invoices/$invoiceId:confirmSms", Callback.PURCHASES, body) {
             json.decodeFromString<PostInvoiceJson>(it.jsonString).toResponse(meta(it))
         }
     }
 
-    override suspend fun fetchPurchaseInfo(orderId: String?, nextPurchaseId: Long?): GetInvoiceResponse {
-        logger.d { "getInvoice($orderId, wait=$nextPurchaseId)" }
-        val query = nextPurchaseId?.let { "?" + QueryStringBuilder.build(listOf("wait" to it.toString())) }.orEmpty()
+    override suspend fun getInvoice(invoiceId: String?, waitSeconds: Long?): GetInvoiceResponse {
+        logger.d { "getInvoice($invoiceId, wait=$waitSeconds)" }
+        val query = waitSeconds?.let { "?" + QueryStringBuilder.build(listOf("wait" to it.toString())) }.orEmpty()
         return networkClient.execute(
-            NetworkRequest(NetworkRequestDefaults, networkClient, "v1/invoices/$orderId$query", Callback.PURCHASES, nextPurchaseId, {
+            NetworkRequest(NetworkRequestDefaults, networkClient, "v1/invoices/$invoiceId$query", Callback.PURCHASES, waitSeconds, {
                 json.decodeFromString<GetInvoiceJson>(it.jsonString).toResponse(meta(it))
             })
         )
     }
 
-    override suspend fun sendConfirmPurchase(purchaseId: String): RequestSmsResponse {
-        logger.d { "requestSms($purchaseId)" }
-        return networkClient.post("v1/invoices/$purchaseId:requestSms", Callback.PURCHASES, "") {
+    override suspend fun requestSms(invoiceId: String): RequestSmsResponse {
+        logger.d { "requestSms($invoiceId)" }
+        return networkClient.post("v1/invoices/$invoiceId:requestSms", Callback.PURCHASES, "") {
             json.decodeFromString<RequestSmsJson>(it.jsonString).toResponse(meta(it))
         }
     }
 
-    override suspend fun fetchPurchases(status: String): GetInvoicesResponse {
+    override suspend fun getInvoices(status: String): GetInvoicesResponse {
         logger.d { "getInvoices($status)" }
         val path = "v1/sessions/${deviceParams.sessionId()}/invoices?" + QueryStringBuilder.build(listOf("status" to status))
         return networkClient.execute(
@@ -80,7 +80,7 @@ internal class Gateway(
         )
     }
 
-    override suspend fun fetchPurchaseInfo(status: String, cardId: CardEvent): PostInvoiceResponse {
+    override suspend fun payInvoice(status: String, cardId: CardEvent): PostInvoiceResponse {
         logger.d { "payInvoice($status, $cardId)" }
         val request = when (cardId) {
             is CardEvent.CardSelectedEvent -> PayInvoiceRequestJson("CARD", cardId = cardId.id)
@@ -95,10 +95,10 @@ internal class Gateway(
         }
     }
 
-    override suspend fun deletePurchase(purchaseId: String): CancelInvoiceResponse {
-        logger.d { "cancelInvoice($purchaseId)" }
+    override suspend fun cancelInvoice(invoiceId: String): CancelInvoiceResponse {
+        logger.d { "cancelInvoice($invoiceId)" }
         return networkClient.execute(
-            NetworkRequest(DeleteRequestConfigurer(), networkClient, "v1/invoices/$purchaseId", Callback.PURCHASES, null, {
+            NetworkRequest(DeleteRequestConfigurer(), networkClient, "v1/invoices/$invoiceId", Callback.PURCHASES, null, {
                 json.decodeFromString<CancelInvoiceJson>(it.jsonString).toResponse(meta(it))
             })
         )

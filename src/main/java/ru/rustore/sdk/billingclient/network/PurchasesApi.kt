@@ -9,24 +9,24 @@ import ru.rustore.sdk.billingclient.status.CardEvent
 
 /** The invoice API: read, list, pay and cancel invoices, and the SMS code of a mobile payment. */
 internal interface PurchasesApi {
-    /** Confirms the mobile payment of invoice invoiceId with the SMS code orderId. */
-    suspend fun sendCreatePurchase(invoiceId: String?, orderId: String?): PostInvoiceResponse
+    /** Confirms the mobile payment of invoice invoiceId with the SMS code smsCode. */
+    suspend fun confirmSms(invoiceId: String?, smsCode: String?): PostInvoiceResponse
 
-    /** Reads invoice orderId; with nextPurchaseId seconds, waits until its state changes (long polling). */
-    suspend fun fetchPurchaseInfo(orderId: String?, nextPurchaseId: Long?): GetInvoiceResponse
+    /** Reads invoice invoiceId; with waitSeconds seconds, waits until its state changes (long polling). */
+    suspend fun getInvoice(invoiceId: String?, waitSeconds: Long?): GetInvoiceResponse
 
-    /** Sends (again) the SMS code of the mobile payment of invoice purchaseId. */
-    suspend fun sendConfirmPurchase(purchaseId: String): RequestSmsResponse
+    /** Sends (again) the SMS code of the mobile payment of invoice invoiceId. */
+    suspend fun requestSms(invoiceId: String): RequestSmsResponse
 
     /** The user's invoices in state status. */
-    suspend fun fetchPurchases(status: String): GetInvoicesResponse
+    suspend fun getInvoices(status: String): GetInvoicesResponse
 
     /** Pays invoice status the way cardId names. */
-    suspend fun fetchPurchaseInfo(
+    suspend fun payInvoice(
         status: String,
         cardId: CardEvent
     ): PostInvoiceResponse
 
-    /** Cancels invoice purchaseId. */
-    suspend fun deletePurchase(purchaseId: String): CancelInvoiceResponse
+    /** Cancels invoice invoiceId. */
+    suspend fun cancelInvoice(invoiceId: String): CancelInvoiceResponse
 }

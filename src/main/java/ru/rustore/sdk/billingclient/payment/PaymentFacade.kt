@@ -20,13 +20,13 @@ internal class PaymentFacade(
 ) : SuspendLoader {
 
     override suspend fun loadAll(): Result<SmsConfirmConstraints> = runCatching {
-        val response = withContext(dispatchers.ioDispatcher) { invoiceApi.sendConfirmPurchase(repository.sessionId) }
+        val response = withContext(dispatchers.ioDispatcher) { invoiceApi.requestSms(repository.sessionId) }
         response.error?.takeIf { it.code != 0 }?.let { throw toErrorDetails(response.meta, it) }
         requireNotNull(response.smsConfirmConstraints) { "Нет ограничений кода из смс" }
     }
 
     override suspend fun loadByKey(key: String): Result<Unit> = runCatching {
-        val response = withContext(dispatchers.ioDispatcher) { invoiceApi.sendCreatePurchase(repository.sessionId, key) }
+        val response = withContext(dispatchers.ioDispatcher) { invoiceApi.confirmSms(repository.sessionId, key) }
         val error = response.error?.takeIf { it.code != 0 } ?: return@runCatching
         response.smsConfirmConstraints?.let { throw WrongSmsCodeException(it) }
         throw toErrorDetails(response.meta, error)

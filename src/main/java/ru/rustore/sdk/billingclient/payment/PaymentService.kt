@@ -29,7 +29,7 @@ internal class PaymentService(
 
     override suspend fun fetchByKey(key: String): Result<SmsConfirmConstraints> = runCatching {
         val response = withContext(dispatchers.ioDispatcher) {
-            invoiceApi.fetchPurchaseInfo(repository.sessionId, CardEvent.MobilePayment(key))
+            invoiceApi.payInvoice(repository.sessionId, CardEvent.MobilePayment(key))
         }
         val error = response.error?.takeIf { it.code != 0 }
         val constraints = response.smsConfirmConstraints
