@@ -41,12 +41,12 @@ internal class InvoicePaymentHandler(
     private val scope = CoroutineScope(SupervisorJob() + coroutineDispatchers.default)
     private val loading = MutableStateFlow(false)
 
-    override fun setSelected(selected: Boolean) {
-        loading.value = selected
+    override fun setSingleWay(single: Boolean) {
+        loading.value = single
     }
 
     /**
-     * Same flow that setSelected writes, starting false.
+     * Same flow that setSingleWay writes, starting false.
      */
     override val enabledFlow: MutableStateFlow<Boolean> = loading
 

@@ -6,7 +6,7 @@ import ru.rustore.sdk.billingclient.paymentways.Refreshable
 internal interface WebPaymentPresenter : Refreshable {
     fun release()
     suspend fun awaitReady(): Boolean
-    fun setSelected(selected: Boolean)
+    fun setSingleWay(single: Boolean)
     /**
      * Returns the mutable flow itself, so callers can both observe and set it.
      */

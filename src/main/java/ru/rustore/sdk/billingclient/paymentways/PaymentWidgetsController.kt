@@ -224,7 +224,7 @@ internal class PaymentWidgetsController(
         }
         // The card and web handlers are updated whatever the current widgets are.
         cardPayWidgetHandler.setLoading(visible)
-        webPayWidgetHandler.setSelected(visible)
+        webPayWidgetHandler.setSingleWay(visible)
     }
 
 }
