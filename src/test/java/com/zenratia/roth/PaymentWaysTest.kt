@@ -27,7 +27,7 @@ import ru.rustore.sdk.billingclient.factory.RequestModel as WebFragment
 import ru.rustore.sdk.billingclient.invoice.SbolPayWidget
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
 import ru.rustore.sdk.billingclient.paymenterror.SecondaryPair as PaymentErrorFragment
-import ru.rustore.sdk.billingclient.processing.CheckBoxItemView
+import ru.rustore.sdk.billingclient.processing.SbpWidgetView
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -103,7 +103,7 @@ class PaymentWaysTest {
     fun sbpBanksInstalledFirstAndOpened() {
         Hosts.installApp(RuntimeEnvironment.getApplication(), "ru.example.secondbank", "bank100000000222")
         val sheet = Sheet()
-        sheet.pay<CheckBoxItemView>()
+        sheet.pay<SbpWidgetView>()
         val list = sheet.screen<BanksFragment>().requireView().findViewById<ViewGroup>(R.id.paylib_native_banks_list)
         val rows = sheet.until { (0 until list.childCount).map(list::getChildAt).ifEmpty { null } }
         assertEquals(listOf("Второй банк true false", "Тестовый банк false true", "Банк без приложения false false"), rows.map {

@@ -6,18 +6,18 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sdkit.paylib.paylibnative.ui.common.view.WidgetCheckBoxView;
 
-import ru.rustore.sdk.billingclient.processing.CheckBoxItemView;
+import ru.rustore.sdk.billingclient.processing.SbpWidgetView;
 
 /**
- * View binding that pairs a CheckBoxItemView root with its WidgetCheckBoxView. getRoot() returns
+ * View binding that pairs an SbpWidgetView root with its WidgetCheckBoxView. getRoot() returns
  * the item view.
  */
 public final class CheckBoxBinding implements ViewBinding {
-    public final CheckBoxItemView rootView;
+    public final SbpWidgetView rootView;
 
     public final WidgetCheckBoxView checkBox;
 
-    public CheckBoxBinding(CheckBoxItemView checkBoxItemView, WidgetCheckBoxView widgetCheckBoxView) {
+    public CheckBoxBinding(SbpWidgetView checkBoxItemView, WidgetCheckBoxView widgetCheckBoxView) {
         this.rootView = checkBoxItemView;
         this.checkBox = widgetCheckBoxView;
     }

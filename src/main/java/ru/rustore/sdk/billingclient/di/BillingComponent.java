@@ -64,7 +64,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.a2.e cacheViewModelFactory;
     public final Provider errorRepositoryProvider;
     public final ru.rustore.sdk.billingclient.invoicedetails2.PairFactory errorHandlerFactory;
-    public final ru.rustore.sdk.billingclient.processing.PaymentProcessorFactory paymentLinkFactory;
+    public final ru.rustore.sdk.billingclient.processing.SbpWidgetHandlerFactory paymentLinkFactory;
     public final ru.rustore.sdk.billingclient.app.AppModuleFactory bankAppFactory;
     public final ru.rustore.sdk.billingclient.factories.HandlerFactory fastPaymentFactory;
     public final ru.rustore.sdk.billingclient.payment.PurchaseManagerFactory savedCardFactory;
@@ -228,7 +228,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 new ru.rustore.sdk.billingclient.invoicedetails2.WorkerFactory(settingsProvider));
         this.errorHandlerFactory = new ru.rustore.sdk.billingclient.invoicedetails2.PairFactory(settingsProvider,
                 dataSourceProvider);
-        this.paymentLinkFactory = new ru.rustore.sdk.billingclient.processing.PaymentProcessorFactory(clientProvider,
+        this.paymentLinkFactory = new ru.rustore.sdk.billingclient.processing.SbpWidgetHandlerFactory(clientProvider,
                 routerDelegate, settingsProvider, dataSourceProvider, hostProvider, loggerFactoryProvider);
         // Local provider, used only by bankAppFactory.
         BillingCacheProvider instanceInfoProvider = new BillingCacheProvider(componentHolder);

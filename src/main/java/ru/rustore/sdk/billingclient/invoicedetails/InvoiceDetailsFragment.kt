@@ -28,7 +28,7 @@ import ru.rustore.sdk.billingclient.payment.WebPaymentWidget
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysIndexLoader
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysListLoader
-import ru.rustore.sdk.billingclient.processing.CheckBoxItemView
+import ru.rustore.sdk.billingclient.processing.SbpWidgetView
 import ru.rustore.sdk.billingclient.sheet.ExitListener
 import java.net.URL
 
@@ -59,7 +59,7 @@ internal class InvoiceDetailsFragment(
             val context = view.context
             when (way as PaymentWay) {
                 PaymentWay.SBOLPAY -> SbolPayWidget(context).apply { controller = widgets.sbolPayWidget }
-                PaymentWay.BISTRO -> CheckBoxItemView(context).apply { presenter = widgets.bistroWidget }
+                PaymentWay.BISTRO -> SbpWidgetView(context).apply { presenter = widgets.bistroWidget }
                 PaymentWay.TBANK -> TBankWidgetView(context).apply { presenter = widgets.tBankWidget }
                 PaymentWay.MOBILE -> MobileWidgetView(context).apply { presenter = widgets.mobileWidget }
                 PaymentWay.WEBPAY -> WebPaymentWidget(context).apply { presenter = widgets.webPayWidget }

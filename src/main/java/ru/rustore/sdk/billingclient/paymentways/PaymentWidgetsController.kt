@@ -26,7 +26,7 @@ import ru.rustore.sdk.billingclient.mapping.WayOrderMapper
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
 import ru.rustore.sdk.billingclient.payment.WebPaymentPresenter
 import ru.rustore.sdk.billingclient.presentation.View2
-import ru.rustore.sdk.billingclient.processing.AnalyticsTracker
+import ru.rustore.sdk.billingclient.processing.SbpWidgetHandler
 import ru.rustore.sdk.billingclient.session.Listener
 import ru.rustore.sdk.billingclient.items.PaymentWayItem
 
@@ -36,7 +36,7 @@ internal class PaymentWidgetsController(
     private val router: ResultListener,
     coroutineDispatchers: DispatcherProvider,
     private val sbolPayWidgetHandler: SbolPayController,
-    private val bistroWidgetHandler: AnalyticsTracker,
+    private val bistroWidgetHandler: SbpWidgetHandler,
     private val tBankWidgetHandler: Logger,
     private val mobileWidgetHandler: WidgetViewModel,
     private val webPayWidgetHandler: WebPaymentPresenter,
@@ -51,7 +51,7 @@ internal class PaymentWidgetsController(
         get() = cardPayWidgetHandler
     override val tBankWidget: Logger
         get() = tBankWidgetHandler
-    override val bistroWidget: AnalyticsTracker
+    override val bistroWidget: SbpWidgetHandler
         get() = bistroWidgetHandler
     override val sideEffects: MutableSharedFlow<Any>
         get() = resultFlow

@@ -8,7 +8,7 @@ import ru.rustore.sdk.billingclient.factories.WidgetViewModel
 import ru.rustore.sdk.billingclient.invoice.SbolPayController
 import ru.rustore.sdk.billingclient.items.PaymentWayItem
 import ru.rustore.sdk.billingclient.payment.WebPaymentPresenter
-import ru.rustore.sdk.billingclient.processing.AnalyticsTracker
+import ru.rustore.sdk.billingclient.processing.SbpWidgetHandler
 
 /**
  * Screen-level view of a PaymentWaysController. It exposes its collaborators and its event and
@@ -35,5 +35,5 @@ internal interface ScreenContract : PaymentWaysController {
 
     val tBankWidget: Logger
 
-    val bistroWidget: AnalyticsTracker
+    val bistroWidget: SbpWidgetHandler
 }

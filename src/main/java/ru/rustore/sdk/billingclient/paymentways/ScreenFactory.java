@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.processing.AnalyticsTracker;
-import ru.rustore.sdk.billingclient.processing.PaymentProcessorFactory;
+import ru.rustore.sdk.billingclient.processing.SbpWidgetHandler;
+import ru.rustore.sdk.billingclient.processing.SbpWidgetHandlerFactory;
 import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider;
@@ -38,7 +38,7 @@ public final class ScreenFactory implements Factory {
 
     public final Provider<SbolPayController> routerProvider;
 
-    public final Provider<AnalyticsTracker> analyticsProvider;
+    public final Provider<SbpWidgetHandler> analyticsProvider;
 
     public final Provider<Logger> loggerProvider;
 
@@ -63,7 +63,7 @@ public final class ScreenFactory implements Factory {
                          DelegateFactory<ResultListener> delegateFactory,
                          BillingComponent.HostProvider networkProvider,
                          SbolPayControllerFactory routerProvider,
-                         PaymentProcessorFactory analyticsProvider,
+                         SbpWidgetHandlerFactory analyticsProvider,
                          AppModuleFactory loggerProvider,
                          HandlerFactory configProvider,
                          PurchaseManagerFactory storeProvider,
@@ -92,7 +92,7 @@ public final class ScreenFactory implements Factory {
         ResultListener resultListener = delegateFactory.get();
         DispatcherProvider dispatcherProvider = networkProvider.get();
         SbolPayController router = routerProvider.get();
-        AnalyticsTracker analytics = analyticsProvider.get();
+        SbpWidgetHandler analytics = analyticsProvider.get();
         Logger networkClient = loggerProvider.get();
         WidgetViewModel config = configProvider.get();
         WebPaymentPresenter store2 = storeProvider.get();

@@ -16,14 +16,14 @@ import ru.rustore.sdk.billingclient.status.InvoiceItem
  * Обработчик виджета СБП: способ доступен, если он есть в счёте и включён; оплата открывает
  * список банков.
  */
-internal class PaymentProcessor(
+internal class SbpWidgetHandlerImpl(
     private val invoiceHolder: PurchaseRepository,
     private val router: ResultListener,
     private val config: PaylibConfig,
     private val paymentWaySelector: StateSource,
     coroutineDispatchers: DispatcherProvider,
     loggerFactory: LoggerResolver,
-) : AnalyticsTracker {
+) : SbpWidgetHandler {
 
     private val status = MutableStateFlow<PaymentWaysState>(PaymentWaysState.Idle)
 

@@ -17,10 +17,10 @@ import ru.rustore.sdk.billingclient.paymentways.StateSource;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
 
 /**
- * Dagger factory that builds a new PaymentProcessor on every get(). The field names do not
+ * Dagger factory that builds a new SbpWidgetHandlerImpl on every get(). The field names do not
  * describe what each provider supplies; the casts in get() do.
  */
-public final class PaymentProcessorFactory implements Factory {
+public final class SbpWidgetHandlerFactory implements Factory {
   public final Provider settingsProvider;
 
   public final Provider sessionProvider;
@@ -34,10 +34,10 @@ public final class PaymentProcessorFactory implements Factory {
   public final Provider policyProvider;
 
   /**
-   * Argument order matters: the n-th parameter feeds the n-th PaymentProcessor constructor
+   * Argument order matters: the n-th parameter feeds the n-th SbpWidgetHandlerImpl constructor
    * argument, so a swap compiles but fails with ClassCastException in get().
    */
-  public PaymentProcessorFactory(ClientProvider paramClientProvider,
+  public SbpWidgetHandlerFactory(ClientProvider paramClientProvider,
       DelegateFactory paramDelegateFactory, SettingsProvider paramSettingsProvider,
       Provider paramProvider1, HostProvider paramHostProvider, LoggerFactoryProvider paramResultStoreProvider) {
     this.settingsProvider = paramClientProvider;
@@ -52,7 +52,7 @@ public final class PaymentProcessorFactory implements Factory {
   @Override
   public Object get() {
     // Providers are queried left to right, one call each.
-    return new PaymentProcessor(
+    return new SbpWidgetHandlerImpl(
         (PurchaseRepository)this.settingsProvider.get(),
         (ResultListener)this.sessionProvider.get(),
         (PaylibConfig)this.clientProvider.get(),

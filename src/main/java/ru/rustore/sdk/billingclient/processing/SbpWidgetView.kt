@@ -18,9 +18,9 @@ import ru.rustore.sdk.billingclient.utils.doOnAttach
 /**
  * Виджет оплаты через СБП; его отметка недоступна, пока способ недоступен.
  */
-internal class CheckBoxItemView(context: Context) : ConstraintLayout(context, null, 0, 0), Selectable {
+internal class SbpWidgetView(context: Context) : ConstraintLayout(context, null, 0, 0), Selectable {
 
-    var presenter: AnalyticsTracker? = null
+    var presenter: SbpWidgetHandler? = null
 
     val binding: CheckBoxBinding
 

@@ -5,4 +5,4 @@ import ru.rustore.sdk.billingclient.app.Logger
 /**
  * Обработчик виджета СБП: тот же договор, что у виджетов оплаты через приложение банка.
  */
-internal interface AnalyticsTracker : Logger
+internal interface SbpWidgetHandler : Logger
