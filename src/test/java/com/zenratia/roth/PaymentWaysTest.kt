@@ -26,7 +26,7 @@ import ru.rustore.sdk.billingclient.cardselection.CacheService as CardsFragment
 import ru.rustore.sdk.billingclient.factory.RequestModel as WebFragment
 import ru.rustore.sdk.billingclient.invoice.SbolPayWidget
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
-import ru.rustore.sdk.billingclient.paymenterror.SecondaryPair as PaymentErrorFragment
+import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragment
 import ru.rustore.sdk.billingclient.processing.SbpWidgetView
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +84,7 @@ class PaymentWaysTest {
         sheet.until { shown().takeIf { it[1].endsWith("true") && it[0].endsWith("false") } }
         cards.findViewById<View>(R.id.paylib_native_cards_pay).performClick()
         assertEquals("Оплата не прошла", sheet.screen<PaymentErrorFragment>().requireView().findViewById<TextView>(R.id.paylib_native_error_title).text)
-        assertEquals(listOf("CacheService", "ClientPair", "SecondaryPair"), screens.dropWhile { it != "CacheService" })
+        assertEquals(listOf("CacheService", "PaymentFragment", "PaymentErrorFragment"), screens.dropWhile { it != "CacheService" })
         assertEquals(Unit, sheet.reply)
     }
 

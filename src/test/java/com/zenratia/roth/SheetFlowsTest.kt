@@ -28,7 +28,7 @@ import ru.rustore.sdk.billingclient.factory.RequestModel as WebFragment
 import ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory as MobileFragment
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
 import ru.rustore.sdk.billingclient.listeners.PaymentInteractor
-import ru.rustore.sdk.billingclient.paymenterror.SecondaryPair as PaymentErrorFragment
+import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragment
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
 import ru.rustore.sdk.billingclient.result.BillingOptions
 import ru.rustore.sdk.billingclient.result.PaymentSourceState
@@ -112,7 +112,7 @@ class SheetFlowsTest {
         val shown = sheet.shown()
         code.text = InvoiceBackend.SMS_CODE; confirm.performClick()
         assertEquals("Оплата прошла", sheet.screen<SuccessFragment>().requireView().text(R.id.paylib_native_success_title))
-        assertEquals(listOf("ClientPair", "Interactor"), shown)
+        assertEquals(listOf("PaymentFragment", "Interactor"), shown)
     }
 
     @Test
@@ -136,7 +136,7 @@ class SheetFlowsTest {
         Robolectric.buildActivity(MainActivity::class.java, sheet.returnLink("success")).setup()
         sheet.resume()
         sheet.screen<SuccessFragment>()
-        assertEquals(listOf("DeeplinkResultFragment", "SecondaryPair", "DeeplinkResultFragment", "ClientPair", "Interactor"), shown)
+        assertEquals(listOf("DeeplinkResultFragment", "PaymentErrorFragment", "DeeplinkResultFragment", "PaymentFragment", "Interactor"), shown)
     }
 
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.domain.Interactor as PaymentSuccessFragment
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
-import ru.rustore.sdk.billingclient.paymenterror.SecondaryPair as PaymentErrorFragment
+import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragment
 
 /** A purchase through the payment sheet: loading creates the purchase and loads its invoice, invoice details, paying. */
 @RunWith(RobolectricTestRunner::class)

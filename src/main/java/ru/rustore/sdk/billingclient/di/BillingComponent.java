@@ -53,7 +53,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.gmark.GatewayFactory gatewayFactory;
     public final ru.rustore.sdk.billingclient.animation2.StatusFactory animationServiceFactory;
     public final Provider navigationServiceProvider;
-    public final ru.rustore.sdk.billingclient.payment4.ServiceGraphFactory purchaseViewModelFactory;
+    public final ru.rustore.sdk.billingclient.payment4.PurchaseViewModelFactory purchaseViewModelFactory;
     public final ru.rustore.sdk.billingclient.injection.InjectionFactory mobileBViewModelFactory;
     public final Provider stateRepositoryProvider;
     public final ru.rustore.sdk.billingclient.loading.ModuleFactory loadingViewModelFactory;
@@ -67,7 +67,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.processing.SbpWidgetHandlerFactory paymentLinkFactory;
     public final ru.rustore.sdk.billingclient.app.AppModuleFactory bankAppFactory;
     public final ru.rustore.sdk.billingclient.factories.HandlerFactory fastPaymentFactory;
-    public final ru.rustore.sdk.billingclient.payment.PurchaseManagerFactory savedCardFactory;
+    public final ru.rustore.sdk.billingclient.payment.InvoicePaymentHandlerFactory savedCardFactory;
     public final ru.rustore.sdk.billingclient.invoicedetails.CheckoutFactory invoiceDetailsViewModelFactory;
     public final ru.rustore.sdk.billingclient.wiring.MultiFactory pairViewModelFactory;
     public final ru.rustore.sdk.billingclient.confirmation.SmsCodeViewModelFactory smsCodeViewModelFactory;
@@ -76,12 +76,12 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.factory.RequestFactory requestFragmentFactory;
     public final ru.rustore.sdk.billingclient.banks2.BillingServiceFactory banksFragmentFactory;
     public final ru.rustore.sdk.billingclient.cardselection.ServicePairFactory paymentCardsFragmentFactory;
-    public final ru.rustore.sdk.billingclient.payment4.ClientPairFactory purchaseFragmentFactory;
+    public final ru.rustore.sdk.billingclient.payment4.PaymentFragmentFactory purchaseFragmentFactory;
     public final ru.rustore.sdk.billingclient.injection.PairFactory2 mobileBFragmentFactory;
     public final ru.rustore.sdk.billingclient.loading.ServiceFactory loadingFragmentFactory;
     public final ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragmentFactory deeplinkFragmentFactory;
     public final ru.rustore.sdk.billingclient.domain.InteractorFactory interactorFragmentFactory;
-    public final ru.rustore.sdk.billingclient.paymenterror.SecondaryPairFactory paymentErrorFragmentFactory;
+    public final ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentFactory paymentErrorFragmentFactory;
     public final ru.rustore.sdk.billingclient.a2.b cacheFragmentFactory;
     public final ru.rustore.sdk.billingclient.invoicedetails.ServiceProviderFactory invoiceDetailsFragmentFactory;
     public final ru.rustore.sdk.billingclient.wiring.PairFactory pairFragmentFactory;
@@ -182,7 +182,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // navigation service built from the bound router.
         this.navigationServiceProvider = SingleCheck.provider(
                 new ru.rustore.sdk.billingclient.navigation.ServiceFactory(routerDelegate));
-        this.purchaseViewModelFactory = new ru.rustore.sdk.billingclient.payment4.ServiceGraphFactory(
+        this.purchaseViewModelFactory = new ru.rustore.sdk.billingclient.payment4.PurchaseViewModelFactory(
                 purchaseClientProvider, paymentStatusFactory, clientProvider, clientInfoProvider, stateMachineProvider,
                 routerDelegate, settingsProvider, purchasesInteractorFactory, animationServiceFactory,
                 navigationServiceProvider, runtimeConfigProvider);
@@ -238,7 +238,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 runtimeConfigProvider, apiKeyProvider, contextProvider, productProvider);
         this.fastPaymentFactory = new ru.rustore.sdk.billingclient.factories.HandlerFactory(clientProvider,
                 routerDelegate, settingsProvider, dataSourceProvider, hostProvider, loggerFactoryProvider);
-        this.savedCardFactory = new ru.rustore.sdk.billingclient.payment.PurchaseManagerFactory(clientProvider,
+        this.savedCardFactory = new ru.rustore.sdk.billingclient.payment.InvoicePaymentHandlerFactory(clientProvider,
                 routerDelegate, settingsProvider, dataSourceProvider, hostProvider, purchaseClientProvider,
                 paymentMethodRepositoryProvider);
         // The card form is cached once per component and reaches consumers only through
@@ -321,7 +321,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 viewModelFactoryProvider, cacheStoreProvider);
         this.paymentCardsFragmentFactory = new ru.rustore.sdk.billingclient.cardselection.ServicePairFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.purchaseFragmentFactory = new ru.rustore.sdk.billingclient.payment4.ClientPairFactory(
+        this.purchaseFragmentFactory = new ru.rustore.sdk.billingclient.payment4.PaymentFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
         this.mobileBFragmentFactory = new ru.rustore.sdk.billingclient.injection.PairFactory2(
                 viewModelFactoryProvider, cacheStoreProvider);
@@ -331,7 +331,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 viewModelFactoryProvider, cacheStoreProvider, loggerFactoryProvider);
         this.interactorFragmentFactory = new ru.rustore.sdk.billingclient.domain.InteractorFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.paymentErrorFragmentFactory = new ru.rustore.sdk.billingclient.paymenterror.SecondaryPairFactory(
+        this.paymentErrorFragmentFactory = new ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
         this.cacheFragmentFactory = new ru.rustore.sdk.billingclient.a2.b(
                 viewModelFactoryProvider, cacheStoreProvider);
@@ -387,13 +387,13 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         return new ProvidingFragmentFactory(MapBuilder.<Class<?>, Provider<?>>newMapBuilder(13)
                 .put(ru.rustore.sdk.billingclient.banks2.BillingService.class, banksFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.cardselection.CacheService.class, paymentCardsFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.payment4.ClientPair.class, purchaseFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.payment4.PaymentFragment.class, purchaseFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory.class, mobileBFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.loading.LoadingFragment.class, loadingFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.factory.RequestModel.class, requestFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragment.class, deeplinkFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.domain.Interactor.class, interactorFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.paymenterror.SecondaryPair.class, paymentErrorFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragment.class, paymentErrorFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.a2.a.class, cacheFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment.class,
                         invoiceDetailsFragmentFactory)

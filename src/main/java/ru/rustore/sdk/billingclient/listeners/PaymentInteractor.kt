@@ -20,9 +20,9 @@ import ru.rustore.sdk.billingclient.loading.LoadingFragment
 import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.mobileconfirmation.MobileConfirmationStartParams
 import ru.rustore.sdk.billingclient.parcel.BillingParcelable
-import ru.rustore.sdk.billingclient.payment4.ClientPair as PaymentFragment
+import ru.rustore.sdk.billingclient.payment4.PaymentFragment
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
-import ru.rustore.sdk.billingclient.paymenterror.SecondaryPair as PaymentErrorFragment
+import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragment
 import ru.rustore.sdk.billingclient.presentation.View2
 import ru.rustore.sdk.billingclient.purchase2.Analytics
 import ru.rustore.sdk.billingclient.sheet.CloseFragmentLogMessage

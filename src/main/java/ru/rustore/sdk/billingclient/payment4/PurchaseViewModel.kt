@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ru.rustore.sdk.billingclient.base.BaseViewModel
-import ru.rustore.sdk.billingclient.payment4.ClientPair as PaymentFragment
+import ru.rustore.sdk.billingclient.payment4.PaymentFragment
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
 import ru.rustore.sdk.billingclient.errors.ErrorKind
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner

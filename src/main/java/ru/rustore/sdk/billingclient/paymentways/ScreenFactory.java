@@ -20,7 +20,7 @@ import ru.rustore.sdk.billingclient.listeners.ResultListener;
 import ru.rustore.sdk.billingclient.invoice.SbolPayController;
 import ru.rustore.sdk.billingclient.sbolpay.SbolPayControllerFactory;
 import ru.rustore.sdk.billingclient.payment.WebPaymentPresenter;
-import ru.rustore.sdk.billingclient.payment.PurchaseManagerFactory;
+import ru.rustore.sdk.billingclient.payment.InvoicePaymentHandlerFactory;
 import ru.rustore.sdk.billingclient.factories.WidgetViewModel;
 import ru.rustore.sdk.billingclient.factories.HandlerFactory;
 
@@ -66,7 +66,7 @@ public final class ScreenFactory implements Factory {
                          SbpWidgetHandlerFactory analyticsProvider,
                          AppModuleFactory loggerProvider,
                          HandlerFactory configProvider,
-                         PurchaseManagerFactory storeProvider,
+                         InvoicePaymentHandlerFactory storeProvider,
                          ComponentFactory repository,
                          Provider<StateSource> screenProvider,
                          BillingComponent.RuntimeConfigProvider settingsProvider) {

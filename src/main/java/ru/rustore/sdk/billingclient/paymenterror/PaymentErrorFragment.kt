@@ -20,7 +20,7 @@ import ru.rustore.sdk.billingclient.sheet.ExitListener
 /**
  * Экран ошибки оплаты: заголовок, текст, код трассировки, кнопка действия и кнопка отмены.
  */
-internal class SecondaryPair(
+internal class PaymentErrorFragment(
     viewModelProvider: BaseViewModelProvider,
     private val layoutInflaterThemeValidator: CacheStore,
 ) : Fragment(R.layout.paylib_native_fragment_payment_error), ExitListener {

@@ -16,7 +16,7 @@ import ru.rustore.sdk.billingclient.di.BaseViewModelProvider
  * Экран оплаты: проводит оплату выбранным способом (или действие экрана ошибки из аргументов) и
  * ждёт её статуса, показывая счёт и ожидание.
  */
-internal class ClientPair(
+internal class PaymentFragment(
     viewModelProvider: BaseViewModelProvider,
     private val layoutInflaterThemeValidator: CacheStore,
 ) : Fragment(R.layout.paylib_native_fragment_payment) {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Dagger factory that builds a new InvoicePaymentHandler on every get(). It holds no instance of
  * its own, so any scoping is decided by the component.
  */
-public final class PurchaseManagerFactory implements Factory {
+public final class InvoicePaymentHandlerFactory implements Factory {
 
     public final Provider clientProvider;
 
@@ -29,7 +29,7 @@ public final class PurchaseManagerFactory implements Factory {
      * cacheProvider is a DelegateFactory, which Dagger uses to close a dependency cycle. Its get()
      * throws IllegalStateException until the component sets its delegate.
      */
-    public PurchaseManagerFactory(ru.rustore.sdk.billingclient.di.BillingComponent.ClientProvider clientProvider, DelegateFactory cacheProvider, ru.rustore.sdk.billingclient.di.BillingComponent.SettingsProvider loggerProvider, Provider sessionProvider, ru.rustore.sdk.billingclient.di.BillingComponent.HostProvider tokenProvider, ru.rustore.sdk.billingclient.di.BillingComponent.PurchaseClientProvider storeProvider, ru.rustore.sdk.billingclient.di.BillingComponent.PaymentMethodRepositoryProvider billingProvider) {
+    public InvoicePaymentHandlerFactory(ru.rustore.sdk.billingclient.di.BillingComponent.ClientProvider clientProvider, DelegateFactory cacheProvider, ru.rustore.sdk.billingclient.di.BillingComponent.SettingsProvider loggerProvider, Provider sessionProvider, ru.rustore.sdk.billingclient.di.BillingComponent.HostProvider tokenProvider, ru.rustore.sdk.billingclient.di.BillingComponent.PurchaseClientProvider storeProvider, ru.rustore.sdk.billingclient.di.BillingComponent.PaymentMethodRepositoryProvider billingProvider) {
         this.clientProvider = clientProvider;
         this.cacheProvider = cacheProvider;
         this.loggerProvider = loggerProvider;

@@ -8,14 +8,14 @@ import ru.rustore.sdk.billingclient.animation2.CacheStore;
 import ru.rustore.sdk.billingclient.di.BaseViewModelProvider;
 
 /**
- * Same shape as ClientPairFactory, but builds SecondaryPair: a new instance on each get(), with
+ * Same shape as PaymentFragmentFactory, but builds PaymentErrorFragment: a new instance on each get(), with
  * both providers resolved in field order.
  */
-public final class SecondaryPairFactory implements Factory {
+public final class PaymentErrorFragmentFactory implements Factory {
     public final Provider<BaseViewModelProvider> clientProvider;
     public final Provider<CacheStore> configProvider;
 
-    public SecondaryPairFactory(Provider<BaseViewModelProvider> provider, Provider<CacheStore> provider2) {
+    public PaymentErrorFragmentFactory(Provider<BaseViewModelProvider> provider, Provider<CacheStore> provider2) {
         this.clientProvider = provider;
         this.configProvider = provider2;
     }
@@ -24,6 +24,6 @@ public final class SecondaryPairFactory implements Factory {
     public final Object get() {
         BaseViewModelProvider baseViewModelProvider = this.clientProvider.get();
         CacheStore cacheStore = this.configProvider.get();
-        return new SecondaryPair(baseViewModelProvider, cacheStore);
+        return new PaymentErrorFragment(baseViewModelProvider, cacheStore);
     }
 }

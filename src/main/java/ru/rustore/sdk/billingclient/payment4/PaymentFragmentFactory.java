@@ -8,14 +8,14 @@ import ru.rustore.sdk.billingclient.animation2.CacheStore;
 import ru.rustore.sdk.billingclient.di.BaseViewModelProvider;
 
 /**
- * Dagger factory that builds a new ClientPair on every get(). It caches nothing, so any single
+ * Dagger factory that builds a new PaymentFragment on every get(). It caches nothing, so any single
  * shared instance has to come from a wrapper such as DoubleCheck.
  */
-public final class ClientPairFactory implements Factory {
+public final class PaymentFragmentFactory implements Factory {
     public final Provider<BaseViewModelProvider> clientProvider;
     public final Provider<CacheStore> configProvider;
 
-    public ClientPairFactory(Provider<BaseViewModelProvider> provider, Provider<CacheStore> provider2) {
+    public PaymentFragmentFactory(Provider<BaseViewModelProvider> provider, Provider<CacheStore> provider2) {
         this.clientProvider = provider;
         this.configProvider = provider2;
     }
@@ -24,6 +24,6 @@ public final class ClientPairFactory implements Factory {
     public final Object get() {
         BaseViewModelProvider baseViewModelProvider = (BaseViewModelProvider) this.clientProvider.get();
         CacheStore cacheStore = (CacheStore) this.configProvider.get();
-        return new ClientPair(baseViewModelProvider, cacheStore);
+        return new PaymentFragment(baseViewModelProvider, cacheStore);
     }
 }

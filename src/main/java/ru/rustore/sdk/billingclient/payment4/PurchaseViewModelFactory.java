@@ -25,7 +25,7 @@ import ru.rustore.sdk.billingclient.session.Listener;
  * Dagger factory for PurchaseViewModel. Each get() resolves all eleven providers again and returns
  * a new view model, so nothing is shared between calls here.
  */
-public final class ServiceGraphFactory implements Factory {
+public final class PurchaseViewModelFactory implements Factory {
     public final Provider<Listener> repositoryProvider;
     public final Provider<DeviceAuthenticator> settingsProvider;
     public final Provider<PurchaseRepository> storageProvider;
@@ -43,7 +43,7 @@ public final class ServiceGraphFactory implements Factory {
      * and supplies the ResultListener, and mapperProvider is filled by SessionFactory and supplies
      * the ClientProvider. Go by the generic types, not the field names.
      */
-    public ServiceGraphFactory(BillingComponent.PurchaseClientProvider provider, ServiceFactory provider2, BillingComponent.ClientProvider provider3, BillingComponent.ClientInfoProvider provider4, BillingComponent.StateMachineProvider provider5, DelegateFactory delegateFactory, BillingComponent.SettingsProvider provider6, SessionFactory delegateFactory2, StatusFactory serviceFactory, Provider provider7, BillingComponent.RuntimeConfigProvider provider8) {
+    public PurchaseViewModelFactory(BillingComponent.PurchaseClientProvider provider, ServiceFactory provider2, BillingComponent.ClientProvider provider3, BillingComponent.ClientInfoProvider provider4, BillingComponent.StateMachineProvider provider5, DelegateFactory delegateFactory, BillingComponent.SettingsProvider provider6, SessionFactory delegateFactory2, StatusFactory serviceFactory, Provider provider7, BillingComponent.RuntimeConfigProvider provider8) {
         this.repositoryProvider = provider;
         this.settingsProvider = provider2;
         this.storageProvider = provider3;
