@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import ru.rustore.sdk.billingclient.animation2.EventCollector
 import ru.rustore.sdk.billingclient.animation2.NoOpUnitAction
 import ru.rustore.sdk.billingclient.payment3.PaymentStatusPayload
-import ru.rustore.sdk.billingclient.presentation.ControllerState
+import ru.rustore.sdk.billingclient.presentation.LongPollingState
 import ru.rustore.sdk.billingclient.session.PaymentState
 
 /**
@@ -34,7 +34,7 @@ internal class PaymentFlowLambda(private val viewModel: PurchaseViewModel) : sus
         )
         // Once the checker has stopped invoice polling (the invoice is paid), the session follows
         // the purchase info flow, otherwise it checks the invoice once
-        if (checker.paylibLongPollingStateManager.state == ControllerState.STOPPED) {
+        if (checker.paylibLongPollingStateManager.state == LongPollingState.STOPPED) {
             // collect suspends here until the flow completes.
             checker.getPurchaseInfoModel.flow.collect(EventCollector(session, 0))
         } else {

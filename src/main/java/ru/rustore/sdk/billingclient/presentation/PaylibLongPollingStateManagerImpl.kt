@@ -9,17 +9,17 @@ internal class PaylibLongPollingStateManagerImpl(loggerFactory: LoggerResolver) 
     private val logger = loggerFactory.findLogger("PaylibLongPollingStateManager")
 
     @Volatile
-    private var state = ControllerState.STOPPED
+    private var state = LongPollingState.STOPPED
 
     override fun start() {
         logger.d { "start" }
-        state = ControllerState.STARTED
+        state = LongPollingState.STARTED
     }
 
     override fun stop() {
         logger.d { "stop" }
-        state = ControllerState.STOPPED
+        state = LongPollingState.STOPPED
     }
 
-    override fun getState(): ControllerState = state
+    override fun getState(): LongPollingState = state
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import ru.rustore.sdk.billingclient.component2.AppComponent.SettingsFactory;
 
 /**
- * Builds a new Presenter on every get().
+ * Builds a new FinishCodeReceiverImpl on every get().
  */
 public final class ViewModelFactory implements Factory {
   public final Provider viewProvider;
@@ -30,7 +30,7 @@ public final class ViewModelFactory implements Factory {
   public Object get() {
     // The Repository comes from presenterFactory.get(), which also creates a new instance each
     // time. A null LoggerResolver from the component throws NullPointerException.
-    return new Presenter(
+    return new FinishCodeReceiverImpl(
         (View2)this.viewProvider.get(),
         (Repository)this.presenterFactory.get(),
         Preconditions.checkNotNullFromComponent(this.configProvider.dependencies.getCheckout()));

@@ -10,7 +10,7 @@ import ru.rustore.sdk.billingclient.logging.LoggerResolver
  * Коды завершения платёжной формы: экраны сообщают, с чем форма закрывается (без кода — её закрыл
  * пользователь), приложение получает их потоком, пока форма открыта.
  */
-internal class Presenter(
+internal class FinishCodeReceiverImpl(
     private val paylibStateManager: View2,
     private val repository: Repository,
     loggerFactory: LoggerResolver,

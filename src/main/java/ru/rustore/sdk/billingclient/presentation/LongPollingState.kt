@@ -3,7 +3,7 @@ package ru.rustore.sdk.billingclient.presentation
 /**
  * Идёт ли ожидание статуса оплаты (long polling).
  */
-enum class ControllerState {
+enum class LongPollingState {
     STARTED,
     STOPPED,
 }
