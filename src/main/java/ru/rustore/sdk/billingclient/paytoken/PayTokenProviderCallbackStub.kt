@@ -21,7 +21,7 @@ internal abstract class PayTokenProviderCallbackStub : Binder(), IInterface {
 
     public final override fun onTransact(code: Int, data: Parcel, reply: Parcel, flags: Int): Boolean {
         // Calls in the user transaction range must carry the interface token
-        if(code in 1..16777215) {
+        if(code in IBinder.FIRST_CALL_TRANSACTION..IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface("ru.vk.store.provider.paytoken.PayTokenProviderCallback")
         }
 
@@ -71,7 +71,7 @@ internal abstract class PayTokenProviderCallbackStub : Binder(), IInterface {
     }
 
     private companion object {
-        const val TRANSACTION_onSuccess = 1
-        const val TRANSACTION_onFailure = 2
+        const val TRANSACTION_onSuccess = IBinder.FIRST_CALL_TRANSACTION
+        const val TRANSACTION_onFailure = IBinder.FIRST_CALL_TRANSACTION + 1
     }
 }
