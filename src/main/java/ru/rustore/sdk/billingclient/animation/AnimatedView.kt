@@ -67,7 +67,7 @@ internal class AnimatedView(
         return true
     }
 
-    override fun refresh() = router.onPending(null)
+    override fun refresh() = router.openPayment(null)
 
     /** Список способов очищен: слежение за счётом прекращается. */
     override fun reset() = scope.cancel()
@@ -88,5 +88,5 @@ internal class AnimatedView(
     }
 
     /** Выбор другой сохранённой карты. */
-    override fun showDetails() = router.onComplete()
+    override fun showDetails() = router.openCards()
 }

@@ -83,7 +83,7 @@ internal class AppModule(
                 if (!deeplinkHandler.verify(appLink, null)) throw UnknownErrorException.INSTANCE
             }.onSuccess {
                 status.value = PaymentWaysState.Idle
-                router.onShow()
+                router.hideSheet()
             }.onFailure { status.value = PaymentWaysState.Error(it) }
         }
     }

@@ -86,7 +86,7 @@ internal class BanksViewModel(
 
         openBankAppInteractor.openBankApp(packageName)
             .onSuccess {
-                router.onShow()
+                router.hideSheet()
             }
             .onFailure { error ->
                 showError(
@@ -167,6 +167,6 @@ internal class BanksViewModel(
     /** Закрытие формы со списка банков. */
     fun onClose() {
         finishCodeReceiver.finish(null)
-        router.onStarted()
+        router.close()
     }
 }

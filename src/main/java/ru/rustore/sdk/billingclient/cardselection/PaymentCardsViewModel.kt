@@ -228,7 +228,7 @@ internal class PaymentCardsViewModel(
     /** Оплата выбранной картой. */
     fun pay() {
         paymentWaySelector.select(PaymentWay.CARD)
-        router.onPending(null)
+        router.openPayment(null)
     }
 
     /** Оплата новой картой на странице банка; сохранить ли её — по отметке. */
@@ -239,6 +239,6 @@ internal class PaymentCardsViewModel(
     /** Закрытие формы с экрана карт. */
     fun onClose() {
         finishCodeReceiver.finish(null)
-        router.onStarted()
+        router.close()
     }
 }

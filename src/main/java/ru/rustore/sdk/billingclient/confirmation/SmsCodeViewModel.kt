@@ -181,6 +181,6 @@ internal class SmsCodeViewModel(
     /** Закрытие формы с экрана кода. */
     fun onClose() {
         finishCodeReceiver.finish(null)
-        router.onStarted()
+        router.close()
     }
 }

@@ -54,5 +54,5 @@ internal class DeeplinkViewModel(
     }
 
     /** Оплата в приложении банка прошла: проверить её статус. */
-    fun refreshAction() = resultListener.onProduct(ErrorKind.CheckPaymentStatus)
+    fun refreshAction() = resultListener.openPaymentWithAction(ErrorKind.CheckPaymentStatus)
 }

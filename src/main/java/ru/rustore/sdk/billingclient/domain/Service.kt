@@ -36,6 +36,6 @@ internal class Service(
     fun onDone() {
         analytics.onEvent(PaymentState.PaymentsClosed)
         finishCodeReceiver.finish(ErrorCategory.SUCCESSFUL_PAYMENT)
-        router.onStarted()
+        router.close()
     }
 }

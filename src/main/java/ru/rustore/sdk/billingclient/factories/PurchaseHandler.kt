@@ -31,7 +31,7 @@ internal class PurchaseHandler(
 
     override fun select() = paymentWaySelector.select(PaymentWay.MOBILE)
 
-    override fun refresh() = router.onSubscription(null)
+    override fun refresh() = router.openMobilePayment(null)
 
     override fun release() {
         enabledState.value = true

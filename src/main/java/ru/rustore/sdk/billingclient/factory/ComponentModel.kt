@@ -71,12 +71,12 @@ internal class ComponentModel(
     /** Страница вернула на ссылку приложения: оплата окончена, проверяется её статус. */
     fun onRedirect(url: String) {
         reduceState(SetRedirectReducer(url))
-        router.onProduct(ErrorKind.CheckPaymentStatus)
+        router.openPaymentWithAction(ErrorKind.CheckPaymentStatus)
     }
 
     /** Закрытие страницы: форма закрывается, оплату закрыл пользователь. */
     fun onClose() {
         finishCodeReceiver.finish(ErrorCategory.CLOSED_BY_USER)
-        router.onStarted()
+        router.close()
     }
 }

@@ -75,7 +75,7 @@ internal class MobileBViewModel(
     /** Закрытие формы с экрана номера. */
     fun onClose() {
         finishCodeReceiver.finish(null)
-        router.onStarted()
+        router.close()
     }
 
     private companion object {

@@ -139,7 +139,7 @@ internal class InvoicePaymentViewModel(
         // failed resolve emits Error carrying its cause.
         sbolPayDeeplinkResolver.resolvePayDeeplink(action.url)
           .onSuccess { if (it) {
-            router.onShow()
+            router.hideSheet()
             _events.emit(PaymentState.Empty)
           } else _events.emit(PaymentState.Error(null))
           }

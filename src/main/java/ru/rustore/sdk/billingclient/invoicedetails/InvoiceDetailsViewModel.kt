@@ -175,7 +175,7 @@ internal class InvoiceDetailsViewModel(
     /** Закрытие формы с экрана счёта. */
     fun onClose() {
         finishCodeReceiver.finish(null)
-        router.onStarted()
+        router.close()
     }
 
     companion object {

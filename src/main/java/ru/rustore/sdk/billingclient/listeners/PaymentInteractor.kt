@@ -67,7 +67,7 @@ internal class PaymentInteractor(
     }
 
     /** Закрывает форму. */
-    override fun onStarted() {
+    override fun close() {
         sheet?.dismiss()
     }
 
@@ -76,21 +76,21 @@ internal class PaymentInteractor(
     }
 
     /** Прячет форму, пока открыто приложение банка; после возврата её показывает экран результата. */
-    override fun onShow() {
+    override fun hideSheet() {
         sheet?.fragmentManager?.findFragmentById(R.id.fragment_container)?.view?.visibility = android.view.View.INVISIBLE
     }
 
-    override fun onHide() = onShow()
+    override fun onHide() = hideSheet()
 
     /** Без экрана — детали счёта; [ScreenType.INVOICE_DETAILS] — предложение сохранить карту; [ScreenType.CARDS] — карты. */
-    override fun onFailure(screenType: ScreenType?) = when (screenType) {
+    override fun openScreen(screenType: ScreenType?) = when (screenType) {
         null -> open(InvoiceDetailsFragment::class.java)
         ScreenType.INVOICE_DETAILS -> open(CardSavingFragment::class.java)
         ScreenType.CARDS -> open(CardsFragment::class.java)
     }
 
     /** Оплата сохранённой картой. */
-    override fun onComplete() = open(CardsFragment::class.java)
+    override fun openCards() = open(CardsFragment::class.java)
 
     override fun onWebScreen(webScreenStartParams: WebScreenStartParams) {
         val fragment = requestFragmentFactory.get() as Fragment
@@ -109,33 +109,33 @@ internal class PaymentInteractor(
 
     /** Оплата уже проведена (например, подтверждена кодом из смс): экран оплаты только ждёт её статуса. */
     override fun onFinished(success: Boolean, bundle: Bundle?) =
-        if (success) onProduct(ErrorKind.CheckPaymentStatus) else open(PaymentFragment::class.java, bundle)
+        if (success) openPaymentWithAction(ErrorKind.CheckPaymentStatus) else open(PaymentFragment::class.java, bundle)
 
-    override fun onPending(bundle: Bundle?) = open(PaymentFragment::class.java, bundle)
+    override fun openPayment(bundle: Bundle?) = open(PaymentFragment::class.java, bundle)
 
     /** Повтор оплаты с действием экрана ошибки. */
-    override fun onProduct(errorKind: ErrorKind) = open(PaymentFragment::class.java, bundleOf(ERROR_ACTION to errorKind))
+    override fun openPaymentWithAction(errorKind: ErrorKind) = open(PaymentFragment::class.java, bundleOf(ERROR_ACTION to errorKind))
 
     /** Возврат из приложения банка: экран результата. */
-    override fun onRestore(bundle: Bundle?) = open(DeeplinkResultFragment::class.java, bundle)
+    override fun openDeeplinkResult(bundle: Bundle?) = open(DeeplinkResultFragment::class.java, bundle)
 
     /** Список банков СБП. */
-    override fun onResult(bundle: Bundle?) = open(BanksFragment::class.java, bundle)
+    override fun openBanks(bundle: Bundle?) = open(BanksFragment::class.java, bundle)
 
-    override fun onRetry() = open(LoadingFragment::class.java)
+    override fun openLoading() = open(LoadingFragment::class.java)
 
     /** Оплата с баланса телефона. */
-    override fun onSubscription(subscriptionResult: SubscriptionResult?) = open(MobilePaymentFragment::class.java)
+    override fun openMobilePayment(subscriptionResult: SubscriptionResult?) = open(MobilePaymentFragment::class.java)
 
     /** Действие кнопки экрана ошибки: экран [ErrorAction.nextScreen] или закрытие формы. */
-    override fun onDispatch(errorAction: ErrorAction, billingParcelable: BillingParcelable?) = when (errorAction.nextScreen) {
-        RouteType.NONE -> onStarted()
-        RouteType.LOADING -> onRetry()
-        RouteType.INVOICE_DETAILS -> onFailure(null)
-        RouteType.CARDS -> onComplete()
-        RouteType.BANKS -> onResult(billingParcelable?.let { bundleOf(SCREEN_PARAMETERS to it) })
-        RouteType.PAYMENT -> onProduct(errorAction.actionButtonStyle)
-        RouteType.DEEPLINK_RESULT -> onRestore(billingParcelable?.let { bundleOf(SCREEN_PARAMETERS to it) })
+    override fun handleErrorAction(errorAction: ErrorAction, billingParcelable: BillingParcelable?) = when (errorAction.nextScreen) {
+        RouteType.NONE -> close()
+        RouteType.LOADING -> openLoading()
+        RouteType.INVOICE_DETAILS -> openScreen(null)
+        RouteType.CARDS -> openCards()
+        RouteType.BANKS -> openBanks(billingParcelable?.let { bundleOf(SCREEN_PARAMETERS to it) })
+        RouteType.PAYMENT -> openPaymentWithAction(errorAction.actionButtonStyle)
+        RouteType.DEEPLINK_RESULT -> openDeeplinkResult(billingParcelable?.let { bundleOf(SCREEN_PARAMETERS to it) })
     }
 
     companion object {

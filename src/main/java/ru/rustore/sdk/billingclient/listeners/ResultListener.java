@@ -17,37 +17,37 @@ import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams;
 public interface ResultListener {
     void navigate(MobileConfirmationStartParams mobileConfirmationStartParams);
 
-    void onComplete();
+    void openCards();
 
-    void onDispatch(ErrorAction errorAction, BillingParcelable billingParcelable);
+    void handleErrorAction(ErrorAction errorAction, BillingParcelable billingParcelable);
 
     void onDismiss();
 
-    void onFailure(ScreenType screenType);
+    void openScreen(ScreenType screenType);
 
     void onFinished(boolean success, Bundle bundle);
 
     void onHide();
 
-    void onPending(Bundle bundle);
+    void openPayment(Bundle bundle);
 
-    void onProduct(ErrorKind errorKind);
+    void openPaymentWithAction(ErrorKind errorKind);
 
     void navigate(PaymentErrorFragmentParameters paymentErrorFragmentParameters);
 
     void navigate(PaymentSuccessFragmentParameters paymentSuccessFragmentParameters);
 
-    void onRestore(Bundle bundle);
+    void openDeeplinkResult(Bundle bundle);
 
-    void onResult(Bundle bundle);
+    void openBanks(Bundle bundle);
 
-    void onRetry();
+    void openLoading();
 
-    void onShow();
+    void hideSheet();
 
-    void onStarted();
+    void close();
 
-    void onSubscription(SubscriptionResult subscriptionResult);
+    void openMobilePayment(SubscriptionResult subscriptionResult);
 
     void onWebScreen(WebScreenStartParams webScreenStartParams);
 }

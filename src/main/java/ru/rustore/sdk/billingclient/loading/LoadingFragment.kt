@@ -110,7 +110,7 @@ internal class LoadingFragment(
     override fun run() {
         viewModelLazy.value.apply {
             finishCodeReceiver.finish(null)
-            router.onStarted()
+            router.close()
         }
     }
 
@@ -127,7 +127,7 @@ internal class LoadingFragment(
         BackPressHandler.register(this) {
             viewModelLazy.value.run {
                 finishCodeReceiver.finish(null)
-                router.onStarted()
+                router.close()
             }
         }
     }

@@ -134,7 +134,7 @@ internal class LoadingViewModel(
                     sbolPayDeeplinkResolver.resolvePayDeeplink(deeplink)
                         .onSuccess { hasDeeplinkBeenOpened ->
                             if (hasDeeplinkBeenOpened) {
-                                router.onShow()
+                                router.hideSheet()
                             } else {
                                 // If the deeplink could not be opened, this reports the same
                                 // traceId with no cause, so it stays distinguishable from a
@@ -146,7 +146,7 @@ internal class LoadingViewModel(
                             handleError(TracedExceptionWithCause(invoiceData.traceId, it))
                         }
                 } else {
-                    router.onFailure(null)
+                    router.openScreen(null)
                 }
             }.onFailure {
                 handleError(it)

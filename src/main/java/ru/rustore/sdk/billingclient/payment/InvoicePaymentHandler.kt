@@ -54,7 +54,7 @@ internal class InvoicePaymentHandler(
         // When this holds, the invoice is never read and nothing is launched.
         if (config.p()) {
             analytics.onEvent(PaymentState.PaySheetOpened)
-            router.onComplete()
+            router.openCards()
             return
         }
         scope.launch {
@@ -65,7 +65,7 @@ internal class InvoicePaymentHandler(
             // false.
             if (paylibSaveCardScreenStateManager.getState() == SaveCardScreenState.SHOW_SCREEN &&
                 config.q() && containsNewCard && !cardRequired) {
-                router.onFailure(ScreenType.INVOICE_DETAILS)
+                router.openScreen(ScreenType.INVOICE_DETAILS)
             } else {
                 router.onWebScreen(WebScreenStartParams(false, false, null, false))
             }

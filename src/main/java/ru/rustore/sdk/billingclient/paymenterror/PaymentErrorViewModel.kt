@@ -57,7 +57,7 @@ internal class PaymentErrorViewModel(
         if (action.nextScreen == RouteType.NONE) {
             close(errorReason)
         } else {
-            router.onDispatch(action, screenStartParameters)
+            router.handleErrorAction(action, screenStartParameters)
         }
     }
 
@@ -66,6 +66,6 @@ internal class PaymentErrorViewModel(
 
     private fun close(reason: ErrorCategory?) {
         finishCodeReceiver.finish(reason)
-        router.onStarted()
+        router.close()
     }
 }

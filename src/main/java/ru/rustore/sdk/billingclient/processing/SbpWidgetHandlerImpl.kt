@@ -32,7 +32,7 @@ internal class SbpWidgetHandlerImpl(
     override suspend fun isAvailable(): Boolean =
         config.isSbpEnabled && invoiceHolder.observePurchases().first().items.any { it.type == InvoiceItem.PaymentMethodType.BISTRO }
 
-    override fun refresh() = router.onResult(null)
+    override fun refresh() = router.openBanks(null)
 
     override fun release() {
         status.value = PaymentWaysState.Idle

@@ -25,12 +25,12 @@ internal class BillingFlowHub(
 
     fun select(way: PaymentWay) {
         paymentWaySelector.select(way)
-        router.onFailure(null)
+        router.openScreen(null)
     }
 
     /** Закрытие формы с экрана выбора способа. */
     fun onClose() {
         finishCodeReceiver.finish(null)
-        router.onStarted()
+        router.close()
     }
 }
