@@ -27,7 +27,7 @@ import ru.rustore.sdk.billingclient.domain.Interactor as SuccessFragment
 import ru.rustore.sdk.billingclient.factory.RequestModel as WebFragment
 import ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory as MobileFragment
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
-import ru.rustore.sdk.billingclient.listeners.PaymentInteractor
+import ru.rustore.sdk.billingclient.listeners.PaymentRouter
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragment
 import ru.rustore.sdk.billingclient.paymentways.PaymentWaysController.PaymentWay
 import ru.rustore.sdk.billingclient.result.BillingOptions
@@ -121,7 +121,7 @@ class SheetFlowsTest {
         val save = sheet.screen<CardSavingFragment>().requireView().findViewById<View>(R.id.paylib_native_card_saving_save)
         save.performClick()
         assertFalse(save.isEnabled)
-        assertTrue((sheet.screen<WebFragment>().requireArguments().get(PaymentInteractor.SCREEN_PARAMETERS) as WebScreenStartParams).isCardShouldBeSaved)
+        assertTrue((sheet.screen<WebFragment>().requireArguments().get(PaymentRouter.SCREEN_PARAMETERS) as WebScreenStartParams).isCardShouldBeSaved)
     }
 
     @Test

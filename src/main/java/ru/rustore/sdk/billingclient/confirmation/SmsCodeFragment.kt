@@ -17,7 +17,7 @@ import ru.rustore.sdk.billingclient.animation2.CacheStore
 import ru.rustore.sdk.billingclient.common.BackPressHandler
 import ru.rustore.sdk.billingclient.databinding.ScreenBinding
 import ru.rustore.sdk.billingclient.di.BaseViewModelProvider
-import ru.rustore.sdk.billingclient.listeners.PaymentInteractor
+import ru.rustore.sdk.billingclient.listeners.PaymentRouter
 import ru.rustore.sdk.billingclient.mobileconfirmation.MobileConfirmationStartParams
 import ru.rustore.sdk.billingclient.sheet.ExitListener
 
@@ -73,7 +73,7 @@ internal class SmsCodeFragment(
         }
         if (savedInstanceState == null) {
             viewModel.start(
-                BundleCompat.getParcelable(requireArguments(), PaymentInteractor.SCREEN_PARAMETERS, MobileConfirmationStartParams::class.java)!!
+                BundleCompat.getParcelable(requireArguments(), PaymentRouter.SCREEN_PARAMETERS, MobileConfirmationStartParams::class.java)!!
             )
         }
         BackPressHandler.register(this) { viewModel.onClose() }

@@ -11,7 +11,7 @@ import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.animation2.CacheStore
 import ru.rustore.sdk.billingclient.common.BackPressHandler
 import ru.rustore.sdk.billingclient.di.BaseViewModelProvider
-import ru.rustore.sdk.billingclient.listeners.PaymentInteractor
+import ru.rustore.sdk.billingclient.listeners.PaymentRouter
 import ru.rustore.sdk.billingclient.sheet.ExitListener
 
 /**
@@ -31,7 +31,7 @@ internal class Interactor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val parameters = BundleCompat.getParcelable(
-            requireArguments(), PaymentInteractor.SCREEN_PARAMETERS, PaymentSuccessFragmentParameters::class.java
+            requireArguments(), PaymentRouter.SCREEN_PARAMETERS, PaymentSuccessFragmentParameters::class.java
         )!!
         viewModel.init(parameters)
         view.findViewById<TextView>(R.id.paylib_native_success_title).setText(

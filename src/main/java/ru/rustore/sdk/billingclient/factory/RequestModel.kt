@@ -23,7 +23,7 @@ import ru.rustore.sdk.billingclient.common.BackPressHandler
 import ru.rustore.sdk.billingclient.databinding.AdditionalInfoBinding
 import ru.rustore.sdk.billingclient.databinding.WebScreenBinding
 import ru.rustore.sdk.billingclient.di.BaseViewModelProvider
-import ru.rustore.sdk.billingclient.listeners.PaymentInteractor
+import ru.rustore.sdk.billingclient.listeners.PaymentRouter
 import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.sheet.ExitListener
 import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
@@ -74,7 +74,7 @@ internal class RequestModel(
         }
         if (savedInstanceState == null) {
             viewModel.start(
-                BundleCompat.getParcelable(requireArguments(), PaymentInteractor.SCREEN_PARAMETERS, WebScreenStartParams::class.java)!!
+                BundleCompat.getParcelable(requireArguments(), PaymentRouter.SCREEN_PARAMETERS, WebScreenStartParams::class.java)!!
             )
         }
         BackPressHandler.register(this) { viewModel.onClose() }

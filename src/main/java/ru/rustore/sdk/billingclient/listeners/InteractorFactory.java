@@ -12,14 +12,14 @@ import ru.rustore.sdk.billingclient.purchase2.Analytics;
 import ru.rustore.sdk.billingclient.sheet.Repository;
 
 /**
- * Dagger factory that builds a new PaymentInteractor on every get(). Instances are shared only if
+ * Dagger factory that builds a new PaymentRouter on every get(). Instances are shared only if
  * a caching provider wraps this factory.
  */
 public final class InteractorFactory implements Factory {
     public final Provider balanceProvider;
     public final Provider interactorProvider;
     /**
-     * Held directly rather than as a Provider, so every PaymentInteractor built here receives this
+     * Held directly rather than as a Provider, so every PaymentRouter built here receives this
      * same RequestFactory.
      */
     public final RequestFactory clock;
@@ -43,6 +43,6 @@ public final class InteractorFactory implements Factory {
         View2 session = (View2) this.sessionProvider.get();
         RequestFactory clock = this.clock;
         LoggerResolver settings = (LoggerResolver) this.settingsProvider.get();
-        return new PaymentInteractor(interactor, balance, session, clock, settings);
+        return new PaymentRouter(interactor, balance, session, clock, settings);
     }
 }

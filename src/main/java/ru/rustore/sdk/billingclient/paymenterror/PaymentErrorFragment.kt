@@ -13,7 +13,7 @@ import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.animation2.CacheStore
 import ru.rustore.sdk.billingclient.common.BackPressHandler
 import ru.rustore.sdk.billingclient.di.BaseViewModelProvider
-import ru.rustore.sdk.billingclient.listeners.PaymentInteractor
+import ru.rustore.sdk.billingclient.listeners.PaymentRouter
 import ru.rustore.sdk.billingclient.listeners.RouteType
 import ru.rustore.sdk.billingclient.sheet.ExitListener
 
@@ -34,7 +34,7 @@ internal class PaymentErrorFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val parameters = BundleCompat.getParcelable(
-            requireArguments(), PaymentInteractor.SCREEN_PARAMETERS, PaymentErrorFragmentParameters::class.java
+            requireArguments(), PaymentRouter.SCREEN_PARAMETERS, PaymentErrorFragmentParameters::class.java
         )!!
         viewModel.init(parameters)
         view.findViewById<TextView>(R.id.paylib_native_error_title).text = when (val title = parameters.errorTitle) {

@@ -35,7 +35,7 @@ import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
  * Роутер формы: меняет экран в шторке, которую держит [sheetRepository], прячет и закрывает шторку.
  * Параметры экрана передаются в аргументах фрагмента под ключом [SCREEN_PARAMETERS].
  */
-internal class PaymentInteractor(
+internal class PaymentRouter(
     private val sheetRepository: Repository,
     private val analytics: Analytics?,
     private val paylibStateManager: View2,
