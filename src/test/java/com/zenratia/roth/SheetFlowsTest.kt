@@ -23,7 +23,7 @@ import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.a2.a as CardSavingFragment
 import ru.rustore.sdk.billingclient.confirmation.SmsCodeFragment
 import ru.rustore.sdk.billingclient.connection.NetworkModule
-import ru.rustore.sdk.billingclient.domain.Interactor as SuccessFragment
+import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragment as SuccessFragment
 import ru.rustore.sdk.billingclient.factory.RequestModel as WebFragment
 import ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory as MobileFragment
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
@@ -112,7 +112,7 @@ class SheetFlowsTest {
         val shown = sheet.shown()
         code.text = InvoiceBackend.SMS_CODE; confirm.performClick()
         assertEquals("Оплата прошла", sheet.screen<SuccessFragment>().requireView().text(R.id.paylib_native_success_title))
-        assertEquals(listOf("PaymentFragment", "Interactor"), shown)
+        assertEquals(listOf("PaymentFragment", "PaymentSuccessFragment"), shown)
     }
 
     @Test
@@ -136,7 +136,7 @@ class SheetFlowsTest {
         Robolectric.buildActivity(MainActivity::class.java, sheet.returnLink("success")).setup()
         sheet.resume()
         sheet.screen<SuccessFragment>()
-        assertEquals(listOf("DeeplinkResultFragment", "PaymentErrorFragment", "DeeplinkResultFragment", "PaymentFragment", "Interactor"), shown)
+        assertEquals(listOf("DeeplinkResultFragment", "PaymentErrorFragment", "DeeplinkResultFragment", "PaymentFragment", "PaymentSuccessFragment"), shown)
     }
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.rustore.sdk.billingclient.R
-import ru.rustore.sdk.billingclient.domain.Interactor as PaymentSuccessFragment
+import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragment
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragment
 

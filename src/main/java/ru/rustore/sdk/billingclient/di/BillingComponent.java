@@ -80,7 +80,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.injection.PairFactory2 mobileBFragmentFactory;
     public final ru.rustore.sdk.billingclient.loading.ServiceFactory loadingFragmentFactory;
     public final ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragmentFactory deeplinkFragmentFactory;
-    public final ru.rustore.sdk.billingclient.domain.InteractorFactory interactorFragmentFactory;
+    public final ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentFactory interactorFragmentFactory;
     public final ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentFactory paymentErrorFragmentFactory;
     public final ru.rustore.sdk.billingclient.a2.b cacheFragmentFactory;
     public final ru.rustore.sdk.billingclient.invoicedetails.ServiceProviderFactory invoiceDetailsFragmentFactory;
@@ -284,7 +284,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 .put(ru.rustore.sdk.billingclient.loading.LoadingViewModel.class, loadingViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.factory.ComponentModel.class, requestViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.deeplink.DeeplinkViewModel.class, deeplinkViewModelFactory)
-                .put(ru.rustore.sdk.billingclient.domain.Service.class, interactorViewModelFactory)
+                .put(ru.rustore.sdk.billingclient.domain.PaymentSuccessViewModel.class, interactorViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.paymenterror.PaymentErrorViewModel.class,
                         paymentErrorViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.a2.c.class, cacheViewModelFactory)
@@ -329,7 +329,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 viewModelFactoryProvider, cacheStoreProvider);
         this.deeplinkFragmentFactory = new ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider, loggerFactoryProvider);
-        this.interactorFragmentFactory = new ru.rustore.sdk.billingclient.domain.InteractorFactory(
+        this.interactorFragmentFactory = new ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
         this.paymentErrorFragmentFactory = new ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
@@ -392,7 +392,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 .put(ru.rustore.sdk.billingclient.loading.LoadingFragment.class, loadingFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.factory.RequestModel.class, requestFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragment.class, deeplinkFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.domain.Interactor.class, interactorFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.domain.PaymentSuccessFragment.class, interactorFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragment.class, paymentErrorFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.a2.a.class, cacheFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment.class,

@@ -50,8 +50,8 @@ public final class ServiceFactory implements Factory {
 
     @Override
     public final Object get() {
-        // Builds a new Service on each call. The casts follow the mapping above.
-        return new Service((Listener) this.repositoryProvider.get(), (DispatcherProvider) this.sessionProvider.get(),
+        // Builds a new PaymentSuccessViewModel on each call. The casts follow the mapping above.
+        return new PaymentSuccessViewModel((Listener) this.repositoryProvider.get(), (DispatcherProvider) this.sessionProvider.get(),
                 (PurchaseRepository) this.balanceProvider.get(), (ResultListener) this.paymentProvider.get(),
                 (EventSource) this.configProvider.get(), (PaylibConfig) this.logProvider.get(),
                 (ClientProvider) this.cacheProvider.get(), (View2) this.purchaseProvider.get());

@@ -10,7 +10,7 @@ import ru.rustore.sdk.billingclient.banks2.BillingService as BanksFragment
 import ru.rustore.sdk.billingclient.cardselection.CacheService as CardsFragment
 import ru.rustore.sdk.billingclient.confirmation.SmsCodeFragment
 import ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragment
-import ru.rustore.sdk.billingclient.domain.Interactor as PaymentSuccessFragment
+import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragment
 import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentParameters
 import ru.rustore.sdk.billingclient.errors.ErrorKind
 import ru.rustore.sdk.billingclient.factory.RequestFactory

@@ -17,13 +17,13 @@ import ru.rustore.sdk.billingclient.sheet.ExitListener
 /**
  * Экран успешной оплаты: сообщение, сохранённая карта, если она есть, и кнопка «Готово».
  */
-internal class Interactor(
+internal class PaymentSuccessFragment(
     viewModelProvider: BaseViewModelProvider,
     private val layoutInflaterThemeValidator: CacheStore,
 ) : Fragment(R.layout.paylib_native_fragment_payment_success), ExitListener {
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        viewModelProvider.createViewModel(this, Service::class.java) as Service
+        viewModelProvider.createViewModel(this, PaymentSuccessViewModel::class.java) as PaymentSuccessViewModel
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =

@@ -15,7 +15,7 @@ import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
 /**
  * Модель экрана успешной оплаты: закрывает форму с кодом успешной оплаты.
  */
-internal class Service(
+internal class PaymentSuccessViewModel(
     private val analytics: Listener,
     coroutineDispatchers: DispatcherProvider,
     private val invoiceHolder: PurchaseRepository,
