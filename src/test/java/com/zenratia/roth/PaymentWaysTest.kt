@@ -23,7 +23,7 @@ import ru.rustore.sdk.billingclient.animation.PaymentItemView
 import ru.rustore.sdk.billingclient.app.TBankWidgetView
 import ru.rustore.sdk.billingclient.banks2.BillingService as BanksFragment
 import ru.rustore.sdk.billingclient.cardselection.CacheService as CardsFragment
-import ru.rustore.sdk.billingclient.factory.RequestModel as WebFragment
+import ru.rustore.sdk.billingclient.factory.WebPaymentFragment as WebFragment
 import ru.rustore.sdk.billingclient.invoice.SbolPayWidget
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragment

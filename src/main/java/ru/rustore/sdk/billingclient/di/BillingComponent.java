@@ -57,7 +57,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.injection.InjectionFactory mobileBViewModelFactory;
     public final Provider stateRepositoryProvider;
     public final ru.rustore.sdk.billingclient.loading.ModuleFactory loadingViewModelFactory;
-    public final ru.rustore.sdk.billingclient.factory.ComponentFactory requestViewModelFactory;
+    public final ru.rustore.sdk.billingclient.factory.WebPaymentViewModelFactory requestViewModelFactory;
     public final ru.rustore.sdk.billingclient.deeplink.DeeplinkViewModelFactory deeplinkViewModelFactory;
     public final ru.rustore.sdk.billingclient.domain.ServiceFactory interactorViewModelFactory;
     public final ru.rustore.sdk.billingclient.paymenterror.PaymentErrorViewModelFactory paymentErrorViewModelFactory;
@@ -209,7 +209,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         this.loadingViewModelFactory = new ru.rustore.sdk.billingclient.loading.ModuleFactory(clientProvider,
                 stateRepositoryProvider, serviceProvider, stateMachineProvider, runtimeConfigProvider, routerDelegate,
                 settingsProvider, screenModelProvider, tokenProvider, loggerFactoryProvider);
-        this.requestViewModelFactory = new ru.rustore.sdk.billingclient.factory.ComponentFactory(
+        this.requestViewModelFactory = new ru.rustore.sdk.billingclient.factory.WebPaymentViewModelFactory(
                 clientInfoProvider, stateMachineProvider, purchaseClientProvider, routerDelegate,
                 animationServiceFactory, navigationServiceProvider, loggerFactoryProvider, hostProvider,
                 productProvider, settingsProvider, runtimeConfigProvider);
@@ -282,7 +282,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 .put(ru.rustore.sdk.billingclient.payment4.PurchaseViewModel.class, purchaseViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.injection.MobileBViewModel.class, mobileBViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.loading.LoadingViewModel.class, loadingViewModelFactory)
-                .put(ru.rustore.sdk.billingclient.factory.ComponentModel.class, requestViewModelFactory)
+                .put(ru.rustore.sdk.billingclient.factory.WebPaymentViewModel.class, requestViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.deeplink.DeeplinkViewModel.class, deeplinkViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.domain.PaymentSuccessViewModel.class, interactorViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.paymenterror.PaymentErrorViewModel.class,
@@ -390,7 +390,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 .put(ru.rustore.sdk.billingclient.payment4.PaymentFragment.class, purchaseFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory.class, mobileBFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.loading.LoadingFragment.class, loadingFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.factory.RequestModel.class, requestFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.factory.WebPaymentFragment.class, requestFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragment.class, deeplinkFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.domain.PaymentSuccessFragment.class, interactorFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragment.class, paymentErrorFragmentFactory)

@@ -3,6 +3,6 @@
  */
 package ru.rustore.sdk.billingclient.factory
 
-internal suspend fun emitActionLink(viewModel: ComponentModel, actionLink: String) {
+internal suspend fun emitActionLink(viewModel: WebPaymentViewModel, actionLink: String) {
     viewModel.actionLinkFlow.emit(actionLink)
 }

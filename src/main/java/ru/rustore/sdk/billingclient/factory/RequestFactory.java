@@ -34,15 +34,15 @@ public final class RequestFactory implements Factory<Object> {
     @Override
     public final Object get() {
         // cartProvider supplies the BaseViewModelProvider. Each value is resolved in the order
-        // RequestModel's constructor takes it.
+        // WebPaymentFragment's constructor takes it.
         BaseViewModelProvider viewModelProvider = (BaseViewModelProvider) this.cartProvider.get();
         CacheStore cacheStore = (CacheStore) this.cacheStoreProvider.get();
         // A null verifier from the component fails here with a NullPointerException, before it can
-        // reach RequestModel.
+        // reach WebPaymentFragment.
         CertificateVerifier verifier = Preconditions.checkNotNullFromComponent(handler.dependencies.getWebViewCertificateVerifier());
         LoggerResolver resolver = (LoggerResolver) this.resolverProvider.get();
-        // Each call returns a new RequestModel. Dependencies are reused only if their own
+        // Each call returns a new WebPaymentFragment. Dependencies are reused only if their own
         // providers are scoped.
-        return new RequestModel(viewModelProvider, cacheStore, verifier, resolver);
+        return new WebPaymentFragment(viewModelProvider, cacheStore, verifier, resolver);
     }
 }

@@ -4,7 +4,7 @@
  */
 package ru.rustore.sdk.billingclient.factory
 
-internal class SetSandboxReducer(private val viewModel: ComponentModel) : (WebPaymentViewState) -> WebPaymentViewState {
+internal class SetSandboxReducer(private val viewModel: WebPaymentViewModel) : (WebPaymentViewState) -> WebPaymentViewState {
     override fun invoke(viewState: WebPaymentViewState): WebPaymentViewState = viewState.copy(
         isSandbox = viewModel.sandboxSettings.isSandbox()
     )

@@ -32,7 +32,7 @@ import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
  * Экран оплаты на странице банка: страница в WebView с проверкой сертификатов; переход на ссылку
  * не по http(s) — это возврат в приложение после оплаты.
  */
-internal class RequestModel(
+internal class WebPaymentFragment(
     viewModelProvider: BaseViewModelProvider,
     private val layoutInflaterThemeValidator: CacheStore,
     private val certificateVerifier: CertificateVerifier,
@@ -40,7 +40,7 @@ internal class RequestModel(
 ) : Fragment(R.layout.paylib_native_fragment_web), ExitListener {
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        viewModelProvider.createViewModel(this, ComponentModel::class.java) as ComponentModel
+        viewModelProvider.createViewModel(this, WebPaymentViewModel::class.java) as WebPaymentViewModel
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =

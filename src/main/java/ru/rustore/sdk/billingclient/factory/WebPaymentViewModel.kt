@@ -27,7 +27,7 @@ import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
  * Модель экрана оплаты на странице банка: ссылка страницы, возврат со страницы (тогда проверяется
  * статус оплаты) и закрытие.
  */
-internal class ComponentModel(
+internal class WebPaymentViewModel(
     private val invoicePaymentInteractor: OrderCleaner,
     private val finishCodeReceiver: EventSource,
     private val analytics: Listener,
@@ -63,7 +63,7 @@ internal class ComponentModel(
 
     private fun open(url: String) {
         reduceState(SetActionLinkReducer(url))
-        viewModelScope.launch { emitActionLink(this@ComponentModel, url) }
+        viewModelScope.launch { emitActionLink(this@WebPaymentViewModel, url) }
     }
 
     private fun formError() = errorRouter.navigate(ScreenError.FormError, RouteType.INVOICE_DETAILS, null)

@@ -24,7 +24,7 @@ import ru.rustore.sdk.billingclient.listeners.ResultListener;
  * clientProvider holds the OrderCleaner provider and configProvider the View2 (state manager) provider.
  */
 @SuppressWarnings({"unused", "rawtypes"})
-public final class ComponentFactory implements Factory<Object> {
+public final class WebPaymentViewModelFactory implements Factory<Object> {
 
     public final Provider clientProvider;
     public final Provider settingsProvider;
@@ -38,7 +38,7 @@ public final class ComponentFactory implements Factory<Object> {
     public final Provider tokenProvider;
     public final Provider configProvider;
 
-    public ComponentFactory(
+    public WebPaymentViewModelFactory(
             BillingComponent.ClientInfoProvider clientProvider,
             BillingComponent.StateMachineProvider settingsProvider,
             BillingComponent.PurchaseClientProvider cacheProvider,
@@ -81,9 +81,9 @@ public final class ComponentFactory implements Factory<Object> {
         ValueAccessor valueAccessor = (ValueAccessor) this.authProvider.get();
         PaylibConfig paylibConfig = (PaylibConfig) this.tokenProvider.get();
         View2 viewState = (View2) this.configProvider.get();
-        // Arguments must stay in ComponentModel's constructor order. The compiler catches a swap
+        // Arguments must stay in WebPaymentViewModel's constructor order. The compiler catches a swap
         // only between parameters of different types.
-        return new ComponentModel(orderCleaner, eventSource, listener, resultListener, stateChecker, errorRouter,
+        return new WebPaymentViewModel(orderCleaner, eventSource, listener, resultListener, stateChecker, errorRouter,
                 loggerResolver, platformDispatcher, valueAccessor, paylibConfig, viewState);
     }
 }
