@@ -25,7 +25,7 @@ import ru.rustore.sdk.billingclient.confirmation.SmsCodeFragment
 import ru.rustore.sdk.billingclient.connection.NetworkModule
 import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragment as SuccessFragment
 import ru.rustore.sdk.billingclient.factory.WebPaymentFragment as WebFragment
-import ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory as MobileFragment
+import ru.rustore.sdk.billingclient.injection.MobilePaymentFragment as MobileFragment
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
 import ru.rustore.sdk.billingclient.listeners.PaymentRouter
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragment

@@ -54,7 +54,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.animation2.StatusFactory animationServiceFactory;
     public final Provider navigationServiceProvider;
     public final ru.rustore.sdk.billingclient.payment4.PurchaseViewModelFactory purchaseViewModelFactory;
-    public final ru.rustore.sdk.billingclient.injection.InjectionFactory mobileBViewModelFactory;
+    public final ru.rustore.sdk.billingclient.injection.MobileBViewModelFactory mobileBViewModelFactory;
     public final Provider stateRepositoryProvider;
     public final ru.rustore.sdk.billingclient.loading.ModuleFactory loadingViewModelFactory;
     public final ru.rustore.sdk.billingclient.factory.WebPaymentViewModelFactory requestViewModelFactory;
@@ -77,7 +77,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.banks2.BillingServiceFactory banksFragmentFactory;
     public final ru.rustore.sdk.billingclient.cardselection.ServicePairFactory paymentCardsFragmentFactory;
     public final ru.rustore.sdk.billingclient.payment4.PaymentFragmentFactory purchaseFragmentFactory;
-    public final ru.rustore.sdk.billingclient.injection.PairFactory2 mobileBFragmentFactory;
+    public final ru.rustore.sdk.billingclient.injection.MobilePaymentFragmentFactory mobileBFragmentFactory;
     public final ru.rustore.sdk.billingclient.loading.ServiceFactory loadingFragmentFactory;
     public final ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragmentFactory deeplinkFragmentFactory;
     public final ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentFactory interactorFragmentFactory;
@@ -188,7 +188,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 navigationServiceProvider, runtimeConfigProvider);
         // Local provider, used only by mobileBViewModelFactory.
         HttpClientProvider httpClientProvider = new HttpClientProvider(componentHolder);
-        this.mobileBViewModelFactory = new ru.rustore.sdk.billingclient.injection.InjectionFactory(
+        this.mobileBViewModelFactory = new ru.rustore.sdk.billingclient.injection.MobileBViewModelFactory(
                 stateMachineProvider, httpClientProvider, routerDelegate, purchaseClientProvider, settingsProvider);
         // SingleCheck, shared by the loading and deeplink view-model factories.
         this.stateRepositoryProvider = SingleCheck.provider(new ru.rustore.sdk.billingclient.presentation.RepositoryFactory(
@@ -323,7 +323,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 viewModelFactoryProvider, cacheStoreProvider);
         this.purchaseFragmentFactory = new ru.rustore.sdk.billingclient.payment4.PaymentFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.mobileBFragmentFactory = new ru.rustore.sdk.billingclient.injection.PairFactory2(
+        this.mobileBFragmentFactory = new ru.rustore.sdk.billingclient.injection.MobilePaymentFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
         this.loadingFragmentFactory = new ru.rustore.sdk.billingclient.loading.ServiceFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
@@ -388,7 +388,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 .put(ru.rustore.sdk.billingclient.banks2.BillingService.class, banksFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.cardselection.CacheService.class, paymentCardsFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.payment4.PaymentFragment.class, purchaseFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory.class, mobileBFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.injection.MobilePaymentFragment.class, mobileBFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.loading.LoadingFragment.class, loadingFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.factory.WebPaymentFragment.class, requestFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragment.class, deeplinkFragmentFactory)

@@ -14,7 +14,7 @@ import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragment
 import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentParameters
 import ru.rustore.sdk.billingclient.errors.ErrorKind
 import ru.rustore.sdk.billingclient.factory.RequestFactory
-import ru.rustore.sdk.billingclient.injection.ViewModelCacheFactory as MobilePaymentFragment
+import ru.rustore.sdk.billingclient.injection.MobilePaymentFragment
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
 import ru.rustore.sdk.billingclient.loading.LoadingFragment
 import ru.rustore.sdk.billingclient.logging.LoggerResolver

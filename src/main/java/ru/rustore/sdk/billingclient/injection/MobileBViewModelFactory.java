@@ -15,7 +15,7 @@ import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
 
-public final class InjectionFactory implements Factory<MobileBViewModel> {
+public final class MobileBViewModelFactory implements Factory<MobileBViewModel> {
     public final Provider<EventSource> firstProvider;
     public final HttpClientProvider secondBinding;
     public final Provider<ResultListener> delegateProvider;
@@ -26,7 +26,7 @@ public final class InjectionFactory implements Factory<MobileBViewModel> {
      * Only stores providers, so the DelegateFactory may still be unset while the graph is being
      * built.
      */
-    public InjectionFactory(
+    public MobileBViewModelFactory(
             StateMachineProvider firstProvider,
             HttpClientProvider secondBinding,
             DelegateFactory delegateProvider,

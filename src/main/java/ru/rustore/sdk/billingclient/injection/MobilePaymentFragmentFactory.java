@@ -8,19 +8,19 @@ import ru.rustore.sdk.billingclient.di.BaseViewModelProvider;
 import ru.rustore.sdk.billingclient.animation2.CacheStore;
 
 /**
- * Each get() resolves both providers and returns a new ViewModelCacheFactory, never a cached one.
+ * Each get() resolves both providers and returns a new MobilePaymentFragment, never a cached one.
  */
-public final class PairFactory2 implements Factory<ViewModelCacheFactory> {
+public final class MobilePaymentFragmentFactory implements Factory<MobilePaymentFragment> {
     public final Provider<BaseViewModelProvider> firstProvider;
     public final Provider<CacheStore> secondProvider;
 
-    public PairFactory2(Provider<BaseViewModelProvider> firstProvider, Provider<CacheStore> secondProvider) {
+    public MobilePaymentFragmentFactory(Provider<BaseViewModelProvider> firstProvider, Provider<CacheStore> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
     @Override
-    public ViewModelCacheFactory get() {
-        return new ViewModelCacheFactory(this.firstProvider.get(), this.secondProvider.get());
+    public MobilePaymentFragment get() {
+        return new MobilePaymentFragment(this.firstProvider.get(), this.secondProvider.get());
     }
 }

@@ -20,7 +20,7 @@ import ru.rustore.sdk.billingclient.sheet.ExitListener
 /**
  * Экран оплаты с баланса телефона: номер, ошибка номера, условия оператора и «Продолжить».
  */
-internal class ViewModelCacheFactory(
+internal class MobilePaymentFragment(
     viewModelProvider: BaseViewModelProvider,
     private val layoutInflaterThemeValidator: CacheStore,
 ) : Fragment(R.layout.paylib_native_fragment_mobile), ExitListener {
