@@ -11,7 +11,7 @@ import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.token2.NetworkClient;
 
 /**
- * Builds a new Gateway, with its own DateFormats and Interactor, on every get() call.
+ * Builds a new InvoiceNetworkClient, with its own DateFormats and Interactor, on every get() call.
  */
 public final class GatewayFactory implements Factory {
     public final Provider configProvider;
@@ -33,9 +33,9 @@ public final class GatewayFactory implements Factory {
 
     @Override
     public final Object get() {
-        // Argument order follows the Gateway constructor; each cast throws ClassCastException if a
+        // Argument order follows the InvoiceNetworkClient constructor; each cast throws ClassCastException if a
         // provider supplies another type.
-        Gateway getErrorDetails = new Gateway(
+        InvoiceNetworkClient getErrorDetails = new InvoiceNetworkClient(
                 new DateFormats(), 
                 (NetworkClient) this.configProvider.get(), 
                 (DeviceParams) this.transportProvider.get(), 

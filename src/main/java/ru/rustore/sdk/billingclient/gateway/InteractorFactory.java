@@ -8,7 +8,7 @@ import ru.rustore.sdk.billingclient.a5.Cache;
 import ru.rustore.sdk.billingclient.transport.Transport;
 
 /**
- * Each get() returns a new Interactor; GatewayFactory calls it once per Gateway built.
+ * Each get() returns a new Interactor; GatewayFactory calls it once per InvoiceNetworkClient built.
  */
 public final class InteractorFactory implements Factory {
     public final Provider transportProvider;

@@ -34,7 +34,7 @@ import ru.rustore.sdk.billingclient.token2.NetworkRequestDefaults
  * ":requestSms" and ":confirmSms" (POST), and the device session's list
  * "v1/sessions/{sessionId}/invoices?status=".
  */
-internal class Gateway(
+internal class InvoiceNetworkClient(
     private val dateFormats: DateFormats,
     private val networkClient: NetworkClient,
     private val deviceParams: DeviceParams,
