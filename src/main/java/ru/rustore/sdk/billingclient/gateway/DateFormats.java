@@ -6,7 +6,7 @@ import java.util.Locale;
 import kotlin.text.Regex;
 
 public final class DateFormats {
-    private static final String getValidPassword = "yyyy-MM-dd";
+    private static final String DATE_PATTERN = "yyyy-MM-dd";
 
     // The pattern and the format are built but not kept.
     static {
@@ -16,6 +16,6 @@ public final class DateFormats {
     public DateFormats() {
         // Locale.US keeps the formatter independent of the device's default locale.
         Locale locale = Locale.US;
-        new SimpleDateFormat(getValidPassword, locale);
+        new SimpleDateFormat(DATE_PATTERN, locale);
     }
 }
