@@ -68,7 +68,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.app.AppModuleFactory bankAppFactory;
     public final ru.rustore.sdk.billingclient.factories.HandlerFactory fastPaymentFactory;
     public final ru.rustore.sdk.billingclient.payment.InvoicePaymentHandlerFactory savedCardFactory;
-    public final ru.rustore.sdk.billingclient.invoicedetails.CheckoutFactory invoiceDetailsViewModelFactory;
+    public final ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsViewModelFactory invoiceDetailsViewModelFactory;
     public final ru.rustore.sdk.billingclient.wiring.MultiFactory pairViewModelFactory;
     public final ru.rustore.sdk.billingclient.confirmation.SmsCodeViewModelFactory smsCodeViewModelFactory;
     public final Provider viewModelFactoryProvider;
@@ -83,7 +83,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentFactory interactorFragmentFactory;
     public final ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentFactory paymentErrorFragmentFactory;
     public final ru.rustore.sdk.billingclient.a2.b cacheFragmentFactory;
-    public final ru.rustore.sdk.billingclient.invoicedetails.ServiceProviderFactory invoiceDetailsFragmentFactory;
+    public final ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragmentFactory invoiceDetailsFragmentFactory;
     public final ru.rustore.sdk.billingclient.wiring.PairFactory pairFragmentFactory;
     public final ru.rustore.sdk.billingclient.confirmation.SmsCodeFragmentFactory smsCodeFragmentFactory;
 
@@ -261,7 +261,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                         bankAppFactory, fastPaymentFactory, savedCardFactory, newCardFactory, dataSourceProvider,
                         runtimeConfigProvider);
         this.invoiceDetailsViewModelFactory =
-                new ru.rustore.sdk.billingclient.invoicedetails.CheckoutFactory(clientProvider,
+                new ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsViewModelFactory(clientProvider,
                         stateMachineProvider, purchaseClientProvider, routerDelegate, runtimeConfigProvider,
                         loggerFactoryProvider, errorRepositoryProvider, errorHandlerFactory, dataSourceProvider,
                         paymentWaysFactory, configProvider, paymentMethodRepositoryProvider);
@@ -336,7 +336,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         this.cacheFragmentFactory = new ru.rustore.sdk.billingclient.a2.b(
                 viewModelFactoryProvider, cacheStoreProvider);
         this.invoiceDetailsFragmentFactory =
-                new ru.rustore.sdk.billingclient.invoicedetails.ServiceProviderFactory(viewModelFactoryProvider,
+                new ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragmentFactory(viewModelFactoryProvider,
                         cacheStoreProvider, loggerFactoryProvider);
         this.pairFragmentFactory = new ru.rustore.sdk.billingclient.wiring.PairFactory(viewModelFactoryProvider,
                 cacheStoreProvider);

@@ -21,7 +21,7 @@ import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
 import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.store.PurchaseStore;
 
-public final class CheckoutFactory implements Factory {
+public final class InvoiceDetailsViewModelFactory implements Factory {
     public final Provider sessionProvider;
     public final Provider tokenProvider;
     public final Provider userProvider;
@@ -40,7 +40,7 @@ public final class CheckoutFactory implements Factory {
      * ConfigProvider a PurchaseStore and the ProfileProvider a Callback. The DelegateFactory must
      * have its delegate set before get(), or Dagger throws.
      */
-    public CheckoutFactory(
+    public InvoiceDetailsViewModelFactory(
             BillingComponent.ClientProvider clientProvider,
             BillingComponent.StateMachineProvider stateMachineProvider,
             BillingComponent.PurchaseClientProvider purchaseClientProvider,

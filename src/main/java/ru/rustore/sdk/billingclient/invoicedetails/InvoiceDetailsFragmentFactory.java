@@ -9,12 +9,12 @@ import ru.rustore.sdk.billingclient.di.BaseViewModelProvider;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 
-public final class ServiceProviderFactory implements Factory {
+public final class InvoiceDetailsFragmentFactory implements Factory {
     public final Provider sessionProvider;
     public final Provider storeProvider;
     public final Provider loggerProvider;
 
-    public ServiceProviderFactory(Provider sessionProvider, Provider storeProvider, BillingComponent.LoggerFactoryProvider loggerProvider) {
+    public InvoiceDetailsFragmentFactory(Provider sessionProvider, Provider storeProvider, BillingComponent.LoggerFactoryProvider loggerProvider) {
         this.sessionProvider = sessionProvider;
         this.storeProvider = storeProvider;
         this.loggerProvider = loggerProvider;
