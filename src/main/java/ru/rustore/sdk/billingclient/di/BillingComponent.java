@@ -56,7 +56,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.payment4.PurchaseViewModelFactory purchaseViewModelFactory;
     public final ru.rustore.sdk.billingclient.injection.MobileBViewModelFactory mobileBViewModelFactory;
     public final Provider stateRepositoryProvider;
-    public final ru.rustore.sdk.billingclient.loading.ModuleFactory loadingViewModelFactory;
+    public final ru.rustore.sdk.billingclient.loading.LoadingViewModelFactory loadingViewModelFactory;
     public final ru.rustore.sdk.billingclient.factory.WebPaymentViewModelFactory requestViewModelFactory;
     public final ru.rustore.sdk.billingclient.deeplink.DeeplinkViewModelFactory deeplinkViewModelFactory;
     public final ru.rustore.sdk.billingclient.domain.ServiceFactory interactorViewModelFactory;
@@ -78,7 +78,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.cardselection.ServicePairFactory paymentCardsFragmentFactory;
     public final ru.rustore.sdk.billingclient.payment4.PaymentFragmentFactory purchaseFragmentFactory;
     public final ru.rustore.sdk.billingclient.injection.MobilePaymentFragmentFactory mobileBFragmentFactory;
-    public final ru.rustore.sdk.billingclient.loading.ServiceFactory loadingFragmentFactory;
+    public final ru.rustore.sdk.billingclient.loading.LoadingFragmentFactory loadingFragmentFactory;
     public final ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragmentFactory deeplinkFragmentFactory;
     public final ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentFactory interactorFragmentFactory;
     public final ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentFactory paymentErrorFragmentFactory;
@@ -206,7 +206,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 new ru.rustore.sdk.billingclient.services.ServiceProviderFactory(bindingFactory, gatewayFactory));
         // Local provider, used only by loadingViewModelFactory.
         TokenProvider tokenProvider = new TokenProvider(componentHolder);
-        this.loadingViewModelFactory = new ru.rustore.sdk.billingclient.loading.ModuleFactory(clientProvider,
+        this.loadingViewModelFactory = new ru.rustore.sdk.billingclient.loading.LoadingViewModelFactory(clientProvider,
                 stateRepositoryProvider, serviceProvider, stateMachineProvider, runtimeConfigProvider, routerDelegate,
                 settingsProvider, screenModelProvider, tokenProvider, loggerFactoryProvider);
         this.requestViewModelFactory = new ru.rustore.sdk.billingclient.factory.WebPaymentViewModelFactory(
@@ -325,7 +325,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 viewModelFactoryProvider, cacheStoreProvider);
         this.mobileBFragmentFactory = new ru.rustore.sdk.billingclient.injection.MobilePaymentFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.loadingFragmentFactory = new ru.rustore.sdk.billingclient.loading.ServiceFactory(
+        this.loadingFragmentFactory = new ru.rustore.sdk.billingclient.loading.LoadingFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
         this.deeplinkFragmentFactory = new ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider, loggerFactoryProvider);

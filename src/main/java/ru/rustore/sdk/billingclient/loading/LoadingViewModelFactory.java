@@ -11,7 +11,7 @@ import ru.rustore.sdk.billingclient.presentation.View2;
 /**
  * Builds a new LoadingViewModel on every get() from ten dependencies.
  */
-public final class ModuleFactory implements Factory {
+public final class LoadingViewModelFactory implements Factory {
 
     public final Provider clientProvider;
 
@@ -37,7 +37,7 @@ public final class ModuleFactory implements Factory {
      * verifierProvider is a DelegateFactory, which Dagger uses to close a dependency cycle.
      * Calling its get() before the component sets the delegate throws IllegalStateException.
      */
-    public ModuleFactory(ru.rustore.sdk.billingclient.di.BillingComponent.ClientProvider clientProvider, Provider sessionProvider, Provider cacheProvider, ru.rustore.sdk.billingclient.di.BillingComponent.StateMachineProvider storeProvider, ru.rustore.sdk.billingclient.di.BillingComponent.RuntimeConfigProvider tokenProvider, DelegateFactory verifierProvider, ru.rustore.sdk.billingclient.di.BillingComponent.SettingsProvider dispatcherProvider, Provider workerProvider, ru.rustore.sdk.billingclient.di.BillingComponent.TokenProvider moduleHolder, ru.rustore.sdk.billingclient.di.BillingComponent.LoggerFactoryProvider billingProvider) {
+    public LoadingViewModelFactory(ru.rustore.sdk.billingclient.di.BillingComponent.ClientProvider clientProvider, Provider sessionProvider, Provider cacheProvider, ru.rustore.sdk.billingclient.di.BillingComponent.StateMachineProvider storeProvider, ru.rustore.sdk.billingclient.di.BillingComponent.RuntimeConfigProvider tokenProvider, DelegateFactory verifierProvider, ru.rustore.sdk.billingclient.di.BillingComponent.SettingsProvider dispatcherProvider, Provider workerProvider, ru.rustore.sdk.billingclient.di.BillingComponent.TokenProvider moduleHolder, ru.rustore.sdk.billingclient.di.BillingComponent.LoggerFactoryProvider billingProvider) {
         this.clientProvider = clientProvider;
         this.sessionProvider = sessionProvider;
         this.cacheProvider = cacheProvider;

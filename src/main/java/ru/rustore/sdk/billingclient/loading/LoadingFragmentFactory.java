@@ -7,13 +7,13 @@ import javax.inject.Provider;
 /**
  * Builds a new LoadingFragment on every get(), from a BaseViewModelProvider and a CacheStore.
  */
-public final class ServiceFactory implements Factory {
+public final class LoadingFragmentFactory implements Factory {
 
     public final Provider clientProvider;
 
     public final Provider loggerProvider;
 
-    public ServiceFactory(Provider clientProvider, Provider loggerProvider) {
+    public LoadingFragmentFactory(Provider clientProvider, Provider loggerProvider) {
         this.clientProvider = clientProvider;
         this.loggerProvider = loggerProvider;
     }
