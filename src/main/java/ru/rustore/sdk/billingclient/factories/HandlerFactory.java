@@ -14,7 +14,7 @@ import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
 
 /**
- * Dagger factory that builds a new PurchaseHandler on every get(). Its six dependencies are
+ * Dagger factory that builds a new MobileWidgetHandler on every get(). Its six dependencies are
  * resolved in constructor order each time.
  */
 public final class HandlerFactory implements Factory {
@@ -48,6 +48,6 @@ public final class HandlerFactory implements Factory {
         StateSource stateMachine = (StateSource) this.stateMachineProvider.get();
         DispatcherProvider token = (DispatcherProvider) this.tokenProvider.get();
         LoggerResolver clock = (LoggerResolver) this.clock.get();
-        return new PurchaseHandler(interactor, listener, settings, stateMachine, token, clock);
+        return new MobileWidgetHandler(interactor, listener, settings, stateMachine, token, clock);
     }
 }

@@ -15,7 +15,7 @@ import ru.rustore.sdk.billingclient.status.InvoiceItem
  * Обработчик виджета оплаты с баланса телефона: способ доступен, если он есть в счёте и включён;
  * оплата открывает экран ввода номера.
  */
-internal class PurchaseHandler(
+internal class MobileWidgetHandler(
     private val invoiceHolder: PurchaseRepository,
     private val router: ResultListener,
     private val config: PaylibConfig,
