@@ -5,7 +5,7 @@ import ru.rustore.sdk.billingclient.auth.ProductLookup;
 import ru.rustore.sdk.billingclient.banks.PurchaseMapper;
 import ru.rustore.sdk.billingclient.cache.BillingCache;
 import ru.rustore.sdk.billingclient.facade.NetworkFacade;
-import ru.rustore.sdk.billingclient.loading2.SuspendFetcher;
+import ru.rustore.sdk.billingclient.loading2.MobilePaymentInteractor;
 import ru.rustore.sdk.billingclient.loading2.SuspendLoader;
 import ru.rustore.sdk.billingclient.products.ProductsInteractor;
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner;
@@ -39,7 +39,7 @@ public interface ComponentHolder {
 
     ProductsInteractor getProductsInteractor();
 
-    SuspendFetcher getPaymentService();
+    MobilePaymentInteractor getPaymentService();
 
     SuspendLoader getPaymentFacade();
 

@@ -756,7 +756,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
     }
 
-    public static final class HttpClientProvider implements Provider<ru.rustore.sdk.billingclient.loading2.SuspendFetcher> {
+    public static final class HttpClientProvider implements Provider<ru.rustore.sdk.billingclient.loading2.MobilePaymentInteractor> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public HttpClientProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -764,7 +764,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.loading2.SuspendFetcher get() {
+        public final ru.rustore.sdk.billingclient.loading2.MobilePaymentInteractor get() {
             return Preconditions.checkNotNullFromComponent(componentHolder.getPaymentService());
         }
     }

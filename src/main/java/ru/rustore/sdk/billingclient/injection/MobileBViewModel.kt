@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
 import ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentParameters
-import ru.rustore.sdk.billingclient.loading2.SuspendFetcher
+import ru.rustore.sdk.billingclient.loading2.MobilePaymentInteractor
 import ru.rustore.sdk.billingclient.listeners.ErrorAction
 import ru.rustore.sdk.billingclient.listeners.ResultListener
 import ru.rustore.sdk.billingclient.listeners.RouteType
@@ -18,7 +18,7 @@ import ru.rustore.sdk.billingclient.errormapping.ErrorMapper
 
 internal class MobileBViewModel(
     private val finishCodeReceiver: EventSource,
-    internal val mobileBPaymentsInteractor: SuspendFetcher,
+    internal val mobileBPaymentsInteractor: MobilePaymentInteractor,
     internal val router: ResultListener,
     private val analytics: Listener,
     private val config: PaylibConfig,
@@ -30,7 +30,7 @@ internal class MobileBViewModel(
      */
     init {
         viewModelScope.launch {
-            mobileBPaymentsInteractor.fetchAll().onSuccess {
+            mobileBPaymentsInteractor.getDisclaimer().onSuccess {
                 state.update { currentState -> currentState.copy(disclaimerText = it) }
             }.onFailure { err ->
                 router.navigate(

@@ -23,7 +23,7 @@ internal class PaymentResultHandler(
      * outcomes.
      */
     suspend fun run() {
-        owner.mobileBPaymentsInteractor.fetchByKey(finishCode)
+        owner.mobileBPaymentsInteractor.payByPhone(finishCode)
             .onSuccess {
                 // The same finishCode is forwarded to the confirmation screen along with the
                 // fetched result.

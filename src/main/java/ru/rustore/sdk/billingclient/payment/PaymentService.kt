@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import ru.rustore.sdk.billingclient.convert.toErrorDetails
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider
 import ru.rustore.sdk.billingclient.errors.BillingError
-import ru.rustore.sdk.billingclient.loading2.SuspendFetcher
+import ru.rustore.sdk.billingclient.loading2.MobilePaymentInteractor
 import ru.rustore.sdk.billingclient.network.PurchasesApi
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
 import ru.rustore.sdk.billingclient.smsconfirm.SmsConfirmConstraints
@@ -20,14 +20,14 @@ internal class PaymentService(
     private val invoiceApi: PurchasesApi,
     private val dispatchers: DispatcherProvider,
     private val repository: PurchaseRepository,
-) : SuspendFetcher {
+) : MobilePaymentInteractor {
 
-    override suspend fun fetchAll(): Result<String> = runCatching {
+    override suspend fun getDisclaimer(): Result<String> = runCatching {
         val invoice = repository.observePurchases().first()
         invoice.items.first { it.type == InvoiceItem.PaymentMethodType.MOBILE }.description.orEmpty()
     }
 
-    override suspend fun fetchByKey(key: String): Result<SmsConfirmConstraints> = runCatching {
+    override suspend fun payByPhone(key: String): Result<SmsConfirmConstraints> = runCatching {
         val response = withContext(dispatchers.ioDispatcher) {
             invoiceApi.payInvoice(repository.sessionId, CardEvent.MobilePayment(key))
         }
