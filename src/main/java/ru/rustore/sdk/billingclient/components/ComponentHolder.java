@@ -6,7 +6,7 @@ import ru.rustore.sdk.billingclient.banks.PurchaseMapper;
 import ru.rustore.sdk.billingclient.cache.BillingCache;
 import ru.rustore.sdk.billingclient.facade.NetworkFacade;
 import ru.rustore.sdk.billingclient.loading2.MobilePaymentInteractor;
-import ru.rustore.sdk.billingclient.loading2.SuspendLoader;
+import ru.rustore.sdk.billingclient.loading2.SmsCodeInteractor;
 import ru.rustore.sdk.billingclient.products.ProductsInteractor;
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
@@ -41,7 +41,7 @@ public interface ComponentHolder {
 
     MobilePaymentInteractor getPaymentService();
 
-    SuspendLoader getPaymentFacade();
+    SmsCodeInteractor getPaymentFacade();
 
     PurchaseStore getPurchaseStore();
 

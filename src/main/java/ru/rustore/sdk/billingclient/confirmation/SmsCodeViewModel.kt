@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig
-import ru.rustore.sdk.billingclient.loading2.SuspendLoader
+import ru.rustore.sdk.billingclient.loading2.SmsCodeInteractor
 import ru.rustore.sdk.billingclient.mobileconfirmation.MobileConfirmationStartParams
 import ru.rustore.sdk.billingclient.exceptions.WrongSmsCodeException
 import ru.rustore.sdk.billingclient.paymenterror.ErrorInfo
@@ -39,7 +39,7 @@ import ru.rustore.sdk.billingclient.smsconfirm.SmsConfirmConstraints
 internal class SmsCodeViewModel(
     @SuppressLint("StaticFieldLeak")
     val context: Context,
-    internal val mobileBOtpCodeInteractor: SuspendLoader,
+    internal val mobileBOtpCodeInteractor: SmsCodeInteractor,
     private val finishCodeReceiver: EventSource,
     private val router: ResultListener,
     private val smsCodeValidator: SmsCodeValidator,
@@ -112,7 +112,7 @@ internal class SmsCodeViewModel(
                         reduceState(LoadingStartedReducer)
                         val result : Result<Unit>
 
-                        result = mobileBOtpCodeInteractor.loadByKey(code)
+                        result = mobileBOtpCodeInteractor.confirmSmsCode(code)
 
                         result
                             .onSuccess {

@@ -9,7 +9,7 @@ internal class StartConfirmationLambda(
     suspend operator fun invoke() {
         viewModel.reduceState { copy(isLoading = true) }
         viewModel.mobileBOtpCodeInteractor
-            .loadAll()
+            .requestSms()
             .onSuccess { constraints ->
                 viewModel.smsConstraints = constraints
 

@@ -796,7 +796,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
     }
 
-    public static final class PaymentFacadeProvider implements Provider<ru.rustore.sdk.billingclient.loading2.SuspendLoader> {
+    public static final class PaymentFacadeProvider implements Provider<ru.rustore.sdk.billingclient.loading2.SmsCodeInteractor> {
         public final ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder;
 
         public PaymentFacadeProvider(ru.rustore.sdk.billingclient.components.ComponentHolder componentHolder) {
@@ -804,7 +804,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         }
 
         @Override
-        public final ru.rustore.sdk.billingclient.loading2.SuspendLoader get() {
+        public final ru.rustore.sdk.billingclient.loading2.SmsCodeInteractor get() {
             return Preconditions.checkNotNullFromComponent(componentHolder.getPaymentFacade());
         }
     }
