@@ -74,7 +74,7 @@ internal class InvoicePaymentViewModel(
     coroutineScope.cancel()
   }
 
-  override suspend fun loadPayment(): Boolean {
+  override suspend fun isAvailable(): Boolean {
     // Suspends until the repository emits its first invoice.
     val invoice = invoiceHolder.observePurchases().first()
     // An invoice without an SBOLPAY method reports false without consulting config or

@@ -15,5 +15,5 @@ internal interface SbolPayController : Refreshable {
     fun setActive(active: Boolean)
 
     fun clear()
-    suspend fun loadPayment(): Boolean
+    suspend fun isAvailable(): Boolean
 }

@@ -178,7 +178,7 @@ internal class PaymentWidgetsController(
         if (bistroWidgetHandler.isAvailable()) {
             widgets.add(PaymentWay.BISTRO)
         }
-        if (sbolPayWidgetHandler.loadPayment()) {
+        if (sbolPayWidgetHandler.isAvailable()) {
             widgets.add(PaymentWay.SBOLPAY)
         }
         // The allowed list only orders the result. sortedWith keeps every element, so available
