@@ -3,7 +3,7 @@ package ru.rustore.sdk.billingclient.invoice
 /**
  * Failures reach events as PaymentState.Error instead of propagating to the caller.
  */
-internal suspend fun InvoicePaymentViewModel.requestPayment() {
+internal suspend fun SbolPayWidgetHandler.requestPayment() {
     invoicePaymentInteractor.removeAllOrders()
         .onSuccess { paymentLink ->
             handlePaymentResult(paymentLink)

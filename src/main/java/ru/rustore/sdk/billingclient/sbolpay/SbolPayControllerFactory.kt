@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import javax.inject.Provider
 import ru.rustore.sdk.billingclient.card.ValueAccessor
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider
-import ru.rustore.sdk.billingclient.invoice.InvoicePaymentViewModel
+import ru.rustore.sdk.billingclient.invoice.SbolPayWidgetHandler
 import ru.rustore.sdk.billingclient.invoice.SbolPayController
 import ru.rustore.sdk.billingclient.listeners.ResultListener
 import ru.rustore.sdk.billingclient.paymentways.StateSource
@@ -23,7 +23,7 @@ internal class SbolPayControllerFactory(
     private val router: Provider<*>,
     private val paymentMethodSelector: Provider<*>,
 ) : Factory<SbolPayController> {
-    override fun get(): SbolPayController = InvoicePaymentViewModel(
+    override fun get(): SbolPayController = SbolPayWidgetHandler(
         invoicePaymentInteractor.get() as OrderCleaner,
         analytics.get() as Listener,
         dispatchers.get() as DispatcherProvider,

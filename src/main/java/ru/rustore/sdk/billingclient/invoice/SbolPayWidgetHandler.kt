@@ -42,7 +42,7 @@ import ru.rustore.sdk.billingclient.status.PaymentFailed
 import ru.rustore.sdk.billingclient.status.Pending
 import ru.rustore.sdk.billingclient.status.RejectedStatus
 
-internal class InvoicePaymentViewModel(
+internal class SbolPayWidgetHandler(
   internal val invoicePaymentInteractor: OrderCleaner,
   private val analytics: Listener,
   coroutineDispatchers: DispatcherProvider,
