@@ -169,7 +169,7 @@ internal class InvoiceDetailsViewModel(
 
     /** Кнопка оплаты: оплата выбранным способом, а без выбранного способа — перезагрузка счёта. */
     fun onPayClick() {
-        viewModelScope.launch { CheckAndDismissLambda(this@InvoiceDetailsViewModel).invoke() }
+        viewModelScope.launch { PayClickHandler(this@InvoiceDetailsViewModel).invoke() }
     }
 
     /** Закрытие формы с экрана счёта. */

@@ -1,6 +1,6 @@
 package ru.rustore.sdk.billingclient.invoicedetails
 
-internal class CheckAndDismissLambda(
+internal class PayClickHandler(
     private val viewModel: InvoiceDetailsViewModel
 ) {
     /**
