@@ -123,7 +123,7 @@ internal class InvoiceDetailsViewModel(
         stateFlow.value = InvoiceStateReducer(Resource.Loading, this@InvoiceDetailsViewModel).invoke(stateFlow.value)
 
         val result = invoiceHolder.refreshPurchases(false)
-        logger.d(LoggingMessages)
+        logger.d(RefreshInvoiceLogMessage)
 
         result.onSuccess { invoiceData ->
             analytics.onEvent(AnalyticsEvent.PaylibInvoiceLoading)

@@ -38,6 +38,6 @@ internal sealed class InvoiceDetailsFragmentEvent {
     data class OpenUri(val uri: String) : InvoiceDetailsFragmentEvent()
 }
 
-internal object LoggingMessages : () -> String {
+internal object RefreshInvoiceLogMessage : () -> String {
     override fun invoke() = "refreshInvoice completed"
 }
