@@ -4,7 +4,7 @@ import ru.rustore.sdk.billingclient.auth.MessageFormatter;
 import ru.rustore.sdk.billingclient.auth.ProductLookup;
 import ru.rustore.sdk.billingclient.banks.PurchaseMapper;
 import ru.rustore.sdk.billingclient.cache.BillingCache;
-import ru.rustore.sdk.billingclient.facade.NetworkFacade;
+import ru.rustore.sdk.billingclient.facade.PurchasesInteractor;
 import ru.rustore.sdk.billingclient.loading2.MobilePaymentInteractor;
 import ru.rustore.sdk.billingclient.loading2.SmsCodeInteractor;
 import ru.rustore.sdk.billingclient.products.ProductsInteractor;
@@ -51,5 +51,5 @@ public interface ComponentHolder {
 
     ValueAccessor getValueAccessor();
 
-    NetworkFacade getNetworkFacade();
+    PurchasesInteractor getNetworkFacade();
 }

@@ -28,7 +28,7 @@ import ru.rustore.sdk.billingclient.connection.ReturnLinkBuilderFactory;
 import ru.rustore.sdk.billingclient.connection.NetworkModule;
 import ru.rustore.sdk.billingclient.connection.ReturnLinkParserFactory;
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider;
-import ru.rustore.sdk.billingclient.facade.NetworkFacade;
+import ru.rustore.sdk.billingclient.facade.PurchasesInteractor;
 import ru.rustore.sdk.billingclient.jsonclient.JsonClient;
 import ru.rustore.sdk.billingclient.locator.ServiceLocator;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
@@ -157,8 +157,8 @@ public final class BillingComponent implements ComponentHolder {
     }
 
     @Override
-    public final NetworkFacade getNetworkFacade() {
-        return (NetworkFacade) logger.get();
+    public final PurchasesInteractor getNetworkFacade() {
+        return (PurchasesInteractor) logger.get();
     }
 
     /**

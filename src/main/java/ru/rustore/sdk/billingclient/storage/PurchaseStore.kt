@@ -1,6 +1,6 @@
 package ru.rustore.sdk.billingclient.storage
 
-import ru.rustore.sdk.billingclient.facade.NetworkFacade
+import ru.rustore.sdk.billingclient.facade.PurchasesInteractor
 import ru.rustore.sdk.billingclient.gmark.toGmarktError
 import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.model.ErrorResponse
@@ -12,7 +12,7 @@ import ru.rustore.sdk.billingclient.result3.throwIfCancelled
 internal class PurchaseStore(
     private val purchasesNetworkClient: PaymentApi,
     loggerFactory: LoggerResolver,
-) : NetworkFacade {
+) : PurchasesInteractor {
 
     private val logger = loggerFactory.findLogger("PurchasesInteractorImpl")
 
