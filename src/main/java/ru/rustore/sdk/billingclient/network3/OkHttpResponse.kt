@@ -1,13 +1,13 @@
 package ru.rustore.sdk.billingclient.network3
 
 import okhttp3.Response
-import ru.rustore.sdk.billingclient.response.ErrorResponse
+import ru.rustore.sdk.billingclient.response.HttpResponse
 import ru.rustore.sdk.billingclient.response.HttpRequest
 
 internal class OkHttpResponse(
     override val request: HttpRequest,
     private val response: Response
-) : ErrorResponse {
+) : HttpResponse {
     private val bodyLazy = lazy {
         response.body?.string()
     }
@@ -15,7 +15,7 @@ internal class OkHttpResponse(
     override val message: String
         get() = response.message
 
-    override val details: String?
+    override val body: String?
         get() = bodyLazy.value
 
     /**

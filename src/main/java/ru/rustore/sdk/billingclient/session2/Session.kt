@@ -2,7 +2,7 @@ package ru.rustore.sdk.billingclient.session2
 
 import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.provider.Marker
-import ru.rustore.sdk.billingclient.response.ErrorResponse
+import ru.rustore.sdk.billingclient.response.HttpResponse
 import ru.rustore.sdk.billingclient.response.HttpRequest
 import ru.rustore.sdk.billingclient.transport.Transport
 
@@ -15,6 +15,6 @@ internal class Session(
 ) {
     private val logger = loggerFactory.findLogger("PaylibSession")
 
-    suspend fun execute(request: HttpRequest): ErrorResponse =
+    suspend fun execute(request: HttpRequest): HttpResponse =
         transport.execute(request).also { logger.d { "${it.code} ${it.message} <- ${request.url}" } }
 }

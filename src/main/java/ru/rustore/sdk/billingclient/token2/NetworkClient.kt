@@ -6,7 +6,7 @@ import ru.rustore.sdk.billingclient.errors.BillingException
 import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.model.ResponseBase
 import ru.rustore.sdk.billingclient.provider.Holder
-import ru.rustore.sdk.billingclient.response.ErrorResponse
+import ru.rustore.sdk.billingclient.response.HttpResponse
 import ru.rustore.sdk.billingclient.response.HttpRequest
 import ru.rustore.sdk.billingclient.session2.Session
 import ru.rustore.sdk.billingclient.status.Callback
@@ -80,7 +80,7 @@ internal class NetworkClient(
     }
 
     /** Sends what the builder holds, as it is. */
-    suspend fun execute(builder: WebRequestBuilder): ErrorResponse {
+    suspend fun execute(builder: WebRequestBuilder): HttpResponse {
         val request = HttpRequest(
             url = requireNotNull(builder.url),
             method = requireNotNull(builder.method),
@@ -92,14 +92,14 @@ internal class NetworkClient(
         return session.execute(request)
     }
 
-    fun mapResponse(traceId: TraceId, response: ErrorResponse, type: Type): ResponseBase =
+    fun mapResponse(traceId: TraceId, response: HttpResponse, type: Type): ResponseBase =
         type.parse(checked(traceId, response))
 
-    private fun checked(traceId: TraceId, response: ErrorResponse): NetworkClientResponse {
+    private fun checked(traceId: TraceId, response: HttpResponse): NetworkClientResponse {
         if (response.code !in 200..299) {
             logger.warn { "HTTP ${response.code} ${response.message}" }
             throw BillingException("HTTP ${response.code} ${response.message}", traceId.traceId, null)
         }
-        return NetworkClientResponse(NetworkClientRequest(traceId), response.details.orEmpty())
+        return NetworkClientResponse(NetworkClientRequest(traceId), response.body.orEmpty())
     }
 }

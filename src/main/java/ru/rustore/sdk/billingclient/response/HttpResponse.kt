@@ -1,15 +1,15 @@
 package ru.rustore.sdk.billingclient.response
 
 /**
- * Error code, message and details, plus the HttpRequest they belong to.
+ * Status code, message and body, plus the HttpRequest they belong to.
  */
-interface ErrorResponse {
+interface HttpResponse {
 
     val code: Int
 
     val message: String
 
-    val details: String?
+    val body: String?
 
     val request: HttpRequest
 }
