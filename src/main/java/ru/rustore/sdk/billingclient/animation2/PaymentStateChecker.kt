@@ -165,7 +165,7 @@ internal class PaymentStateChecker(
 
         suspend fun fetchInvoicePaymentState(requestTimeOutSec: Long?): Result<PaymentStatusPayload?> {
             fetching = true
-            val result = invoicePaymentInteractor.removeOrder(requestTimeOutSec)
+            val result = invoicePaymentInteractor.getPaymentStatus(requestTimeOutSec)
             fetching = false
             return result
         }

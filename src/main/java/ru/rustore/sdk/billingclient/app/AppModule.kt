@@ -78,7 +78,7 @@ internal class AppModule(
                 }
                 val returnLink = deeplinkFormatter.resolve(deeplinkHandler.token, BillingOptions(source, Result2.BankResult(false)))
                 paymentMethodSelector.value = CardEvent.TPay(returnLink)
-                val action = invoicePaymentInteractor.removeAllOrders().getOrThrow().paymentAction
+                val action = invoicePaymentInteractor.pay().getOrThrow().paymentAction
                 val appLink = (action as? PaymentFailed)?.formUrl ?: throw FailureException.INSTANCE
                 if (!deeplinkHandler.verify(appLink, null)) throw UnknownErrorException.INSTANCE
             }.onSuccess {

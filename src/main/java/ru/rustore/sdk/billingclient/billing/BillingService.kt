@@ -28,10 +28,10 @@ internal class BillingService(
 
     private val logger = loggerFactory.findLogger("BillingService")
 
-    /** Статус оплаты; [orderId] — сколько секунд сервер может ждать его смены (long polling). */
-    override suspend fun removeOrder(orderId: Long?): Result<PaymentStatusPayload?> = runCatching {
+    /** Статус оплаты; [timeoutSec] — сколько секунд сервер может ждать его смены (long polling). */
+    override suspend fun getPaymentStatus(timeoutSec: Long?): Result<PaymentStatusPayload?> = runCatching {
         withContext(dispatchers.ioDispatcher) {
-            invoiceApi.getInvoice(repository.sessionId, orderId).toPaymentResult()
+            invoiceApi.getInvoice(repository.sessionId, timeoutSec).toPaymentResult()
         }
     }
 
@@ -39,7 +39,7 @@ internal class BillingService(
      * Оплата выбранным способом: ссылка SberPay открывает приложение, адрес формы — банк СБП или
      * веб-форму, иначе оплата принята и дальше ждут её статус.
      */
-    override suspend fun removeAllOrders(): Result<ConfirmPaymentResult> = runCatching {
+    override suspend fun pay(): Result<ConfirmPaymentResult> = runCatching {
         val method = requireNotNull(paymentMethodSelector.value) { "Способ оплаты не выбран" }
         logger.d { "pay(${repository.sessionId}, $method)" }
         val response = withContext(dispatchers.ioDispatcher) {

@@ -46,7 +46,7 @@ internal class OpenBankAppInteractorImpl(
 
         // Only a PaymentFailed action supplies the form URL to open; any other action fails with
         // FailureException.
-        invoicePaymentInteractor.removeAllOrders().getOrThrow().paymentAction.let {
+        invoicePaymentInteractor.pay().getOrThrow().paymentAction.let {
             if (it !is PaymentFailed) {
                 throw FailureException.INSTANCE
             }

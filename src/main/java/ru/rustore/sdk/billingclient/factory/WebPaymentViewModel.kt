@@ -55,7 +55,7 @@ internal class WebPaymentViewModel(
         if (url != null) return open(url)
         paymentMethodSelector.value = CardEvent.NewCard
         viewModelScope.launch {
-            invoicePaymentInteractor.removeAllOrders()
+            invoicePaymentInteractor.pay()
                 .onSuccess { result -> (result.paymentAction as? PaymentFailed)?.let { open(it.formUrl) } ?: formError() }
                 .onFailure { errorRouter.navigate(ScreenError.WithThrowable(it, false), RouteType.INVOICE_DETAILS, null) }
         }

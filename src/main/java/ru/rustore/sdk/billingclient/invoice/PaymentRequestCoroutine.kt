@@ -4,7 +4,7 @@ package ru.rustore.sdk.billingclient.invoice
  * Failures reach events as PaymentState.Error instead of propagating to the caller.
  */
 internal suspend fun SbolPayWidgetHandler.requestPayment() {
-    invoicePaymentInteractor.removeAllOrders()
+    invoicePaymentInteractor.pay()
         .onSuccess { paymentLink ->
             handlePaymentResult(paymentLink)
         }

@@ -114,11 +114,11 @@ internal class PurchaseViewModel(
         val purchaseId = paylibStateManager.getPurchaseId()
         analytics.onEvent(PaymentState.PaymentsPayLoading(purchaseId))
 
-        // The loading effect is sent before removeAllOrders so the screen shows progress while it
+        // The loading effect is sent before pay so the screen shows progress while it
         // runs.
         sendEffect(PaymentLoading)
 
-        invoicePaymentInteractor.removeAllOrders().fold(
+        invoicePaymentInteractor.pay().fold(
             onSuccess = { status ->
                 when (status.paymentAction) {
                     is Pending -> analytics.onEvent(PaymentState.PaySheetReset)

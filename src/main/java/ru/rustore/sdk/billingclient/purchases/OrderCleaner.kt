@@ -5,9 +5,9 @@ import ru.rustore.sdk.billingclient.payment3.PaymentStatusPayload
 
 internal interface OrderCleaner {
     /**
-     * The order id is nullable, so implementations must accept a null id.
+     * The timeout is nullable, so implementations must accept a null timeout.
      */
-    suspend fun removeOrder(orderId: Long?): Result<PaymentStatusPayload?>
+    suspend fun getPaymentStatus(timeoutSec: Long?): Result<PaymentStatusPayload?>
 
-    suspend fun removeAllOrders(): Result<ConfirmPaymentResult>
+    suspend fun pay(): Result<ConfirmPaymentResult>
 }
