@@ -63,7 +63,7 @@ internal class AnimatedView(
     override suspend fun isAvailable(): Boolean {
         val invoice = purchaseRepository.observePurchases().first()
         if (invoice.cards.isEmpty() || invoice.items.none { it.type == InvoiceItem.PaymentMethodType.CARD }) return false
-        if (selectedState.value == null) selectedState.value = invoice.cards.first().also { cardRepository.removePurchase(it.id) }
+        if (selectedState.value == null) selectedState.value = invoice.cards.first().also { cardRepository.selectCard(it.id) }
         return true
     }
 

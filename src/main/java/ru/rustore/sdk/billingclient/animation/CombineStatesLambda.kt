@@ -14,7 +14,7 @@ internal class CombineStatesLambda(
         product: Card?
     ): Triple<Invoice, Card?, Boolean> {
         // No selected card or a null id gives a null card without calling findCard.
-        val card = product?.id?.let { owner.cardRepository.loadPurchase(it) }
+        val card = product?.id?.let { owner.cardRepository.findCard(it) }
         val loyaltyMode = owner.settings.active
 
         val stateValue = owner.loyaltyMapper.create(state.loyaltyInfoState, card, loyaltyMode)

@@ -47,7 +47,7 @@ internal class InvoiceRepository(
         val loaded = response.requireInvoice(invoiceId, forceRefresh, forceRefresh)
         logger.d { "refreshPurchases($invoiceId): ${loaded.items.size} ways, ${loaded.cards.size} cards" }
         traceId = response.meta?.traceId.orEmpty()
-        cardsStore.saveItems(loaded.cards)
+        cardsStore.setCards(loaded.cards)
         invoice.value = loaded
         InvoiceData(loaded, traceId)
     }

@@ -11,7 +11,7 @@ internal class CardsStore(
 ) : PurchaseStore {
 
     /**
-     * Replaced as a whole by saveItems; collectors of getResultState see each new list.
+     * Replaced as a whole by setCards; collectors of getCards see each new list.
      */
     private val cards = MutableStateFlow(listOf<Card>())
     private val selectedCard = MutableStateFlow<Card?>(null)
@@ -19,7 +19,7 @@ internal class CardsStore(
     /**
      * Linear search by id; null when no card matches.
      */
-    override fun loadPurchase(id: String): Card? {
+    override fun findCard(id: String): Card? {
         return cards.value.find { it.id == id }
     }
 
@@ -27,8 +27,8 @@ internal class CardsStore(
      * Marks the matching card as selected and sends a CardSelectedEvent; an unknown id changes
      * nothing and sends nothing.
      */
-    override fun removePurchase(id: String) {
-        loadPurchase(id)?.let {
+    override fun selectCard(id: String) {
+        findCard(id)?.let {
             selectedCard.value = it
             paymentMethodSelector.value = CardEvent.CardSelectedEvent(it.id)
         }
@@ -37,15 +37,15 @@ internal class CardsStore(
     /**
      * Both getters hand out the live flows, so writes through them change this store's state.
      */
-    override fun getPendingState(): MutableStateFlow<Card?> {
+    override fun getSelectedCard(): MutableStateFlow<Card?> {
         return selectedCard
     }
 
-    override fun getResultState(): MutableStateFlow<List<Card>> {
+    override fun getCards(): MutableStateFlow<List<Card>> {
         return cards
     }
 
-    override fun saveItems(cards: ArrayList<Card>) {
+    override fun setCards(cards: ArrayList<Card>) {
         this.cards.value = cards
     }
 }

@@ -54,7 +54,7 @@ internal class PaymentCardsViewModel(
         @Suppress("UNCHECKED_CAST")
         // Подписка на изменение счета и списка карт
         launchCollect(
-            (cardsHolder.resultState as Flow<List<Card>>)
+            (cardsHolder.cards as Flow<List<Card>>)
                 .map { cards -> cards.mapped() }
                 .flatMapConcat { cards ->
                     invoiceHolder
@@ -62,7 +62,7 @@ internal class PaymentCardsViewModel(
                         .map { invoice -> cards to invoice }
                 }
                 .flatMapConcat { (cards, invoice) ->
-                    (cardsHolder.pendingState as Flow<Card?>)
+                    (cardsHolder.selectedCard as Flow<Card?>)
                         .triple(cards to invoice)
                 }
                 .map { (cards, invoice, pendingCard) ->
@@ -222,7 +222,7 @@ internal class PaymentCardsViewModel(
 
     /** Выбор карты: она становится картой для оплаты. */
     fun selectCard(id: String) {
-        cardsHolder.removePurchase(id)
+        cardsHolder.selectCard(id)
     }
 
     /** Оплата выбранной картой. */

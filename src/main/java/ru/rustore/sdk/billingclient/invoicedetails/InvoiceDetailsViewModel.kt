@@ -83,7 +83,7 @@ internal class InvoiceDetailsViewModel(
         // selection or the pending card state re-emits.
         collectInScope(
             paymentWaySelector.state.filterIsInstance<PaymentWay>().combine(
-                cardsHolder.pendingState.map { it as Card? },
+                cardsHolder.selectedCard.map { it as Card? },
                 PaymentWayCardPairing
             ),
             PaymentWayChangeHandler(this)

@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.rustore.sdk.billingclient.status.Card;
 
 public interface PurchaseStore {
-    Card loadPurchase(String str);
+    Card findCard(String str);
 
-    void removePurchase(String str);
+    void selectCard(String str);
 
-    void saveItems(ArrayList<Card> arrayList);
+    void setCards(ArrayList<Card> arrayList);
 
     /**
      * Both accessors return mutable flows, so any holder of the store can overwrite the current
      * value.
      */
-    MutableStateFlow getPendingState();
+    MutableStateFlow getSelectedCard();
 
-    MutableStateFlow getResultState();
+    MutableStateFlow getCards();
 }
