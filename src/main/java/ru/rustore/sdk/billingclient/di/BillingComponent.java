@@ -290,7 +290,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 .put(ru.rustore.sdk.billingclient.a2.c.class, cacheViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsViewModel.class,
                         invoiceDetailsViewModelFactory)
-                .put(ru.rustore.sdk.billingclient.wiring.BillingFlowHub.class, pairViewModelFactory)
+                .put(ru.rustore.sdk.billingclient.wiring.PaymentWaysViewModel.class, pairViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.confirmation.SmsCodeViewModel.class, smsCodeViewModelFactory)
                 .build();
         // SingleCheck with no lock, as with screenModelProvider. Every fragment factory below
@@ -397,7 +397,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 .put(ru.rustore.sdk.billingclient.a2.a.class, cacheFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment.class,
                         invoiceDetailsFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.wiring.CachedViewModelFactory.class, pairFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.wiring.PaymentWaysFragment.class, pairFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.confirmation.SmsCodeFragment.class, smsCodeFragmentFactory).build());
     }
 

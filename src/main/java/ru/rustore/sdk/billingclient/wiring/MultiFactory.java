@@ -17,11 +17,11 @@ import ru.rustore.sdk.billingclient.listeners.ResultListener;
 import ru.rustore.sdk.billingclient.paymentways.StateSource;
 
 /**
- * Argument order must match the BillingFlowHub constructor: result listener, repository, config,
+ * Argument order must match the PaymentWaysViewModel constructor: result listener, repository, config,
  * events, state, logger resolver. Swapping two providers of the same type would compile but wire
  * the wrong dependency.
  */
-public final class MultiFactory implements Factory<BillingFlowHub> {
+public final class MultiFactory implements Factory<PaymentWaysViewModel> {
     public final Provider<ResultListener> firstProvider;
     public final Provider<PurchaseRepository> secondProvider;
     public final Provider<PaylibConfig> thirdProvider;
@@ -50,10 +50,10 @@ public final class MultiFactory implements Factory<BillingFlowHub> {
     }
 
     @Override
-    public BillingFlowHub get() {
+    public PaymentWaysViewModel get() {
         // The first provider's delegate must be set before this runs, or DelegateFactory throws.
         // Each call builds a new hub.
-        return new BillingFlowHub(
+        return new PaymentWaysViewModel(
                 this.firstProvider.get(),
                 this.secondProvider.get(),
                 this.thirdProvider.get(),

@@ -8,9 +8,9 @@ import ru.rustore.sdk.billingclient.di.BaseViewModelProvider;
 import ru.rustore.sdk.billingclient.animation2.CacheStore;
 
 /**
- * Each get() resolves both providers and returns a new CachedViewModelFactory, never a cached one.
+ * Each get() resolves both providers and returns a new PaymentWaysFragment, never a cached one.
  */
-public final class PairFactory implements Factory<CachedViewModelFactory> {
+public final class PairFactory implements Factory<PaymentWaysFragment> {
     public final Provider<BaseViewModelProvider> firstProvider;
     public final Provider<CacheStore> secondProvider;
 
@@ -20,7 +20,7 @@ public final class PairFactory implements Factory<CachedViewModelFactory> {
     }
 
     @Override
-    public CachedViewModelFactory get() {
-        return new CachedViewModelFactory(this.firstProvider.get(), this.secondProvider.get());
+    public PaymentWaysFragment get() {
+        return new PaymentWaysFragment(this.firstProvider.get(), this.secondProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
 /**
  * Модель экрана выбора способа оплаты: выбранный способ запоминается, и форма возвращается к счёту.
  */
-internal class BillingFlowHub(
+internal class PaymentWaysViewModel(
     private val router: ResultListener,
     private val invoiceHolder: PurchaseRepository,
     private val config: PaylibConfig,

@@ -16,13 +16,13 @@ import ru.rustore.sdk.billingclient.sheet.ExitListener
 /**
  * Экран выбора способа оплаты: по кнопке на способ.
  */
-internal class CachedViewModelFactory(
+internal class PaymentWaysFragment(
     viewModelProvider: BaseViewModelProvider,
     private val layoutInflaterThemeValidator: CacheStore,
 ) : Fragment(R.layout.paylib_native_fragment_payment_ways), ExitListener {
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        viewModelProvider.createViewModel(this, BillingFlowHub::class.java) as BillingFlowHub
+        viewModelProvider.createViewModel(this, PaymentWaysViewModel::class.java) as PaymentWaysViewModel
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
