@@ -11,7 +11,7 @@ import ru.rustore.sdk.billingclient.gmark.GatewayFactory;
  * Both values are cast on every get(). A different runtime type from either factory throws
  * ClassCastException here.
  */
-public final class EndpointFactory implements Factory<RequestBuilder> {
+public final class EndpointFactory implements Factory<GetPurchaseInfoModelImpl> {
     public final ModuleBindingFactory retrofit;
     public final GatewayFactory policy;
 
@@ -21,7 +21,7 @@ public final class EndpointFactory implements Factory<RequestBuilder> {
     }
 
     @Override
-    public final RequestBuilder get() {
-        return new RequestBuilder((ServiceBindingHolder) this.retrofit.get(), (GmarktRequestWrapper) this.policy.get());
+    public final GetPurchaseInfoModelImpl get() {
+        return new GetPurchaseInfoModelImpl((ServiceBindingHolder) this.retrofit.get(), (GmarktRequestWrapper) this.policy.get());
     }
 }

@@ -13,7 +13,7 @@ import ru.rustore.sdk.billingclient.gmark.GatewayFactory;
  * The cast to ServiceBinding throws ClassCastException if requestFactory yields another type. Both
  * dependencies are pulled again on every get().
  */
-public final class ServiceProviderFactory implements Factory<ServiceImpl> {
+public final class ServiceProviderFactory implements Factory<CreatePurchaseModelImpl> {
     public final BindingFactory requestFactory;
     public final Provider<GmarktRequestWrapper> retryPolicy;
 
@@ -23,7 +23,7 @@ public final class ServiceProviderFactory implements Factory<ServiceImpl> {
     }
 
     @Override
-    public final ServiceImpl get() {
-        return new ServiceImpl((ServiceBinding) this.requestFactory.get(), this.retryPolicy.get());
+    public final CreatePurchaseModelImpl get() {
+        return new CreatePurchaseModelImpl((ServiceBinding) this.requestFactory.get(), this.retryPolicy.get());
     }
 }

@@ -6,7 +6,7 @@ import ru.rustore.sdk.billingclient.gmark.LongPollingStateManager
 import ru.rustore.sdk.billingclient.payload.PurchaseStatePayload
 
 /** The sheet's purchase-info model: each collection waits once for the purchase's new state. */
-internal class RequestBuilder(
+internal class GetPurchaseInfoModelImpl(
     binding: ServiceBindingHolder,
     wrapper: GmarktRequestWrapper,
 ) : LongPollingStateManager<PurchaseStatePayload, PurchaseStatePayload>(binding, wrapper), ServiceClient

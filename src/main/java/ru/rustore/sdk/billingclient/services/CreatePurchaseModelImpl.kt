@@ -6,7 +6,7 @@ import ru.rustore.sdk.billingclient.gmark.LongPollingStateManager
 import ru.rustore.sdk.billingclient.purchases.PurchaseInfo
 
 /** The sheet's create-purchase model: each collection creates the purchase once. */
-internal class ServiceImpl(
+internal class CreatePurchaseModelImpl(
     binding: ServiceBinding,
     wrapper: GmarktRequestWrapper,
 ) : LongPollingStateManager<PurchaseInfo, PurchaseInfo>(binding, wrapper), ServiceContract
