@@ -28,7 +28,7 @@ import ru.rustore.sdk.billingclient.result.PaymentSourceState
 import ru.rustore.sdk.billingclient.result.Result2
 import ru.rustore.sdk.billingclient.status.CardEvent
 import ru.rustore.sdk.billingclient.status.InvoiceItem
-import ru.rustore.sdk.billingclient.status.PaymentFailed
+import ru.rustore.sdk.billingclient.status.OpenForm
 import ru.rustore.sdk.billingclient.util.StringChecker
 
 /**
@@ -79,7 +79,7 @@ internal class AppModule(
                 val returnLink = deeplinkFormatter.resolve(deeplinkHandler.token, BillingOptions(source, Result2.BankResult(false)))
                 paymentMethodSelector.value = CardEvent.TPay(returnLink)
                 val action = invoicePaymentInteractor.pay().getOrThrow().paymentAction
-                val appLink = (action as? PaymentFailed)?.formUrl ?: throw FailureException.INSTANCE
+                val appLink = (action as? OpenForm)?.formUrl ?: throw FailureException.INSTANCE
                 if (!deeplinkHandler.verify(appLink, null)) throw UnknownErrorException.INSTANCE
             }.onSuccess {
                 status.value = PaymentWaysState.Idle

@@ -12,8 +12,8 @@ import ru.rustore.sdk.billingclient.payment3.PaymentStatusPayload
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository
 import ru.rustore.sdk.billingclient.status.AcceptedStatus
-import ru.rustore.sdk.billingclient.status.FetchedPrice
-import ru.rustore.sdk.billingclient.status.PaymentFailed
+import ru.rustore.sdk.billingclient.status.OpenSbolPay
+import ru.rustore.sdk.billingclient.status.OpenForm
 
 /**
  * Оплата счёта формы выбранным способом и ожидание её статуса.
@@ -50,8 +50,8 @@ internal class BillingService(
         val formUrl = response.formUrl
         ConfirmPaymentResult(
             paymentAction = when {
-                deeplink != null -> FetchedPrice(deeplink)
-                formUrl != null -> PaymentFailed(formUrl)
+                deeplink != null -> OpenSbolPay(deeplink)
+                formUrl != null -> OpenForm(formUrl)
                 else -> AcceptedStatus
             },
             traceId = response.meta?.traceId,

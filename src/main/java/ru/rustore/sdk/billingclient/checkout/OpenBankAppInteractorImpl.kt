@@ -17,7 +17,7 @@ import ru.rustore.sdk.billingclient.result.BillingOptions
 import ru.rustore.sdk.billingclient.result.PaymentSourceState
 import ru.rustore.sdk.billingclient.result.Result2
 import ru.rustore.sdk.billingclient.status.CardEvent
-import ru.rustore.sdk.billingclient.status.PaymentFailed
+import ru.rustore.sdk.billingclient.status.OpenForm
 
 internal class OpenBankAppInteractorImpl(
     private val invoicePaymentInteractor: OrderCleaner,
@@ -44,10 +44,10 @@ internal class OpenBankAppInteractorImpl(
 
         paymentMethodSelector.value = CardEvent.Deeplink(deeplink)
 
-        // Only a PaymentFailed action supplies the form URL to open; any other action fails with
+        // Only an OpenForm action supplies the form URL to open; any other action fails with
         // FailureException.
         invoicePaymentInteractor.pay().getOrThrow().paymentAction.let {
-            if (it !is PaymentFailed) {
+            if (it !is OpenForm) {
                 throw FailureException.INSTANCE
             }
             openDeeplink(it, bankSchema).getOrThrow()
@@ -104,7 +104,7 @@ internal class OpenBankAppInteractorImpl(
         }
     }
 
-    private fun openDeeplink(urlState: PaymentFailed, bankSchema: String?): Result<Unit> {
+    private fun openDeeplink(urlState: OpenForm, bankSchema: String?): Result<Unit> {
         logger.debug { "openBankApp urlState($urlState) bankSchema($bankSchema)" }
 
         // Keeps the form URL and replaces only its scheme with bankSchema, so host, path and query

@@ -19,7 +19,7 @@ import ru.rustore.sdk.billingclient.presentation.View2
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner
 import ru.rustore.sdk.billingclient.session.Listener
 import ru.rustore.sdk.billingclient.status.CardEvent
-import ru.rustore.sdk.billingclient.status.PaymentFailed
+import ru.rustore.sdk.billingclient.status.OpenForm
 import ru.rustore.sdk.billingclient.viewmodel.BaseViewModel
 import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
 
@@ -56,7 +56,7 @@ internal class WebPaymentViewModel(
         paymentMethodSelector.value = CardEvent.NewCard
         viewModelScope.launch {
             invoicePaymentInteractor.pay()
-                .onSuccess { result -> (result.paymentAction as? PaymentFailed)?.let { open(it.formUrl) } ?: formError() }
+                .onSuccess { result -> (result.paymentAction as? OpenForm)?.let { open(it.formUrl) } ?: formError() }
                 .onFailure { errorRouter.navigate(ScreenError.WithThrowable(it, false), RouteType.INVOICE_DETAILS, null) }
         }
     }

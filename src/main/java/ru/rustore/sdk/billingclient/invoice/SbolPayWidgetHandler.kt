@@ -35,10 +35,10 @@ import ru.rustore.sdk.billingclient.session.PaymentState as AnalyticsEvent
 import ru.rustore.sdk.billingclient.session.Listener
 import ru.rustore.sdk.billingclient.status.AcceptedStatus
 import ru.rustore.sdk.billingclient.status.CardEvent
-import ru.rustore.sdk.billingclient.status.FetchedPrice
+import ru.rustore.sdk.billingclient.status.OpenSbolPay
 import ru.rustore.sdk.billingclient.status.Inactive
 import ru.rustore.sdk.billingclient.status.InvoiceItem
-import ru.rustore.sdk.billingclient.status.PaymentFailed
+import ru.rustore.sdk.billingclient.status.OpenForm
 import ru.rustore.sdk.billingclient.status.Pending
 import ru.rustore.sdk.billingclient.status.RejectedStatus
 
@@ -134,7 +134,7 @@ internal class SbolPayWidgetHandler(
   internal suspend fun handlePaymentResult(result: ConfirmPaymentResult) {
     // Action types not listed here emit nothing.
     when(val action = result.paymentAction) {
-      is FetchedPrice -> {
+      is OpenSbolPay -> {
         // On success, true shows the route and then emits Empty, while false emits Error(null). A
         // failed resolve emits Error carrying its cause.
         sbolPayDeeplinkResolver.resolvePayDeeplink(action.url)
@@ -145,7 +145,7 @@ internal class SbolPayWidgetHandler(
           }
           .onFailure { _events.emit(PaymentState.Error(it)) }
       }
-      is AcceptedStatus, is Inactive, is Pending, is PaymentFailed, is RejectedStatus -> _events.emit(PaymentState.Error(null))
+      is AcceptedStatus, is Inactive, is Pending, is OpenForm, is RejectedStatus -> _events.emit(PaymentState.Error(null))
       else -> {}
     }
   }

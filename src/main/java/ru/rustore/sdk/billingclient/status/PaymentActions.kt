@@ -12,7 +12,7 @@ object AcceptedStatus : Status()
 object RejectedStatus : Status()
 
 /** Открыть приложение SberPay по ссылке [url]. */
-data class FetchedPrice(val url: String) : Status()
+data class OpenSbolPay(val url: String) : Status()
 
 /** Открыть платёжную форму [formUrl] (ссылку СБП для приложения банка или форму карты). */
-data class PaymentFailed(val formUrl: String) : Status()
+data class OpenForm(val formUrl: String) : Status()
