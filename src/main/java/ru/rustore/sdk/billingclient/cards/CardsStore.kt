@@ -24,13 +24,13 @@ internal class CardsStore(
     }
 
     /**
-     * Marks the matching card as selected and sends a CardSelectedEvent; an unknown id changes
+     * Marks the matching card as selected and sends a SavedCard; an unknown id changes
      * nothing and sends nothing.
      */
     override fun selectCard(id: String) {
         findCard(id)?.let {
             selectedCard.value = it
-            paymentMethodSelector.value = CardEvent.CardSelectedEvent(it.id)
+            paymentMethodSelector.value = CardEvent.SavedCard(it.id)
         }
     }
 

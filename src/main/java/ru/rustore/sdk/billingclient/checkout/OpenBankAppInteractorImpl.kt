@@ -42,7 +42,7 @@ internal class OpenBankAppInteractorImpl(
         val deeplink = retrieveDeeplink()
             ?: throw DeeplinkEmptyResult()
 
-        paymentMethodSelector.value = CardEvent.Deeplink(deeplink)
+        paymentMethodSelector.value = CardEvent.Sbp(deeplink)
 
         // Only an OpenForm action supplies the form URL to open; any other action fails with
         // FailureException.

@@ -134,11 +134,11 @@ internal fun GetInvoiceResponse.toInvoice(
     // Anything else gives null.
     val paymentTag = when (paymentInfo?.extraAction?.kind?.ordinal) {
         2 -> paymentInfo?.extraAction?.profileId?.let { profileId ->
-            PaymentTag.ProfileTag(url = profileId)
+            PaymentTag.SbolPay(url = profileId)
         }
 
         5 -> paymentInfo?.extraAction?.accountId?.let { accountId ->
-            PaymentTag.AccountTag(url = accountId)
+            PaymentTag.Web(url = accountId)
         }
 
         else -> null

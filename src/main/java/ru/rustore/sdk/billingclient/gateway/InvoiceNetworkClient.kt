@@ -83,9 +83,9 @@ internal class InvoiceNetworkClient(
     override suspend fun payInvoice(status: String, cardId: CardEvent): PostInvoiceResponse {
         logger.d { "payInvoice($status, $cardId)" }
         val request = when (cardId) {
-            is CardEvent.CardSelectedEvent -> PayInvoiceRequestJson("CARD", cardId = cardId.id)
-            is CardEvent.Deeplink -> PayInvoiceRequestJson("SBP", returnDeeplink = cardId.deeplink)
-            is CardEvent.PaymentStarted -> PayInvoiceRequestJson("SBOLPAY", returnDeeplink = cardId.deeplink)
+            is CardEvent.SavedCard -> PayInvoiceRequestJson("CARD", cardId = cardId.id)
+            is CardEvent.Sbp -> PayInvoiceRequestJson("SBP", returnDeeplink = cardId.deeplink)
+            is CardEvent.SbolPay -> PayInvoiceRequestJson("SBOLPAY", returnDeeplink = cardId.deeplink)
             is CardEvent.MobilePayment -> PayInvoiceRequestJson("MOBILE", phone = cardId.phone)
             is CardEvent.NewCard -> PayInvoiceRequestJson("NEW")
             is CardEvent.TPay -> PayInvoiceRequestJson("TPAY", returnDeeplink = cardId.deeplink)

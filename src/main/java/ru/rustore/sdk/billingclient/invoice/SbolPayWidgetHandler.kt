@@ -113,7 +113,7 @@ internal class SbolPayWidgetHandler(
     }
       .onFailure { (sbolPayDeeplinkResolver.logger as ErrorLogger).log(LogLevel.ERROR, it, MakeReturnDeeplinkErrorMessage(it)) }
       .onSuccess{ deeplink ->
-        paymentMethodSelector.setValue(CardEvent.PaymentStarted(deeplink))
+        paymentMethodSelector.setValue(CardEvent.SbolPay(deeplink))
         // Confirmation runs after refresh() has returned, and its outcome reaches callers only
         // through eventFlow.
         coroutineScope.launch { requestPayment() }

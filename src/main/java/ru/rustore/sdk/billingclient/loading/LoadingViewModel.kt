@@ -87,12 +87,12 @@ internal class LoadingViewModel(
                 val deeplink: String?
                 val paymentUrl: String?
                 when (val tag = invoice.tag) {
-                    is PaymentTag.ProfileTag -> {
+                    is PaymentTag.SbolPay -> {
                         deeplink = tag.url
                         paymentUrl = null
                     }
 
-                    is PaymentTag.AccountTag -> {
+                    is PaymentTag.Web -> {
                         deeplink = null
                         paymentUrl = tag.url
                     }

@@ -5,13 +5,13 @@ package ru.rustore.sdk.billingclient.status
  */
 sealed class CardEvent {
     /** Выбрана сохранённая карта [id]. */
-    data class CardSelectedEvent(val id: String) : CardEvent()
+    data class SavedCard(val id: String) : CardEvent()
 
     /** Оплата через приложение банка СБП с обратной ссылкой [deeplink]. */
-    data class Deeplink(val deeplink: String) : CardEvent()
+    data class Sbp(val deeplink: String) : CardEvent()
 
     /** Оплата через SberPay с обратной ссылкой [deeplink]. */
-    data class PaymentStarted(val deeplink: String) : CardEvent()
+    data class SbolPay(val deeplink: String) : CardEvent()
 
     /** Оплата с мобильного счёта номера [phone]. */
     data class MobilePayment(val phone: String) : CardEvent()

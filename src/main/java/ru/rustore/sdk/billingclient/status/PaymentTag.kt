@@ -9,18 +9,18 @@ package ru.rustore.sdk.billingclient.status
 public sealed class PaymentTag {
 
     /**
-     * Prints as SbolPay instead of its class name.
+     * SberPay, by the deeplink [url].
      */
-    public data class ProfileTag(val url: String) : PaymentTag() {
+    public data class SbolPay(val url: String) : PaymentTag() {
         override fun toString(): String {
             return "SbolPay(url=$url)"
         }
     }
 
     /**
-     * Prints as Web instead of its class name.
+     * The web payment page at [url].
      */
-    public data class AccountTag(val url: String) : PaymentTag() {
+    public data class Web(val url: String) : PaymentTag() {
         override fun toString(): String {
             return "Web(url=$url)"
         }
