@@ -10,7 +10,7 @@ import ru.rustore.sdk.billingclient.payment3.PaymentStatusPayload
 import ru.rustore.sdk.billingclient.invoiceresponse.GetInvoiceResponse
 import ru.rustore.sdk.billingclient.status.Invoice
 import ru.rustore.sdk.billingclient.status.Invoice.InvoiceState
-import ru.rustore.sdk.billingclient.status.ItemSubscription
+import ru.rustore.sdk.billingclient.status.Loyalty
 import ru.rustore.sdk.billingclient.status.PaymentTag
 
 /**
@@ -95,9 +95,9 @@ internal fun GetInvoiceResponse.toInvoice(
             bankName = card.itemDescription?.text.orEmpty(),
             loyaltyAvailability = card.isEnabled,
             loyalty = card.itemDetails?.run {
-                // The arguments are positional, so their order must match the ItemSubscription
+                // The arguments are positional, so their order must match the Loyalty
                 // constructor.
-                ItemSubscription(
+                Loyalty(
                     trimmedTrialDuration,
                     trimmedPeriodDuration,
                     id,

@@ -9,7 +9,7 @@ internal data class Card(
     val image: String,
     val bankName: String,
     val loyaltyAvailability: Boolean,
-    val loyalty: ItemSubscription?,
+    val loyalty: Loyalty?,
     val status: Int
 ) {
 

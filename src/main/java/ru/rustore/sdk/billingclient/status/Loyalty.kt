@@ -14,7 +14,7 @@ package ru.rustore.sdk.billingclient.status
  * @property actionLabel надпись активации
  * @property visualLabel отображаемая надпись
  */
-internal data class ItemSubscription(
+internal data class Loyalty(
     val minAmount: Int?,
     val maxAmount: Int?,
     val serviceCode: String,
@@ -24,7 +24,7 @@ internal data class ItemSubscription(
 ) {
 
     /**
-     * Prints under the name Loyalty with serviceCode first, which differs from the declaration
+     * Prints serviceCode first, which differs from the declaration
      * order; null fields print as null.
      */
     override fun toString(): String {
