@@ -226,7 +226,7 @@ public final class BillingComponent implements ServiceLocator {
         this.configProvider = new ConfigProvider(billingDependencies);
         SessionProvider sessionProvider = new SessionProvider(appComponent);
         // DoubleCheck, so the component makes one transport and every client shares it.
-        this.storageProvider = DoubleCheck.provider(new StorageProviderFactory(sessionProvider));
+        this.storageProvider = DoubleCheck.provider(new DefaultTransportFactory(sessionProvider));
         this.settingsProvider = new SettingsProvider(checkoutProvider);
         this.sessionManager = new SessionFactory(this.configProvider, this.storageProvider, this.settingsProvider);
         ProductProvider productProvider = new ProductProvider(billingDependencies);

@@ -11,10 +11,10 @@ import ru.rustore.sdk.billingclient.response.RequestConfig;
  * Makes the component's transport from the network component's converter, with the default
  * settings (no settings: SSL checks on).
  */
-public final class StorageProviderFactory implements Factory {
+public final class DefaultTransportFactory implements Factory {
     public final Provider converterProvider;
 
-    public StorageProviderFactory(Provider converterProvider) {
+    public DefaultTransportFactory(Provider converterProvider) {
         this.converterProvider = converterProvider;
     }
 
