@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a new PurchaseStore on every get().
+ * Builds a new PurchasesInteractorImpl on every get().
  */
 public final class StorageFactory implements Factory {
 
@@ -23,7 +23,7 @@ public final class StorageFactory implements Factory {
     public final Object get() {
         ru.rustore.sdk.billingclient.di2.BillingComponent.LoggerProvider loggerProvider = this.moduleHolder;
         // The payment API is read from the module directly. A null result throws here instead of
-        // reaching PurchaseStore.
-        return new PurchaseStore((ru.rustore.sdk.billingclient.payment.PaymentApi) Preconditions.checkNotNullFromComponent(loggerProvider.serviceLocator.getPaymentApi()), (ru.rustore.sdk.billingclient.logging.LoggerResolver) this.dispatcherProvider.get());
+        // reaching PurchasesInteractorImpl.
+        return new PurchasesInteractorImpl((ru.rustore.sdk.billingclient.payment.PaymentApi) Preconditions.checkNotNullFromComponent(loggerProvider.serviceLocator.getPaymentApi()), (ru.rustore.sdk.billingclient.logging.LoggerResolver) this.dispatcherProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import ru.rustore.sdk.billingclient.purchase3.Purchase
 import ru.rustore.sdk.billingclient.purchases.PurchaseState2
 import ru.rustore.sdk.billingclient.result3.throwIfCancelled
 
-internal class PurchaseStore(
+internal class PurchasesInteractorImpl(
     private val purchasesNetworkClient: PaymentApi,
     loggerFactory: LoggerResolver,
 ) : PurchasesInteractor {
