@@ -1,7 +1,7 @@
 package ru.rustore.sdk.billingclient.viewmodel;
 
 /**
- * Has no members; ControllerFactory passes a new instance to each Controller.
+ * Has no members; CardsNetworkClientFactory passes a new instance to each CardsNetworkClientImpl.
  */
 public final class Defaults {
 }

@@ -39,7 +39,7 @@ import ru.rustore.sdk.billingclient.token2.SessionDependencies;
 import ru.rustore.sdk.billingclient.token2.SessionHolderImpl;
 import ru.rustore.sdk.billingclient.token2.UseCaseFactory;
 import ru.rustore.sdk.billingclient.transform.Transformer;
-import ru.rustore.sdk.billingclient.viewmodel.ControllerFactory;
+import ru.rustore.sdk.billingclient.viewmodel.CardsNetworkClientFactory;
 import ru.rustore.sdk.billingclient.wiring3.ComponentWrapperFactory;
 
 /**
@@ -261,7 +261,7 @@ public final class BillingComponent implements ServiceLocator {
         // Products, orders, subscriptions and payment receive handlerProvider; history, purchases
         // and consumption do not.
         this.productsProvider = DoubleCheck.provider(new GatewayFactory(this.purchaseProvider, this.handlerProvider, interactorFactory, this.mapperProvider, this.settingsProvider));
-        this.ordersProvider = DoubleCheck.provider(new ControllerFactory(this.purchaseProvider, this.handlerProvider, this.mapperProvider, this.settingsProvider));
+        this.ordersProvider = DoubleCheck.provider(new CardsNetworkClientFactory(this.purchaseProvider, this.handlerProvider, this.mapperProvider, this.settingsProvider));
         this.subscriptionsProvider = DoubleCheck.provider(new PaymentFactory(this.purchaseProvider, this.handlerProvider, this.mapperProvider, this.settingsProvider));
         this.paymentProvider = DoubleCheck.provider(new ManagerFactory(this.purchaseProvider, this.handlerProvider, this.mapperProvider, this.settingsProvider));
         this.historyProvider = DoubleCheck.provider(new CompositeFactory(this.purchaseProvider, this.mapperProvider, this.settingsProvider));
@@ -270,7 +270,7 @@ public final class BillingComponent implements ServiceLocator {
     }
 
     /**
-     * Returns the object cached in ordersProvider, built by ControllerFactory. Getters map by
+     * Returns the object cached in ordersProvider, built by CardsNetworkClientFactory. Getters map by
      * field, not by name, so check the field before rewiring one.
      */
     @Override

@@ -10,13 +10,13 @@ import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.token2.NetworkClient;
 import ru.rustore.sdk.billingclient.wiring2.BillingComponent;
 
-public final class ControllerFactory implements Factory {
+public final class CardsNetworkClientFactory implements Factory {
     public final Provider settings;
     public final Provider api;
     public final Provider executor;
     public final Provider storage;
 
-    public ControllerFactory(Provider produceProvider, Provider metadataProvider, Provider supplierProvider, BillingComponent.SettingsProvider typeProvider) {
+    public CardsNetworkClientFactory(Provider produceProvider, Provider metadataProvider, Provider supplierProvider, BillingComponent.SettingsProvider typeProvider) {
         this.api = produceProvider;
         this.storage = metadataProvider;
         this.executor = supplierProvider;
@@ -25,9 +25,9 @@ public final class ControllerFactory implements Factory {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // A fresh Defaults is made for every Controller, not injected. Fields don't follow
+        // A fresh Defaults is made for every CardsNetworkClientImpl, not injected. Fields don't follow
         // constructor names: api holds produceProvider, storage holds metadataProvider, executor
         // holds supplierProvider, settings holds typeProvider.
-        return new Controller(new Defaults(), (NetworkClient) this.api.get(), (DeviceParams) this.storage.get(), (Cache) this.executor.get(), (LoggerResolver) this.settings.get());
+        return new CardsNetworkClientImpl(new Defaults(), (NetworkClient) this.api.get(), (DeviceParams) this.storage.get(), (Cache) this.executor.get(), (LoggerResolver) this.settings.get());
     }
 }

@@ -7,7 +7,7 @@ import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.token2.NetworkClient
 
 /** The saved-cards client. The cards API declares no call yet, so it makes none. */
-internal class Controller(
+internal class CardsNetworkClientImpl(
     private val defaults: Defaults,
     private val networkClient: NetworkClient,
     private val deviceParams: DeviceParams,
