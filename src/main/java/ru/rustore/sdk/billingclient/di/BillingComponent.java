@@ -132,8 +132,8 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // Local provider, kept alive only through screenModelFactory, which captures it.
         ReadinessProvider readinessProvider = new ReadinessProvider(componentHolder);
         this.sessionProvider = new SessionProvider(componentHolder);
-        ru.rustore.sdk.billingclient.sbolpay.ScreenModelFactory screenModelFactory =
-                new ru.rustore.sdk.billingclient.sbolpay.ScreenModelFactory(runtimeConfigProvider, connectionProvider,
+        ru.rustore.sdk.billingclient.sbolpay.SbolPayDeeplinkResolverFactory screenModelFactory =
+                new ru.rustore.sdk.billingclient.sbolpay.SbolPayDeeplinkResolverFactory(runtimeConfigProvider, connectionProvider,
                         apiKeyProvider, readinessProvider, sessionProvider, settingsProvider, loggerFactoryProvider);
         // SingleCheck caches the first result without taking a lock. Concurrent first calls can
         // each build a screen model, and different callers may then hold different instances. Use

@@ -17,7 +17,7 @@ import ru.rustore.sdk.billingclient.util.StringChecker;
 /**
  * Dagger factory for SbolPayDeeplinkResolver.
  */
-public final class ScreenModelFactory implements Factory {
+public final class SbolPayDeeplinkResolverFactory implements Factory {
     public final Provider<View2> contextProvider;
     public final BillingComponent.ConnectionProvider connectionProvider;
     public final BillingComponent.ApiKeyProvider apiKeyProvider;
@@ -26,7 +26,7 @@ public final class ScreenModelFactory implements Factory {
     public final Provider<PaylibConfig> settingsProvider;
     public final Provider<LoggerResolver> loggerResolverProvider;
 
-    public ScreenModelFactory(BillingComponent.RuntimeConfigProvider provider, BillingComponent.ConnectionProvider connectionProvider, BillingComponent.ApiKeyProvider apiKeyProvider, BillingComponent.ReadinessProvider readinessProvider, BillingComponent.SessionProvider sessionProvider, BillingComponent.SettingsProvider provider2, BillingComponent.LoggerFactoryProvider resultStoreProvider) {
+    public SbolPayDeeplinkResolverFactory(BillingComponent.RuntimeConfigProvider provider, BillingComponent.ConnectionProvider connectionProvider, BillingComponent.ApiKeyProvider apiKeyProvider, BillingComponent.ReadinessProvider readinessProvider, BillingComponent.SessionProvider sessionProvider, BillingComponent.SettingsProvider provider2, BillingComponent.LoggerFactoryProvider resultStoreProvider) {
         this.contextProvider = provider;
         this.connectionProvider = connectionProvider;
         this.apiKeyProvider = apiKeyProvider;
