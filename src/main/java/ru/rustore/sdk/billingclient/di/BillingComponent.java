@@ -46,7 +46,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ConfigProvider configProvider;
     public final PaymentMethodRepositoryProvider paymentMethodRepositoryProvider;
     public final ru.rustore.sdk.billingclient.cardselection.ComponentFactory paymentCardsViewModelFactory;
-    public final ru.rustore.sdk.billingclient.result2.ServiceFactory paymentStatusFactory;
+    public final ru.rustore.sdk.billingclient.result2.DeviceAuthenticatorFactory paymentStatusFactory;
     public final ru.rustore.sdk.billingclient.session.SessionFactory purchasesInteractorFactory;
     public final LoggerProvider loggerProvider;
     public final AnalyticsProvider analyticsProvider;
@@ -157,7 +157,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 paymentMethodRepositoryProvider);
         // Local provider, reachable only through paymentStatusFactory.
         PaymentStatusSourceProvider paymentStatusSourceProvider = new PaymentStatusSourceProvider(dependencies);
-        this.paymentStatusFactory = new ru.rustore.sdk.billingclient.result2.ServiceFactory(
+        this.paymentStatusFactory = new ru.rustore.sdk.billingclient.result2.DeviceAuthenticatorFactory(
                 paymentStatusSourceProvider, loggerFactoryProvider);
         this.purchasesInteractorFactory = new ru.rustore.sdk.billingclient.session.SessionFactory(
                 runtimeConfigProvider, dataSourceProvider);

@@ -16,7 +16,7 @@ import ru.rustore.sdk.billingclient.presentation.View2;
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
 import ru.rustore.sdk.billingclient.result2.DeviceAuthenticator;
-import ru.rustore.sdk.billingclient.result2.ServiceFactory;
+import ru.rustore.sdk.billingclient.result2.DeviceAuthenticatorFactory;
 import ru.rustore.sdk.billingclient.session.SessionFactory;
 import ru.rustore.sdk.billingclient.session.ClientProvider;
 import ru.rustore.sdk.billingclient.session.Listener;
@@ -43,7 +43,7 @@ public final class PurchaseViewModelFactory implements Factory {
      * and supplies the ResultListener, and mapperProvider is filled by SessionFactory and supplies
      * the ClientProvider. Go by the generic types, not the field names.
      */
-    public PurchaseViewModelFactory(BillingComponent.PurchaseClientProvider provider, ServiceFactory provider2, BillingComponent.ClientProvider provider3, BillingComponent.ClientInfoProvider provider4, BillingComponent.StateMachineProvider provider5, DelegateFactory delegateFactory, BillingComponent.SettingsProvider provider6, SessionFactory delegateFactory2, StatusFactory serviceFactory, Provider provider7, BillingComponent.RuntimeConfigProvider provider8) {
+    public PurchaseViewModelFactory(BillingComponent.PurchaseClientProvider provider, DeviceAuthenticatorFactory provider2, BillingComponent.ClientProvider provider3, BillingComponent.ClientInfoProvider provider4, BillingComponent.StateMachineProvider provider5, DelegateFactory delegateFactory, BillingComponent.SettingsProvider provider6, SessionFactory delegateFactory2, StatusFactory serviceFactory, Provider provider7, BillingComponent.RuntimeConfigProvider provider8) {
         this.repositoryProvider = provider;
         this.settingsProvider = provider2;
         this.storageProvider = provider3;

@@ -9,7 +9,7 @@ import ru.rustore.sdk.billingclient.logging.LoggerResolver
  * Если приложение его не дало (null), оплата идёт без подтверждения; иначе его результат читается
  * и сбрасывается к следующей оплате.
  */
-internal class Service(
+internal class DeviceAuthenticatorImpl(
     private val computation: Computation?,
     loggerFactory: LoggerResolver,
 ) : DeviceAuthenticator {

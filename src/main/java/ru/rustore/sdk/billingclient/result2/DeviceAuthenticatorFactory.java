@@ -9,12 +9,12 @@ import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 
 @SuppressWarnings({"unused", "rawtypes"})
-public final class ServiceFactory implements Factory {
+public final class DeviceAuthenticatorFactory implements Factory {
 
     public final Provider paymentProvider;
     public final BillingComponent.PaymentStatusSourceProvider context;
 
-    public ServiceFactory(
+    public DeviceAuthenticatorFactory(
             BillingComponent.PaymentStatusSourceProvider context,
             BillingComponent.LoggerFactoryProvider paymentProvider
     ) {
@@ -28,8 +28,8 @@ public final class ServiceFactory implements Factory {
         // Provider.
         Computation computation = context.dependencies.getRouter();
         LoggerResolver resolver = (LoggerResolver) paymentProvider.get();
-        // Each get() builds a new Service. Any sharing has to come from a scoped provider wrapped
+        // Each get() builds a new DeviceAuthenticatorImpl. Any sharing has to come from a scoped provider wrapped
         // around this factory.
-        return new Service(computation, resolver);
+        return new DeviceAuthenticatorImpl(computation, resolver);
     }
 }
