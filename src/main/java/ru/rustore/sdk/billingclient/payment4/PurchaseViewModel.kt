@@ -97,9 +97,9 @@ internal class PurchaseViewModel(
             }
 
             else -> {
-                // The store is read before launching, so the card check uses the value at the
+                // The payment method is read before launching, so the card check uses the value at the
                 // moment the action is handled.
-                val isCardPayment = paymentMethodProvider.getStore() == PaymentWay.CARD
+                val isCardPayment = paymentMethodProvider.getPaymentMethod() == PaymentWay.CARD
                 viewModelScope.launch {
                     openPaymentSheet(
                         isCardPayment = isCardPayment,
@@ -125,7 +125,7 @@ internal class PurchaseViewModel(
                     else -> analytics.onEvent(
                             PaymentState.PaymentsPaySucceeded(
                                 paylibStateManager.getPurchaseId(),
-                                paymentMethodProvider.getStore()
+                                paymentMethodProvider.getPaymentMethod()
                             )
                     )
                 }
@@ -139,7 +139,7 @@ internal class PurchaseViewModel(
                 analytics.onEvent(
                         PaymentState.PaymentsPayFailed(
                             paylibStateManager.getPurchaseId(),
-                            paymentMethod = paymentMethodProvider.getStore()
+                            paymentMethod = paymentMethodProvider.getPaymentMethod()
                         )
                 )
                 errorHandler.navigate(

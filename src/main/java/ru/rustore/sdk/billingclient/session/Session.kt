@@ -11,5 +11,5 @@ internal class Session(
     paylibStateManager: View2,
     private val paymentWaySelector: StateSource,
 ) : ClientProvider {
-    override fun getStore(): PaymentWay? = paymentWaySelector.state.value
+    override fun getPaymentMethod(): PaymentWay? = paymentWaySelector.state.value
 }
