@@ -45,7 +45,7 @@ internal class ApplicationsNetworkClientImpl(
         )
         
         // The parser turns the raw response into a result tagged with its request id.
-        return networkClient.send(
+        return networkClient.post(
             "gmarkt/v1/applications/purchases",
             Callback.APPLICATIONS,
             bodyJson,

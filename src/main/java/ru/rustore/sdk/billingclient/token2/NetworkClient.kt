@@ -45,9 +45,6 @@ internal class NetworkClient(
     suspend fun <T> post(path: String, callback: Callback, body: String, parser: (NetworkClientResponse) -> T): T =
         execute(NetworkRequest(PostBodyConfigurer(body), this, path, callback, null, parser))
 
-    suspend fun <T> send(path: String, callback: Callback, body: String, parser: (NetworkClientResponse) -> T): T =
-        execute(NetworkRequest(PostBodyConfigurer(body), this, path, callback, null, parser))
-
     /** A POST whose body is callName; actions that take no body pass "". */
     suspend fun <T> fetch(
         path: String,
