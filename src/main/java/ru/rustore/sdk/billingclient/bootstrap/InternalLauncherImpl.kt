@@ -9,7 +9,7 @@ import ru.rustore.sdk.billingclient.animation2.ErrorCategory
 import ru.rustore.sdk.billingclient.checkout2.PaymentState
 import ru.rustore.sdk.billingclient.logging.LoggerResolver
 import ru.rustore.sdk.billingclient.presentation.EventSource
-import ru.rustore.sdk.billingclient.sheet.NativeFormStub
+import ru.rustore.sdk.billingclient.sheet.SheetFragment
 
 internal class InternalLauncherImpl(
     private val appContext: Context,
@@ -41,7 +41,7 @@ internal class InternalLauncherImpl(
             }
 
             is PaymentState.ErrorState -> {
-                NativeFormStub()
+                SheetFragment()
                 // This display mode always ends in a NullPointerException
                 throw NullPointerException()
             }

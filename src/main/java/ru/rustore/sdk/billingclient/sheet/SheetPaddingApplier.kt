@@ -4,7 +4,7 @@ import android.view.View
 import ru.rustore.sdk.billingclient.R
 
 internal class SheetPaddingApplier(
-    private val fragment: NativeFormStub
+    private val fragment: SheetFragment
 ) : (View) -> Unit {
     
     override fun invoke(childView: View) {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import ru.rustore.sdk.billingclient.di.BillingComponent
 import ru.rustore.sdk.billingclient.sheet.NativeApiHolder
-import ru.rustore.sdk.billingclient.sheet.NativeFormStub
+import ru.rustore.sdk.billingclient.sheet.SheetFragment
 
 class PaylibNativeActivity : AppCompatActivity() {
 
@@ -31,7 +31,7 @@ class PaylibNativeActivity : AppCompatActivity() {
         }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, NativeFormStub::class.java, null)
+                .replace(android.R.id.content, SheetFragment::class.java, null)
                 .commit()
         }
     }
@@ -39,6 +39,6 @@ class PaylibNativeActivity : AppCompatActivity() {
     /** Back from the bank app while the sheet is open: the sheet shows the result of the return. */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        (supportFragmentManager.findFragmentById(android.R.id.content) as? NativeFormStub)?.showFirstScreen()
+        (supportFragmentManager.findFragmentById(android.R.id.content) as? SheetFragment)?.showFirstScreen()
     }
 }

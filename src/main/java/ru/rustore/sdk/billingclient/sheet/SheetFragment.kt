@@ -16,7 +16,7 @@ import ru.rustore.sdk.billingclient.presentation.PaylibState
  * Корневой экран формы: нижняя шторка, в которой сменяются экраны оплаты. Через [Repository]
  * роутер получает её менеджер фрагментов; когда шторку смахивают, текущий экран завершает оплату.
  */
-internal class NativeFormStub : Fragment(R.layout.paylib_native_fragment_sheet) {
+internal class SheetFragment : Fragment(R.layout.paylib_native_fragment_sheet) {
 
     private val sheetController = BottomSheetController(onHidden = ::onSheetHidden)
 
