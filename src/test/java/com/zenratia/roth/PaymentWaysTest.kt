@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.animation.PaymentItemView
 import ru.rustore.sdk.billingclient.app.TBankWidgetView
-import ru.rustore.sdk.billingclient.banks2.BillingService as BanksFragment
+import ru.rustore.sdk.billingclient.banks2.BanksFragment
 import ru.rustore.sdk.billingclient.cardselection.CacheService as CardsFragment
 import ru.rustore.sdk.billingclient.factory.WebPaymentFragment as WebFragment
 import ru.rustore.sdk.billingclient.invoice.SbolPayWidget

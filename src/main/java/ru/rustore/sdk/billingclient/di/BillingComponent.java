@@ -31,7 +31,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
      */
     public final DelegateFactory routerDelegate;
     public final LoggerFactoryProvider loggerFactoryProvider;
-    public final ru.rustore.sdk.billingclient.banks2.StateFactory banksViewModelFactory;
+    public final ru.rustore.sdk.billingclient.banks2.BanksViewModelFactory banksViewModelFactory;
     public final ClientProvider clientProvider;
     public final ClientInfoProvider clientInfoProvider;
     public final HostProvider hostProvider;
@@ -74,7 +74,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final Provider viewModelFactoryProvider;
     public final Provider cacheStoreProvider;
     public final ru.rustore.sdk.billingclient.factory.RequestFactory requestFragmentFactory;
-    public final ru.rustore.sdk.billingclient.banks2.BillingServiceFactory banksFragmentFactory;
+    public final ru.rustore.sdk.billingclient.banks2.BanksFragmentFactory banksFragmentFactory;
     public final ru.rustore.sdk.billingclient.cardselection.ServicePairFactory paymentCardsFragmentFactory;
     public final ru.rustore.sdk.billingclient.payment4.PaymentFragmentFactory purchaseFragmentFactory;
     public final ru.rustore.sdk.billingclient.injection.MobilePaymentFragmentFactory mobileBFragmentFactory;
@@ -117,7 +117,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // Shared by nearly every factory. No logger factory is cached here; each get() asks
         // checkoutProvider again.
         this.loggerFactoryProvider = new LoggerFactoryProvider(checkoutProvider);
-        this.banksViewModelFactory = new ru.rustore.sdk.billingclient.banks2.StateFactory(
+        this.banksViewModelFactory = new ru.rustore.sdk.billingclient.banks2.BanksViewModelFactory(
                 purchaseClientProvider, settingsProvider, contextProvider, billingConfigProvider, deviceInfoProvider,
                 stateMachineProvider, routerDelegate, loggerFactoryProvider);
         this.clientProvider = new ClientProvider(componentHolder);
@@ -317,7 +317,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                         loggerFactoryProvider)));
         // The fragment factories from here on take no router provider directly. They use the
         // shared view-model factory provider and cache store, plus the logger factory for some.
-        this.banksFragmentFactory = new ru.rustore.sdk.billingclient.banks2.BillingServiceFactory(
+        this.banksFragmentFactory = new ru.rustore.sdk.billingclient.banks2.BanksFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
         this.paymentCardsFragmentFactory = new ru.rustore.sdk.billingclient.cardselection.ServicePairFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
@@ -385,7 +385,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // for the 13 entries listed. A new screen needs an entry here as well as its own fragment
         // factory field.
         return new ProvidingFragmentFactory(MapBuilder.<Class<?>, Provider<?>>newMapBuilder(13)
-                .put(ru.rustore.sdk.billingclient.banks2.BillingService.class, banksFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.banks2.BanksFragment.class, banksFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.cardselection.CacheService.class, paymentCardsFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.payment4.PaymentFragment.class, purchaseFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.injection.MobilePaymentFragment.class, mobileBFragmentFactory)

@@ -20,7 +20,7 @@ import ru.rustore.sdk.billingclient.listeners.ResultListener;
 /**
  * Builds a new BanksViewModel on each get().
  */
-public final class StateFactory implements Factory {
+public final class BanksViewModelFactory implements Factory {
 
     public final Provider<Listener> clientProvider;
 
@@ -42,7 +42,7 @@ public final class StateFactory implements Factory {
      * The parameter order differs from the field order, and the gateway provider comes before the
      * delegate.
      */
-    public StateFactory(BillingComponent.PurchaseClientProvider clientProvider, BillingComponent.SettingsProvider storeProvider,
+    public BanksViewModelFactory(BillingComponent.PurchaseClientProvider clientProvider, BillingComponent.SettingsProvider storeProvider,
             BillingComponent.ContextProvider contextProvider, BillingComponent.BillingConfigProvider preferencesProvider,
             BillingComponent.DeviceInfoProvider repositoryProvider, BillingComponent.StateMachineProvider gatewayProvider,
             DelegateFactory<ResultListener> delegateFactory, BillingComponent.LoggerFactoryProvider moduleProvider) {

@@ -23,7 +23,7 @@ import ru.rustore.sdk.billingclient.sheet.ExitListener
  * Экран выбора банка СБП: сначала установленные приложения банков, затем, после разделителя,
  * остальные; нажатие открывает приложение банка.
  */
-internal class BillingService(
+internal class BanksFragment(
     viewModelProvider: BaseViewModelProvider,
     private val layoutInflaterThemeValidator: CacheStore,
 ) : Fragment(R.layout.paylib_native_fragment_banks), ExitListener {

@@ -8,25 +8,25 @@ import ru.rustore.sdk.billingclient.animation2.CacheStore;
 import ru.rustore.sdk.billingclient.di.BaseViewModelProvider;
 
 /**
- * Builds a new BillingService on each get(). Both providers are asked in order: the host first,
+ * Builds a new BanksFragment on each get(). Both providers are asked in order: the host first,
  * then the cache.
  */
-public final class BillingServiceFactory implements Factory<BillingService> {
+public final class BanksFragmentFactory implements Factory<BanksFragment> {
 
     public final Provider<BaseViewModelProvider> hostProvider;
 
     public final Provider<CacheStore> cacheProvider;
 
-    public BillingServiceFactory(Provider<BaseViewModelProvider> hostProvider, Provider<CacheStore> cacheProvider) {
+    public BanksFragmentFactory(Provider<BaseViewModelProvider> hostProvider, Provider<CacheStore> cacheProvider) {
         this.hostProvider = hostProvider;
         this.cacheProvider = cacheProvider;
     }
 
     @Override
-    public BillingService get() {
+    public BanksFragment get() {
         BaseViewModelProvider host = hostProvider.get();
         CacheStore cache = cacheProvider.get();
-        return new BillingService(host, cache);
+        return new BanksFragment(host, cache);
     }
 
 }
