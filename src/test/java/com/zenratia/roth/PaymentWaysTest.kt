@@ -22,7 +22,7 @@ import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.animation.PaymentItemView
 import ru.rustore.sdk.billingclient.app.TBankWidgetView
 import ru.rustore.sdk.billingclient.banks2.BanksFragment
-import ru.rustore.sdk.billingclient.cardselection.CacheService as CardsFragment
+import ru.rustore.sdk.billingclient.cardselection.CardsFragment
 import ru.rustore.sdk.billingclient.factory.WebPaymentFragment as WebFragment
 import ru.rustore.sdk.billingclient.invoice.SbolPayWidget
 import ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment
@@ -84,7 +84,7 @@ class PaymentWaysTest {
         sheet.until { shown().takeIf { it[1].endsWith("true") && it[0].endsWith("false") } }
         cards.findViewById<View>(R.id.paylib_native_cards_pay).performClick()
         assertEquals("Оплата не прошла", sheet.screen<PaymentErrorFragment>().requireView().findViewById<TextView>(R.id.paylib_native_error_title).text)
-        assertEquals(listOf("CacheService", "PaymentFragment", "PaymentErrorFragment"), screens.dropWhile { it != "CacheService" })
+        assertEquals(listOf("CardsFragment", "PaymentFragment", "PaymentErrorFragment"), screens.dropWhile { it != "CardsFragment" })
         assertEquals(Unit, sheet.reply)
     }
 

@@ -45,7 +45,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final Provider cardStoreProvider;
     public final ConfigProvider configProvider;
     public final PaymentMethodRepositoryProvider paymentMethodRepositoryProvider;
-    public final ru.rustore.sdk.billingclient.cardselection.ComponentFactory paymentCardsViewModelFactory;
+    public final ru.rustore.sdk.billingclient.cardselection.PaymentCardsViewModelFactory paymentCardsViewModelFactory;
     public final ru.rustore.sdk.billingclient.result2.DeviceAuthenticatorFactory paymentStatusFactory;
     public final ru.rustore.sdk.billingclient.session.SessionFactory purchasesInteractorFactory;
     public final LoggerProvider loggerProvider;
@@ -75,7 +75,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final Provider cacheStoreProvider;
     public final ru.rustore.sdk.billingclient.factory.RequestFactory requestFragmentFactory;
     public final ru.rustore.sdk.billingclient.banks2.BanksFragmentFactory banksFragmentFactory;
-    public final ru.rustore.sdk.billingclient.cardselection.ServicePairFactory paymentCardsFragmentFactory;
+    public final ru.rustore.sdk.billingclient.cardselection.CardsFragmentFactory paymentCardsFragmentFactory;
     public final ru.rustore.sdk.billingclient.payment4.PaymentFragmentFactory purchaseFragmentFactory;
     public final ru.rustore.sdk.billingclient.injection.MobilePaymentFragmentFactory mobileBFragmentFactory;
     public final ru.rustore.sdk.billingclient.loading.LoadingFragmentFactory loadingFragmentFactory;
@@ -151,7 +151,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 ru.rustore.sdk.billingclient.cardwidget.BillingPolicyFactory.InstanceHolder.INSTANCE);
         this.configProvider = new ConfigProvider(componentHolder);
         this.paymentMethodRepositoryProvider = new PaymentMethodRepositoryProvider(dependencies);
-        this.paymentCardsViewModelFactory = new ru.rustore.sdk.billingclient.cardselection.ComponentFactory(
+        this.paymentCardsViewModelFactory = new ru.rustore.sdk.billingclient.cardselection.PaymentCardsViewModelFactory(
                 stateMachineProvider, clientProvider, routerDelegate, navigationRouter, settingsProvider,
                 cardStoreProvider, purchaseClientProvider, dataSourceProvider, configProvider,
                 paymentMethodRepositoryProvider);
@@ -319,7 +319,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // shared view-model factory provider and cache store, plus the logger factory for some.
         this.banksFragmentFactory = new ru.rustore.sdk.billingclient.banks2.BanksFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.paymentCardsFragmentFactory = new ru.rustore.sdk.billingclient.cardselection.ServicePairFactory(
+        this.paymentCardsFragmentFactory = new ru.rustore.sdk.billingclient.cardselection.CardsFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
         this.purchaseFragmentFactory = new ru.rustore.sdk.billingclient.payment4.PaymentFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
@@ -386,7 +386,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // factory field.
         return new ProvidingFragmentFactory(MapBuilder.<Class<?>, Provider<?>>newMapBuilder(13)
                 .put(ru.rustore.sdk.billingclient.banks2.BanksFragment.class, banksFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.cardselection.CacheService.class, paymentCardsFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.cardselection.CardsFragment.class, paymentCardsFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.payment4.PaymentFragment.class, purchaseFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.injection.MobilePaymentFragment.class, mobileBFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.loading.LoadingFragment.class, loadingFragmentFactory)

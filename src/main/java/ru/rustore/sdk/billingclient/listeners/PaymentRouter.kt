@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import ru.rustore.sdk.billingclient.R
 import ru.rustore.sdk.billingclient.a2.a as CardSavingFragment
 import ru.rustore.sdk.billingclient.banks2.BanksFragment
-import ru.rustore.sdk.billingclient.cardselection.CacheService as CardsFragment
+import ru.rustore.sdk.billingclient.cardselection.CardsFragment
 import ru.rustore.sdk.billingclient.confirmation.SmsCodeFragment
 import ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragment
 import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragment

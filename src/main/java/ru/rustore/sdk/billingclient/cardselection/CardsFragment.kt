@@ -20,7 +20,7 @@ import ru.rustore.sdk.billingclient.sheet.ExitListener
 /**
  * Экран сохранённых карт: карты счёта с отмеченной выбранной, новая карта, сохранение карты и оплата.
  */
-internal class CacheService(
+internal class CardsFragment(
     viewModelProvider: BaseViewModelProvider,
     private val layoutInflaterThemeValidator: CacheStore,
 ) : Fragment(R.layout.paylib_native_fragment_cards), ExitListener {

@@ -23,7 +23,7 @@ import ru.rustore.sdk.billingclient.store.PurchaseStore;
  * Builds a new PaymentCardsViewModel on each get(). Eight dependencies come from providers, and
  * two are read from components.
  */
-public final class ComponentFactory implements Factory<PaymentCardsViewModel> {
+public final class PaymentCardsViewModelFactory implements Factory<PaymentCardsViewModel> {
 
     public final Provider<EventSource> eventSourceProvider;
 
@@ -48,7 +48,7 @@ public final class ComponentFactory implements Factory<PaymentCardsViewModel> {
 
     public final BillingComponent.PaymentMethodRepositoryProvider networkModule;
 
-    public ComponentFactory(BillingComponent.StateMachineProvider eventSourceProvider,
+    public PaymentCardsViewModelFactory(BillingComponent.StateMachineProvider eventSourceProvider,
                             BillingComponent.ClientProvider repositoryProvider,
                             DelegateFactory<ResultListener> delegateFactory,
                             SbolPayControllerFactory routerProvider,

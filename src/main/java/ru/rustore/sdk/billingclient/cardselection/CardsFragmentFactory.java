@@ -8,26 +8,26 @@ import ru.rustore.sdk.billingclient.animation2.CacheStore;
 import ru.rustore.sdk.billingclient.di.BaseViewModelProvider;
 
 /**
- * Builds a new CacheService on each get(). The service provider is resolved before the cache
+ * Builds a new CardsFragment on each get(). The service provider is resolved before the cache
  * provider.
  */
-public final class ServicePairFactory implements Factory<CacheService> {
+public final class CardsFragmentFactory implements Factory<CardsFragment> {
 
     public final Provider<BaseViewModelProvider> serviceProvider;
 
     public final Provider<CacheStore> cacheProvider;
 
-    public ServicePairFactory(Provider<BaseViewModelProvider> serviceProvider,
+    public CardsFragmentFactory(Provider<BaseViewModelProvider> serviceProvider,
                               Provider<CacheStore> cacheProvider) {
         this.serviceProvider = serviceProvider;
         this.cacheProvider = cacheProvider;
     }
 
     @Override
-    public CacheService get() {
+    public CardsFragment get() {
         BaseViewModelProvider service = serviceProvider.get();
         CacheStore cache = cacheProvider.get();
-        return new CacheService(service, cache);
+        return new CardsFragment(service, cache);
     }
 
 }
