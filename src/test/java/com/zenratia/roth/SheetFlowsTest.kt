@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.rustore.sdk.billingclient.R
-import ru.rustore.sdk.billingclient.a2.a as CardSavingFragment
+import ru.rustore.sdk.billingclient.a2.CardSavingFragment
 import ru.rustore.sdk.billingclient.confirmation.SmsCodeFragment
 import ru.rustore.sdk.billingclient.connection.NetworkModule
 import ru.rustore.sdk.billingclient.domain.PaymentSuccessFragment as SuccessFragment

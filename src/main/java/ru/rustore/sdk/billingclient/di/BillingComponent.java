@@ -61,7 +61,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.deeplink.DeeplinkViewModelFactory deeplinkViewModelFactory;
     public final ru.rustore.sdk.billingclient.domain.ServiceFactory interactorViewModelFactory;
     public final ru.rustore.sdk.billingclient.paymenterror.PaymentErrorViewModelFactory paymentErrorViewModelFactory;
-    public final ru.rustore.sdk.billingclient.a2.e cacheViewModelFactory;
+    public final ru.rustore.sdk.billingclient.a2.CardSavingViewModelFactory cacheViewModelFactory;
     public final Provider errorRepositoryProvider;
     public final ru.rustore.sdk.billingclient.invoicedetails2.PairFactory errorHandlerFactory;
     public final ru.rustore.sdk.billingclient.processing.SbpWidgetHandlerFactory paymentLinkFactory;
@@ -82,7 +82,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragmentFactory deeplinkFragmentFactory;
     public final ru.rustore.sdk.billingclient.domain.PaymentSuccessFragmentFactory interactorFragmentFactory;
     public final ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentFactory paymentErrorFragmentFactory;
-    public final ru.rustore.sdk.billingclient.a2.b cacheFragmentFactory;
+    public final ru.rustore.sdk.billingclient.a2.CardSavingFragmentFactory cacheFragmentFactory;
     public final ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragmentFactory invoiceDetailsFragmentFactory;
     public final ru.rustore.sdk.billingclient.wiring.PairFactory pairFragmentFactory;
     public final ru.rustore.sdk.billingclient.confirmation.SmsCodeFragmentFactory smsCodeFragmentFactory;
@@ -222,7 +222,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         this.paymentErrorViewModelFactory = new ru.rustore.sdk.billingclient.paymenterror.PaymentErrorViewModelFactory(
                 purchaseClientProvider, stateMachineProvider, routerDelegate, purchasesInteractorFactory,
                 settingsProvider, runtimeConfigProvider);
-        this.cacheViewModelFactory = new ru.rustore.sdk.billingclient.a2.e(routerDelegate,
+        this.cacheViewModelFactory = new ru.rustore.sdk.billingclient.a2.CardSavingViewModelFactory(routerDelegate,
                 purchaseClientProvider, settingsProvider);
         this.errorRepositoryProvider = DoubleCheck.provider(
                 new ru.rustore.sdk.billingclient.invoicedetails2.WorkerFactory(settingsProvider));
@@ -287,7 +287,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 .put(ru.rustore.sdk.billingclient.domain.PaymentSuccessViewModel.class, interactorViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.paymenterror.PaymentErrorViewModel.class,
                         paymentErrorViewModelFactory)
-                .put(ru.rustore.sdk.billingclient.a2.c.class, cacheViewModelFactory)
+                .put(ru.rustore.sdk.billingclient.a2.CardSavingViewModel.class, cacheViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsViewModel.class,
                         invoiceDetailsViewModelFactory)
                 .put(ru.rustore.sdk.billingclient.wiring.PaymentWaysViewModel.class, pairViewModelFactory)
@@ -333,7 +333,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 viewModelFactoryProvider, cacheStoreProvider);
         this.paymentErrorFragmentFactory = new ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
-        this.cacheFragmentFactory = new ru.rustore.sdk.billingclient.a2.b(
+        this.cacheFragmentFactory = new ru.rustore.sdk.billingclient.a2.CardSavingFragmentFactory(
                 viewModelFactoryProvider, cacheStoreProvider);
         this.invoiceDetailsFragmentFactory =
                 new ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragmentFactory(viewModelFactoryProvider,
@@ -394,7 +394,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
                 .put(ru.rustore.sdk.billingclient.deeplink.DeeplinkResultFragment.class, deeplinkFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.domain.PaymentSuccessFragment.class, interactorFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.paymenterror.PaymentErrorFragment.class, paymentErrorFragmentFactory)
-                .put(ru.rustore.sdk.billingclient.a2.a.class, cacheFragmentFactory)
+                .put(ru.rustore.sdk.billingclient.a2.CardSavingFragment.class, cacheFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.invoicedetails.InvoiceDetailsFragment.class,
                         invoiceDetailsFragmentFactory)
                 .put(ru.rustore.sdk.billingclient.wiring.PaymentWaysFragment.class, pairFragmentFactory)

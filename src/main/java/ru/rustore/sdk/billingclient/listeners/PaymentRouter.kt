@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ru.rustore.sdk.billingclient.R
-import ru.rustore.sdk.billingclient.a2.a as CardSavingFragment
+import ru.rustore.sdk.billingclient.a2.CardSavingFragment
 import ru.rustore.sdk.billingclient.banks2.BanksFragment
 import ru.rustore.sdk.billingclient.cardselection.CardsFragment
 import ru.rustore.sdk.billingclient.confirmation.SmsCodeFragment

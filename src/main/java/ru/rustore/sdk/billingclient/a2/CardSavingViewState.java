@@ -1,10 +1,10 @@
 package ru.rustore.sdk.billingclient.a2;
 
-public final class f {
+public final class CardSavingViewState {
     public final boolean a;
     public final boolean b;
 
-    public f(boolean isLoading, boolean isSandbox) {
+    public CardSavingViewState(boolean isLoading, boolean isSandbox) {
         this.a = isLoading;
         this.b = isSandbox;
     }
@@ -14,10 +14,10 @@ public final class f {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof f)) {
+        if (!(obj instanceof CardSavingViewState)) {
             return false;
         }
-        f cardSavingViewState = (f) obj;
+        CardSavingViewState cardSavingViewState = (CardSavingViewState) obj;
         return this.a == cardSavingViewState.a && this.b == cardSavingViewState.b;
     }
 

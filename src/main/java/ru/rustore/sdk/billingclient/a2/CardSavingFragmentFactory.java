@@ -4,11 +4,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class b implements Factory {
+public final class CardSavingFragmentFactory implements Factory {
     public final Provider a;
     public final Provider b;
 
-    public b(Provider provider, Provider provider2) {
+    public CardSavingFragmentFactory(Provider provider, Provider provider2) {
         this.a = provider;
         this.b = provider2;
     }
@@ -16,6 +16,6 @@ public final class b implements Factory {
     @Override
     public final Object get() {
         // Both providers are queried again on every call, so nothing is cached here.
-        return new a((ru.rustore.sdk.billingclient.di.BaseViewModelProvider) this.a.get(), (ru.rustore.sdk.billingclient.animation2.CacheStore) this.b.get());
+        return new CardSavingFragment((ru.rustore.sdk.billingclient.di.BaseViewModelProvider) this.a.get(), (ru.rustore.sdk.billingclient.animation2.CacheStore) this.b.get());
     }
 }

@@ -11,17 +11,17 @@ import ru.rustore.sdk.billingclient.webscreen.WebScreenStartParams
  * Модель экрана предложения сохранить карту: после выбора оплата идёт на странице банка, с
  * сохранением карты или без.
  */
-internal class c(
+internal class CardSavingViewModel(
     private val router: ResultListener,
     private val analytics: Listener,
     private val config: PaylibConfig,
-) : BaseViewModel<f>() {
+) : BaseViewModel<CardSavingViewState>() {
 
-    override fun initialState() = f(false, config.isSandbox())
+    override fun initialState() = CardSavingViewState(false, config.isSandbox())
 
     fun onChoice(saveCard: Boolean) {
         analytics.onEvent(PaymentState.PaySheetSaveCardSelected(saveCard))
-        reduceState { f(true, b) }
+        reduceState { CardSavingViewState(true, b) }
         router.onWebScreen(WebScreenStartParams(saveCard, true, null, false))
     }
 }

@@ -14,13 +14,13 @@ import ru.rustore.sdk.billingclient.di.BaseViewModelProvider
 /**
  * Экран предложения сохранить карту перед оплатой новой картой.
  */
-internal class a(
+internal class CardSavingFragment(
     viewModelProvider: BaseViewModelProvider,
     private val layoutInflaterThemeValidator: CacheStore,
 ) : Fragment(R.layout.paylib_native_fragment_card_saving) {
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        viewModelProvider.createViewModel(this, c::class.java) as c
+        viewModelProvider.createViewModel(this, CardSavingViewModel::class.java) as CardSavingViewModel
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
