@@ -25,13 +25,13 @@ public final class CheckoutViewModelFactory implements Factory {
 
     /**
      * Each call reads the session, wallet and config from the components again and returns a new
-     * CheckoutViewModel. Nothing is cached here, so a replaced component is seen on the next call.
+     * PaylibConfigImpl. Nothing is cached here, so a replaced component is seen on the next call.
      */
     @Override
     public final Object get() {
         Token token = this.sessionSource.component.getSession();
         StringProvider wallet = this.billingSource.component.getWallet();
         ConfigWrapper config = this.settingsSource.component.getConfig();
-        return new CheckoutViewModel(token, wallet, config);
+        return new PaylibConfigImpl(token, wallet, config);
     }
 }

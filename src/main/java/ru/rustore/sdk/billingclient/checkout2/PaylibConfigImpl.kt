@@ -11,7 +11,7 @@ import ru.rustore.sdk.billingclient.token.Token
  * списке банков СБП видны и неустановленные приложения; статус оплаты ждётся длинными опросами.
  * Тема формы — [config].
  */
-internal class CheckoutViewModel(
+internal class PaylibConfigImpl(
     private val token: Token,
     private val wallet: StringProvider,
     val config: ConfigWrapper?,
