@@ -15,7 +15,7 @@ import ru.rustore.sdk.billingclient.environment.ComponentDependencies;
 import ru.rustore.sdk.billingclient.auth.MessageFormatter;
 import ru.rustore.sdk.billingclient.auth.ProductLookup;
 import ru.rustore.sdk.billingclient.billing.BillingService;
-import ru.rustore.sdk.billingclient.billing.PurchaseRepositoryImpl;
+import ru.rustore.sdk.billingclient.billing.InvoiceRepositoryFactory;
 import ru.rustore.sdk.billingclient.cache.BillingCache;
 import ru.rustore.sdk.billingclient.cards.CardsInteractorFactory;
 import ru.rustore.sdk.billingclient.cards.CardsStoreFactory;
@@ -95,7 +95,7 @@ public final class BillingComponent implements ComponentHolder {
         DeviceIdProvider deviceIdProvider = new DeviceIdProvider(serviceLocator);
         // configHolder must be assigned above, because the repository captures it.
         // getPaymentService, getPaymentFacade and getBillingService all share this one repository.
-        this.billingService = DoubleCheck.provider(new PurchaseRepositoryImpl(configHolder, tokenProvider, clientProvider, deviceIdProvider, settingsProvider));
+        this.billingService = DoubleCheck.provider(new InvoiceRepositoryFactory(configHolder, tokenProvider, clientProvider, deviceIdProvider, settingsProvider));
         ContextProvider contextProvider = new ContextProvider(componentDependencies);
         this.contextModule = contextProvider;
         // Both context-based factories receive the same ContextProvider. Each resolves and

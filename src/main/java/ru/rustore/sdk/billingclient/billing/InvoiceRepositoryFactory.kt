@@ -12,7 +12,7 @@ import ru.rustore.sdk.billingclient.store.PurchaseStore
  * Builds the invoice repository from the card store, the dispatchers and the invoice client; the
  * config callback the graph also passes is not needed by it.
  */
-internal class PurchaseRepositoryImpl(
+internal class InvoiceRepositoryFactory(
     private val cardsStore: Provider<*>,
     private val dispatchers: Provider<*>,
     @Suppress("unused") private val callback: Provider<*>,
