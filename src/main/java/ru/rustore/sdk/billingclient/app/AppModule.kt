@@ -76,11 +76,11 @@ internal class AppModule(
                     is PaylibState.FinishingState.InvoiceState -> PaymentSourceState.ResolvedDeepLinkFull(state.invoiceId, state.purchaseId, state.flowArgs.productId, state.flowArgs.orderId, state.flowArgs.amount, state.flowArgs.description)
                     else -> throw DeeplinkEmptyResult()
                 }
-                val returnLink = deeplinkFormatter.resolve(deeplinkHandler.token, BillingOptions(source, Result2.BankResult(false)))
+                val returnLink = deeplinkFormatter.resolve(deeplinkHandler.deeplinkPrefix, BillingOptions(source, Result2.BankResult(false)))
                 paymentMethodSelector.value = CardEvent.TPay(returnLink)
                 val action = invoicePaymentInteractor.pay().getOrThrow().paymentAction
                 val appLink = (action as? OpenForm)?.formUrl ?: throw FailureException.INSTANCE
-                if (!deeplinkHandler.verify(appLink, null)) throw UnknownErrorException.INSTANCE
+                if (!deeplinkHandler.openDeeplink(appLink, null)) throw UnknownErrorException.INSTANCE
             }.onSuccess {
                 status.value = PaymentWaysState.Idle
                 router.hideSheet()

@@ -1,10 +1,10 @@
 package ru.rustore.sdk.billingclient.auth;
 
 /**
- * Implementations supply a token and check a pair of strings.
+ * Implementations supply the deeplink prefix and open a deeplink.
  */
 public interface TokenAuthenticator {
-    String getToken();
+    String getDeeplinkPrefix();
 
-    boolean verify(String first, String second);
+    boolean openDeeplink(String deeplink, String packageName);
 }

@@ -88,7 +88,7 @@ internal class OpenBankAppInteractorImpl(
                 logger.warn { "Библиотека находится в неконсистентном состоянии" }
             }
         }?.let { payload ->
-            val token = deeplinkHandler.getToken().takeIf { it.isNotBlank() }
+            val token = deeplinkHandler.getDeeplinkPrefix().takeIf { it.isNotBlank() }
 
             token?.let {
                 try {
@@ -111,7 +111,7 @@ internal class OpenBankAppInteractorImpl(
         // stay as returned.
         val deeplink = Uri.parse(urlState.formUrl).buildUpon().scheme(bankSchema).toString()
         return runCatching {
-            val isOpened = deeplinkHandler.verify(deeplink, null)
+            val isOpened = deeplinkHandler.openDeeplink(deeplink, null)
             logger.debug { "openBankApp deeplink($deeplink)" }
             // A false result from the handler becomes UnknownErrorException inside the returned
             // Result.

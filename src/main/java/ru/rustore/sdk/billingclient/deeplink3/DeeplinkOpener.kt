@@ -11,13 +11,13 @@ internal class DeeplinkOpener(
     private val deeplinkPrefix: String
 ) : TokenAuthenticator {
 
-    override fun getToken(): String = deeplinkPrefix
+    override fun getDeeplinkPrefix(): String = deeplinkPrefix
 
     /**
      * Returns true once startActivity returns without throwing. Any failure, including no matching
      * activity, is logged and gives false.
      */
-    override fun verify(deeplink: String, packageName: String?): Boolean {
+    override fun openDeeplink(deeplink: String, packageName: String?): Boolean {
         return try {
             appContext.startActivity(
                 Intent(Intent.ACTION_VIEW)

@@ -98,7 +98,7 @@ internal class SbolPayWidgetHandler(
           else -> null
         }
       } ?: throw DeeplinkEmptyResult()
-      val initialDeeplink = sbolPayDeeplinkResolver.deeplinkHandler.getToken()
+      val initialDeeplink = sbolPayDeeplinkResolver.deeplinkHandler.getDeeplinkPrefix()
       // A blank return deeplink is rejected before building.
       if (initialDeeplink.isBlank()) {
         throw SbolPayDeeplinkResolver.ReturnDeeplinkException("provideInitialReturnDeepLink \u0432\u0435\u0440\u043d\u0443\u043b '$initialDeeplink'")

@@ -31,7 +31,7 @@ internal class SbolPayDeeplinkResolver(
         // type. The failure is logged before it is returned.
         try {
             deeplinkSupportInteractor.check(payDeeplink) &&
-                    deeplinkHandler.verify(payDeeplink, null)
+                    deeplinkHandler.openDeeplink(payDeeplink, null)
         } catch (th: Throwable) {
             throw SbolPayDeeplinkException(th)
         }
