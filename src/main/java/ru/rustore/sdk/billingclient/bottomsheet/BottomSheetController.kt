@@ -65,12 +65,12 @@ internal class BottomSheetController(
     }
 
     inner class HiddenStateCallback : BottomSheetListener {
-        override fun setProgress(slideOffset: Float) {}
+        override fun onSlide(slideOffset: Float) {}
 
         /**
          * Always returns false, so it never blocks later listeners.
          */
-        override fun isEnabled(newState: Int): Boolean {
+        override fun onStateChanged(newState: Int): Boolean {
             when (newState) {
                 BottomSheetBehavior.STATE_HIDDEN -> onHidden()
                 // hidden starts true; once it is false, any drag is pushed back to expanded.

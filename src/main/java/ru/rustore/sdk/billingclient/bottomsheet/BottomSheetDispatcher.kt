@@ -12,7 +12,7 @@ internal class BottomSheetDispatcher : BottomSheetBehavior.BottomSheetCallback()
      */
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         listeners.forEach {
-            it.setProgress(slideOffset)
+            it.onSlide(slideOffset)
         }
     }
 
@@ -22,7 +22,7 @@ internal class BottomSheetDispatcher : BottomSheetBehavior.BottomSheetCallback()
      */
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         listeners.forEach {
-            if (it.isEnabled(newState)) return
+            if (it.onStateChanged(newState)) return
         }
     }
 }

@@ -1,10 +1,7 @@
 package ru.rustore.sdk.billingclient.bottomsheet;
 
 public interface BottomSheetListener {
-    /**
-     * Callers query enabled state by int index and report progress as float.
-     */
-    boolean isEnabled(int index);
+    boolean onStateChanged(int newState);
 
-    void setProgress(float v);
+    void onSlide(float slideOffset);
 }

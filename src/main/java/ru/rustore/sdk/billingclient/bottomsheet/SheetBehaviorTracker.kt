@@ -62,7 +62,7 @@ internal class SheetBehaviorTracker(
             })
     }
 
-    override fun setProgress(slideOffset: Float) {
+    override fun onSlide(slideOffset: Float) {
         if (halfExpandable)
             bottomSheet.layoutParams = bottomSheet.layoutParams.apply {
                 // Offset 0 gives sheetHeight, 1 gives parentHeight; negative offsets while hiding
@@ -76,7 +76,7 @@ internal class SheetBehaviorTracker(
     /**
      * Returning true consumes the state so later listeners do not see it.
      */
-    override fun isEnabled(newState: Int): Boolean {
+    override fun onStateChanged(newState: Int): Boolean {
         if (!halfExpandable) return false
 
         // Hideable only from half-expanded; collapsed is redirected to half-expanded.
