@@ -32,8 +32,8 @@ internal interface PaylibConfig {
     fun showInaccessibleApps(): Boolean
 
     /** Оплата новой картой идёт через экран сохранённых карт. */
-    fun p(): Boolean
+    fun showCardsScreenForNewCard(): Boolean
 
     /** Перед оплатой новой картой предлагается сохранить её. */
-    fun q(): Boolean
+    fun showCardSavingOffer(): Boolean
 }

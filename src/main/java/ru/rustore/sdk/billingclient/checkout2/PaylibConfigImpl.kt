@@ -41,7 +41,7 @@ internal class PaylibConfigImpl(
     override fun showInaccessibleApps() = true
 
     /** Оплата новой картой идёт сразу на странице банка, без экрана сохранённых карт. */
-    override fun p() = false
+    override fun showCardsScreenForNewCard() = false
 
-    override fun q() = true
+    override fun showCardSavingOffer() = true
 }

@@ -52,7 +52,7 @@ internal class InvoicePaymentHandler(
 
     override fun refresh() {
         // When this holds, the invoice is never read and nothing is launched.
-        if (config.p()) {
+        if (config.showCardsScreenForNewCard()) {
             analytics.onEvent(PaymentState.PaySheetOpened)
             router.openCards()
             return
@@ -64,7 +64,7 @@ internal class InvoicePaymentHandler(
             // INVOICE_DETAILS only if all four hold; otherwise the web screen with every flag
             // false.
             if (paylibSaveCardScreenStateManager.getState() == SaveCardScreenState.SHOW_SCREEN &&
-                config.q() && containsNewCard && !cardRequired) {
+                config.showCardSavingOffer() && containsNewCard && !cardRequired) {
                 router.openScreen(ScreenType.INVOICE_DETAILS)
             } else {
                 router.onWebScreen(WebScreenStartParams(false, false, null, false))
