@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.animation2.PaymentStateChecker;
-import ru.rustore.sdk.billingclient.animation2.StatusFactory;
+import ru.rustore.sdk.billingclient.animation2.PaymentStateCheckerFactory;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
@@ -40,7 +40,7 @@ public final class DeeplinkViewModelFactory implements Factory {
             BillingComponent.ClientProvider purchaseRepositoryProvider,
             DelegateFactory resultListenerProvider,
             BillingComponent.RuntimeConfigProvider viewProvider,
-            StatusFactory gatewayProvider, Provider schedulerFactory,
+            PaymentStateCheckerFactory gatewayProvider, Provider schedulerFactory,
             BillingComponent.SettingsProvider paymentStateCheckerProvider,
             Provider paylibConfigProvider, BillingComponent.LoggerFactoryProvider repositoryProvider) {
         this.listenerSource = userProvider;

@@ -51,7 +51,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
     public final LoggerProvider loggerProvider;
     public final AnalyticsProvider analyticsProvider;
     public final ru.rustore.sdk.billingclient.gmark.GatewayFactory gatewayFactory;
-    public final ru.rustore.sdk.billingclient.animation2.StatusFactory animationServiceFactory;
+    public final ru.rustore.sdk.billingclient.animation2.PaymentStateCheckerFactory animationServiceFactory;
     public final Provider navigationServiceProvider;
     public final ru.rustore.sdk.billingclient.payment4.PurchaseViewModelFactory purchaseViewModelFactory;
     public final ru.rustore.sdk.billingclient.injection.MobileBViewModelFactory mobileBViewModelFactory;
@@ -175,7 +175,7 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         Provider endpointProvider = DoubleCheck.provider(
                 new ru.rustore.sdk.billingclient.services.EndpointFactory(moduleBindingFactory, gatewayFactory));
         ProcessorProvider processorProvider = new ProcessorProvider(dependencies);
-        this.animationServiceFactory = new ru.rustore.sdk.billingclient.animation2.StatusFactory(
+        this.animationServiceFactory = new ru.rustore.sdk.billingclient.animation2.PaymentStateCheckerFactory(
                 purchaseClientProvider, settingsProvider, endpointProvider, clientInfoProvider, runtimeConfigProvider,
                 processorProvider, routerDelegate, loggerFactoryProvider);
         // SingleCheck over routerDelegate. The first get() after construction caches the

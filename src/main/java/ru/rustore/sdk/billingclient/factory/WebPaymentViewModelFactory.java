@@ -11,7 +11,7 @@ import ru.rustore.sdk.billingclient.session.Listener;
 import ru.rustore.sdk.billingclient.logging.LoggerResolver;
 import ru.rustore.sdk.billingclient.purchases.OrderCleaner;
 import ru.rustore.sdk.billingclient.animation2.PaymentStateChecker;
-import ru.rustore.sdk.billingclient.animation2.StatusFactory;
+import ru.rustore.sdk.billingclient.animation2.PaymentStateCheckerFactory;
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider;
 import ru.rustore.sdk.billingclient.presentation.EventSource;
 import ru.rustore.sdk.billingclient.presentation.View2;
@@ -43,7 +43,7 @@ public final class WebPaymentViewModelFactory implements Factory<Object> {
             BillingComponent.StateMachineProvider settingsProvider,
             BillingComponent.PurchaseClientProvider cacheProvider,
             DelegateFactory delegate,
-            StatusFactory checkerProvider,
+            PaymentStateCheckerFactory checkerProvider,
             Provider storeProvider,
             BillingComponent.LoggerFactoryProvider analyticsProvider,
             BillingComponent.HostProvider networkProvider,

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.rustore.sdk.billingclient.animation2.PaymentStateChecker;
-import ru.rustore.sdk.billingclient.animation2.StatusFactory;
+import ru.rustore.sdk.billingclient.animation2.PaymentStateCheckerFactory;
 import ru.rustore.sdk.billingclient.checkout2.PaylibConfig;
 import ru.rustore.sdk.billingclient.di.BillingComponent;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
@@ -43,7 +43,7 @@ public final class PurchaseViewModelFactory implements Factory {
      * and supplies the ResultListener, and mapperProvider is filled by SessionFactory and supplies
      * the ClientProvider. Go by the generic types, not the field names.
      */
-    public PurchaseViewModelFactory(BillingComponent.PurchaseClientProvider provider, DeviceAuthenticatorFactory provider2, BillingComponent.ClientProvider provider3, BillingComponent.ClientInfoProvider provider4, BillingComponent.StateMachineProvider provider5, DelegateFactory delegateFactory, BillingComponent.SettingsProvider provider6, SessionFactory delegateFactory2, StatusFactory serviceFactory, Provider provider7, BillingComponent.RuntimeConfigProvider provider8) {
+    public PurchaseViewModelFactory(BillingComponent.PurchaseClientProvider provider, DeviceAuthenticatorFactory provider2, BillingComponent.ClientProvider provider3, BillingComponent.ClientInfoProvider provider4, BillingComponent.StateMachineProvider provider5, DelegateFactory delegateFactory, BillingComponent.SettingsProvider provider6, SessionFactory delegateFactory2, PaymentStateCheckerFactory serviceFactory, Provider provider7, BillingComponent.RuntimeConfigProvider provider8) {
         this.repositoryProvider = provider;
         this.settingsProvider = provider2;
         this.storageProvider = provider3;

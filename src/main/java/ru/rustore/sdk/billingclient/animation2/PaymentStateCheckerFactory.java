@@ -18,7 +18,7 @@ import ru.rustore.sdk.billingclient.session.Listener;
 /**
  * Builds a new PaymentStateChecker on each get().
  */
-public final class StatusFactory implements Factory {
+public final class PaymentStateCheckerFactory implements Factory {
 
     public final Provider action;
     public final Provider callback;
@@ -29,7 +29,7 @@ public final class StatusFactory implements Factory {
     public final Provider settingsRef;
     public final Provider store;
 
-    public StatusFactory(BillingComponent.PurchaseClientProvider payProvider, BillingComponent.SettingsProvider payCompleterProvider, Provider configProvider, BillingComponent.ClientInfoProvider checkNetworkProvider, BillingComponent.RuntimeConfigProvider componentProvider, BillingComponent.ProcessorProvider refProvider, DelegateFactory trackerProvider, BillingComponent.LoggerFactoryProvider sessionProvider) {
+    public PaymentStateCheckerFactory(BillingComponent.PurchaseClientProvider payProvider, BillingComponent.SettingsProvider payCompleterProvider, Provider configProvider, BillingComponent.ClientInfoProvider checkNetworkProvider, BillingComponent.RuntimeConfigProvider componentProvider, BillingComponent.ProcessorProvider refProvider, DelegateFactory trackerProvider, BillingComponent.LoggerFactoryProvider sessionProvider) {
         this.callback = payProvider;
         this.settingsRef = payCompleterProvider;
         this.action = configProvider;
