@@ -6,7 +6,7 @@ import ru.rustore.sdk.billingclient.status.Invoice
 
 /** Combines the invoice with the selected card and publishes the card and loyalty states. */
 internal class CombineStatesLambda(
-    private val owner: AnimatedView
+    private val owner: CardPayWidgetHandlerImpl
 ) : suspend (Invoice, Card?) -> Triple<Invoice, Card?, Boolean> {
 
     override suspend operator fun invoke(

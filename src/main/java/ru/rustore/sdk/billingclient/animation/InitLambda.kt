@@ -4,7 +4,7 @@ import ru.rustore.sdk.billingclient.session.PaymentState
 import ru.rustore.sdk.billingclient.status.Invoice
 
 internal class InitLambda(
-    private val owner: AnimatedView
+    private val owner: CardPayWidgetHandlerImpl
 ) : suspend (Invoice) -> Unit {
     override suspend operator fun invoke(invoice: Invoice) {
         // Purchases load first; the listener hears the retry only after getPurchases returns.

@@ -21,7 +21,7 @@ import ru.rustore.sdk.billingclient.utils.doOnAttach
  */
 internal class PaymentItemView(context: Context) : ConstraintLayout(context, null, 0, 0), Selectable {
 
-    var presenter: PurchaseStateSource? = null
+    var presenter: CardPayWidgetHandler? = null
 
     val binding: PaymentItemBinding
 

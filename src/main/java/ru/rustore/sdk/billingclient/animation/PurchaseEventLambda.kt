@@ -6,7 +6,7 @@ import ru.rustore.sdk.billingclient.status.Card
 import ru.rustore.sdk.billingclient.status.Invoice
 
 internal class PurchaseEventLambda(
-    private val owner: AnimatedView
+    private val owner: CardPayWidgetHandlerImpl
 ) : suspend (Triple<Invoice, Card?, Boolean>) -> Unit {
 
     override suspend operator fun invoke(value: Triple<Invoice, Card?, Boolean>) {

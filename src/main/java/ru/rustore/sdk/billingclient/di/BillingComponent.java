@@ -249,8 +249,8 @@ public final class BillingComponent implements ru.rustore.sdk.billingclient.di.A
         // used by newCardFactory.
         Provider cardValidatorProvider = DoubleCheck.provider(
                 new ru.rustore.sdk.billingclient.interactor.LauncherFactory(cardFormProvider));
-        ru.rustore.sdk.billingclient.animation.ComponentFactory newCardFactory =
-                new ru.rustore.sdk.billingclient.animation.ComponentFactory(clientProvider, productProvider,
+        ru.rustore.sdk.billingclient.animation.CardPayWidgetHandlerFactory newCardFactory =
+                new ru.rustore.sdk.billingclient.animation.CardPayWidgetHandlerFactory(clientProvider, productProvider,
                         routerDelegate, purchaseClientProvider, hostProvider, cardValidatorProvider,
                         dataSourceProvider, cardStoreProvider, configProvider);
         // Collects the five payment-way factories above, so each of them must be created before

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import ru.rustore.sdk.billingclient.animation.PurchaseStateSource
+import ru.rustore.sdk.billingclient.animation.CardPayWidgetHandler
 import ru.rustore.sdk.billingclient.app.Logger
 import ru.rustore.sdk.billingclient.factories.WidgetViewModel
 import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider
@@ -40,14 +40,14 @@ internal class PaymentWidgetsController(
     private val tBankWidgetHandler: Logger,
     private val mobileWidgetHandler: WidgetViewModel,
     private val webPayWidgetHandler: WebPaymentPresenter,
-    private val cardPayWidgetHandler: PurchaseStateSource,
+    private val cardPayWidgetHandler: CardPayWidgetHandler,
     internal val paymentWaySelector: StateSource,
     internal val paylibStateManager: View2,
 ) : ScreenContract {
 
     override val webPayWidget: WebPaymentPresenter
         get() = webPayWidgetHandler
-    override val cardWidget: PurchaseStateSource
+    override val cardWidget: CardPayWidgetHandler
         get() = cardPayWidgetHandler
     override val tBankWidget: Logger
         get() = tBankWidgetHandler

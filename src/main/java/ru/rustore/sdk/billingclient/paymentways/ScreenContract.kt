@@ -2,7 +2,7 @@ package ru.rustore.sdk.billingclient.paymentways
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.rustore.sdk.billingclient.animation.PurchaseStateSource
+import ru.rustore.sdk.billingclient.animation.CardPayWidgetHandler
 import ru.rustore.sdk.billingclient.app.Logger
 import ru.rustore.sdk.billingclient.factories.WidgetViewModel
 import ru.rustore.sdk.billingclient.invoice.SbolPayController
@@ -20,7 +20,7 @@ internal interface ScreenContract : PaymentWaysController {
 
     fun onStart()
 
-    val cardWidget: PurchaseStateSource
+    val cardWidget: CardPayWidgetHandler
 
     val webPayWidget: WebPaymentPresenter
 

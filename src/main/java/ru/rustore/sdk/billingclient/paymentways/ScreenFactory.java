@@ -13,8 +13,8 @@ import ru.rustore.sdk.billingclient.dispatchers.DispatcherProvider;
 import ru.rustore.sdk.billingclient.presentation.View2;
 import ru.rustore.sdk.billingclient.app.Logger;
 import ru.rustore.sdk.billingclient.app.AppModuleFactory;
-import ru.rustore.sdk.billingclient.animation.PurchaseStateSource;
-import ru.rustore.sdk.billingclient.animation.ComponentFactory;
+import ru.rustore.sdk.billingclient.animation.CardPayWidgetHandler;
+import ru.rustore.sdk.billingclient.animation.CardPayWidgetHandlerFactory;
 import ru.rustore.sdk.billingclient.purchases.PurchaseRepository;
 import ru.rustore.sdk.billingclient.listeners.ResultListener;
 import ru.rustore.sdk.billingclient.invoice.SbolPayController;
@@ -46,7 +46,7 @@ public final class ScreenFactory implements Factory {
 
     public final Provider<WebPaymentPresenter> storeProvider;
 
-    public final ComponentFactory repository;
+    public final CardPayWidgetHandlerFactory repository;
 
     public final Provider<StateSource> screenProvider;
 
@@ -67,7 +67,7 @@ public final class ScreenFactory implements Factory {
                          AppModuleFactory loggerProvider,
                          HandlerFactory configProvider,
                          InvoicePaymentHandlerFactory storeProvider,
-                         ComponentFactory repository,
+                         CardPayWidgetHandlerFactory repository,
                          Provider<StateSource> screenProvider,
                          BillingComponent.RuntimeConfigProvider settingsProvider) {
         this.contextProvider = contextProvider;
@@ -97,8 +97,8 @@ public final class ScreenFactory implements Factory {
         WidgetViewModel config = configProvider.get();
         WebPaymentPresenter store2 = storeProvider.get();
         // This field has the concrete factory type, and its result is cast. If the factory returns
-        // anything other than a PurchaseStateSource, this throws ClassCastException.
-        PurchaseStateSource repository = (PurchaseStateSource) this.repository.get();
+        // anything other than a CardPayWidgetHandler, this throws ClassCastException.
+        CardPayWidgetHandler repository = (CardPayWidgetHandler) this.repository.get();
         StateSource screenProvider = this.screenProvider.get();
         View2 settings = settingsProvider.get();
         // The argument order is fixed by the PaymentWidgetsController constructor. The

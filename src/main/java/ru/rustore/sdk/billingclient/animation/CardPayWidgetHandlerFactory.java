@@ -21,10 +21,10 @@ import ru.rustore.sdk.billingclient.store.PurchaseStore;
 import ru.rustore.sdk.billingclient.card.ValueAccessor;
 
 /**
- * Dagger factory building a new AnimatedView on every get(). The field names do not describe what
+ * Dagger factory building a new CardPayWidgetHandlerImpl on every get(). The field names do not describe what
  * each provider supplies; the casts in get() do.
  */
-public final class ComponentFactory implements Factory {
+public final class CardPayWidgetHandlerFactory implements Factory {
   public final Provider contextProvider;
 
   public final Provider settingsProvider;
@@ -44,10 +44,10 @@ public final class ComponentFactory implements Factory {
   public final Provider loggerProvider;
 
   /**
-   * Argument order matters: the n-th parameter feeds the n-th AnimatedView argument. A swap
+   * Argument order matters: the n-th parameter feeds the n-th CardPayWidgetHandlerImpl argument. A swap
    * compiles but fails with ClassCastException in get().
    */
-  public ComponentFactory(ClientProvider paramClientProvider,
+  public CardPayWidgetHandlerFactory(ClientProvider paramClientProvider,
       ProductProvider paramProductProvider,
       DelegateFactory paramDelegateFactory,
       PurchaseClientProvider paramPurchaseClientProvider,
@@ -72,7 +72,7 @@ public final class ComponentFactory implements Factory {
   @Override
   public Object get() {
     // Nine providers are called in order, one call each.
-    return new AnimatedView(
+    return new CardPayWidgetHandlerImpl(
         (PurchaseRepository)this.contextProvider.get(),
         (ValueAccessor)this.settingsProvider.get(),
         (ResultListener)this.storageProvider.get(),

@@ -29,7 +29,7 @@ import ru.rustore.sdk.billingclient.store.PurchaseStore
  * Обработчик виджета оплаты сохранённой картой: следит за счётом и выбранной картой, даёт надпись
  * кнопки оплаты и бонусы; оплата идёт на экране оплаты.
  */
-internal class AnimatedView(
+internal class CardPayWidgetHandlerImpl(
     val purchaseRepository: PurchaseRepository,
     private val paymentMethodSelector: ValueAccessor,
     private val router: ResultListener,
@@ -39,7 +39,7 @@ internal class AnimatedView(
     private val paymentWaySelector: StateSource,
     val settings: BillingPolicy,
     val cardRepository: PurchaseStore,
-) : PurchaseStateSource {
+) : CardPayWidgetHandler {
 
     private val scope = CoroutineScope(SupervisorJob() + coroutineDispatchers.getDefault())
 

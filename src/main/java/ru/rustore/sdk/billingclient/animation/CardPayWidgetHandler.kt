@@ -11,7 +11,7 @@ import ru.rustore.sdk.billingclient.status.Invoice
  * Any holder can write to these flows; the state flows keep only the latest value and skip equal
  * ones.
  */
-internal interface PurchaseStateSource : Refreshable {
+internal interface CardPayWidgetHandler : Refreshable {
     val events: MutableSharedFlow<PurchaseEvent>
     val productState: MutableStateFlow<Invoice?>
     val selectedState: MutableStateFlow<Card?>
