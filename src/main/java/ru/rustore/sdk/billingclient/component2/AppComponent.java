@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.rustore.sdk.billingclient.callback2.CacheFactory;
+import ru.rustore.sdk.billingclient.callback2.SaveCardScreenStateManagerFactory;
 import ru.rustore.sdk.billingclient.checkout2.CheckoutComponent;
 import ru.rustore.sdk.billingclient.checkout2.CheckoutViewModelFactory;
 import ru.rustore.sdk.billingclient.checkout3.CheckoutProvider;
@@ -118,7 +118,7 @@ public final class AppComponent implements ConfigProvider {
         this.handlerProvider = new HandlerProvider(checkoutComponent);
         // Scoped, so PaylibDependenciesFactory receives the same Callback on every call.
         Provider cacheFactoryProvider = DoubleCheck.provider(
-                new CacheFactory(settingsFactory)
+                new SaveCardScreenStateManagerFactory(settingsFactory)
         );
         LogProvider logProvider = new LogProvider(componentHolder);
         TokenProvider tokenProvider = new TokenProvider(componentHolder);

@@ -5,17 +5,17 @@ import dagger.internal.Preconditions;
 
 import ru.rustore.sdk.billingclient.component2.AppComponent;
 
-public final class CacheFactory implements Factory {
+public final class SaveCardScreenStateManagerFactory implements Factory {
     public final AppComponent.SettingsFactory component;
 
-    public CacheFactory(AppComponent.SettingsFactory appComponent) {
+    public SaveCardScreenStateManagerFactory(AppComponent.SettingsFactory appComponent) {
         this.component = appComponent;
     }
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // Builds a new StateCache on every get; fails at once if the component supplies a null
+        // Builds a new manager on every get; fails at once if the component supplies a null
         // logger resolver.
-        return new StateCache(Preconditions.checkNotNullFromComponent(this.component.dependencies.getCheckout()));
+        return new SaveCardScreenStateManagerImpl(Preconditions.checkNotNullFromComponent(this.component.dependencies.getCheckout()));
     }
 }

@@ -5,7 +5,7 @@ import ru.rustore.sdk.billingclient.logging.LoggerResolver
 /**
  * Показывать ли экран сохранения карты: решение по последнему счёту, общее для экранов формы.
  */
-internal class StateCache(loggerFactory: LoggerResolver) : Callback {
+internal class SaveCardScreenStateManagerImpl(loggerFactory: LoggerResolver) : Callback {
     private val logger = loggerFactory.findLogger("PaylibSaveCardScreenStateManager")
 
     @Volatile
