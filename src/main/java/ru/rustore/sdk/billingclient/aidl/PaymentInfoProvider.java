@@ -45,7 +45,7 @@ public interface PaymentInfoProvider extends IInterface {
                     parcelObtain.writeStrongInterface(resultListener);
                     // Code 1 with flags 0 makes a blocking two-way call; readException rethrows
                     // remote failures.
-                    this.remote.transact(1, parcelObtain, parcelObtain2, 0);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcelObtain, parcelObtain2, 0);
                     parcelObtain2.readException();
                 } finally {
                     // Both parcels are recycled even when transact or readException throws.
