@@ -63,7 +63,7 @@ public final class EventCollector implements FlowCollector {
             // A long-polling timeout is retried until the retry limit is reached
             if ((billingException instanceof LongPollingErrors.Timeout) && i < paymentStateSession.checker.maxRetries) {
                 // Retries by collecting a new flow with index + 1. Starting at index 0 with
-                // maxRetries 3, three retries run before the error is reported.
+                // maxRetries 1, one retry runs before the error is reported.
                 Object collectResult = paymentStateSession.checker.getPurchaseInfoModel.getFlow().collect(new EventCollector(paymentStateSession, i + 1), continuation);
                 // When the nested collect suspends, its marker must be returned so the coroutine
                 // resumes at the right point.

@@ -20,7 +20,7 @@ public final class CardsInteractorFactory implements Factory {
 
     @Override
     public final Object get() {
-        // getBillingFacade() must not return null, or checkNotNullFromComponent throws
+        // getPurchaseApi() must not return null, or checkNotNullFromComponent throws
         // NullPointerException. The logger comes from a raw provider and is cast to
         // LoggerResolver.
         return new CardsInteractor(Preconditions.checkNotNullFromComponent(this.module.serviceLocator.getPurchaseApi()), (LoggerResolver) this.provider.get());
