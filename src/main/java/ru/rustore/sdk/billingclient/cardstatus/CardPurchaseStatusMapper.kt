@@ -6,7 +6,7 @@ internal class CardPurchaseStatusMapper : CheckLoyaltyAvailabilityUseCase {
     
     /**
      * Returns null if the card is inactive, SBP if it has no loyalty offer, SBOLPAY if the offer's
-     * days until payment are positive, otherwise NOTAPAY.
+     * minimum amount is positive, otherwise NOTAPAY.
      */
     override fun resolve(card: Card): LoyaltyAvailability? {
         val activeCard = if (card.loyaltyAvailability) card else null
@@ -15,7 +15,7 @@ internal class CardPurchaseStatusMapper : CheckLoyaltyAvailabilityUseCase {
         }
         
         // The let block yields Unit when it does not return, so the elvis returns SBP only for a
-        // missing offer; non-positive days until payment fall through to NOTAPAY.
+        // missing offer; a non-positive minimum amount falls through to NOTAPAY.
         activeCard.loyalty?.let { subscription ->
             if ((subscription.minAmount ?: 0) > 0) {
                 return LoyaltyAvailability.SBOLPAY
