@@ -22,9 +22,9 @@ public final class TimerFactory implements Factory {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // Each get() builds a fresh SessionTimer. Providers are read in argument order:
+        // Each get() builds a fresh AnalyticsLogger. Providers are read in argument order:
         // TokenAuthenticator from paymentLauncher, PaylibConfig from router, View2 from storage. A
         // provider yielding another type throws ClassCastException.
-        return new SessionTimer((TokenAuthenticator) this.paymentLauncher.get(), (PaylibConfig) this.router.get(), (View2) this.storage.get());
+        return new AnalyticsLogger((TokenAuthenticator) this.paymentLauncher.get(), (PaylibConfig) this.router.get(), (View2) this.storage.get());
     }
 }

@@ -10,7 +10,7 @@ import ru.rustore.sdk.billingclient.presentation.View2
  * Внутренняя аналитика платёжной формы: каждое событие пишется в журнал со временем от начала
  * сессии оплаты (от PaySheetLoading).
  */
-internal class SessionTimer(
+internal class AnalyticsLogger(
     dispatcher: TokenAuthenticator,
     private val config: PaylibConfig,
     paylibStateManager: View2,
